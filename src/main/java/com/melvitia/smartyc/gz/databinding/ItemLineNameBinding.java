@@ -1,0 +1,71 @@
+package com.melvitia.smartyc.gz.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.melvitia.smartyc.gz.R;
+
+/**
+ * Holds the single TextView of layout item_line_name. bind throws rather than returning a binding
+ * without it.
+ */
+public final class ItemLineNameBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView tvLineName;
+
+  private ItemLineNameBinding(@NonNull RelativeLayout rootView, @NonNull TextView tvLineName) {
+    this.rootView = rootView;
+    this.tvLineName = tvLineName;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemLineNameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemLineNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the parent supplies LayoutParams. attachToParent true with a null
+    // parent throws on addView.
+    View root = inflater.inflate(R.layout.item_line_name, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemLineNameBinding bind(@NonNull View rootView) {
+    // Leaves the block with the ID of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.tv_line_name;
+      TextView tvLineName = rootView.findViewById(id);
+      if (tvLineName == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout throws ClassCastException here.
+      return new ItemLineNameBinding((RelativeLayout) rootView, tvLineName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

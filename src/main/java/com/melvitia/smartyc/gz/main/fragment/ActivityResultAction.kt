@@ -1,0 +1,12 @@
+package com.melvitia.smartyc.gz.main.fragment
+
+import io.reactivex.functions.Action
+
+/**
+ * Does nothing when run, so completion of the stream needs no handling.
+ */
+object ActivityResultAction:Action{
+    override fun run() {
+    }
+
+}

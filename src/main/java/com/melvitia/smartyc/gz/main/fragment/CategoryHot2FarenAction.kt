@@ -1,0 +1,11 @@
+package com.melvitia.smartyc.gz.main.fragment
+
+import io.reactivex.functions.Action
+
+/**
+ * Does nothing when run, so completion of the stream needs no handling.
+ */
+object CategoryHot2FarenAction:Action{
+    override fun run() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.melvitia.smartyc.gz.main.fragment
+
+import com.melvitia.smartyc.corelib.http.HttpErrorHandle
+import io.reactivex.functions.Consumer
+
+object PromotionErrorConsumer : Consumer<Throwable> {
+
+    override fun accept(e: Throwable?) {
+        // Errors without a message are dropped without notice.
+        e?.message?.let { HttpErrorHandle.errorHandle(it) }
+    }
+}

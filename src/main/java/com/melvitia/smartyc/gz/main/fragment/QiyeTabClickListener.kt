@@ -1,0 +1,21 @@
+package com.melvitia.smartyc.gz.main.fragment
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import com.melvitia.smartyc.gz.R
+
+class QiyeTabClickListener(  val root:View,
+                             val fragment:HomeFragment2): View.OnClickListener{
+    override fun onClick(v: View?) {
+        val view = root.findViewById<TextView>(R.id.tv_business_more)
+        // This text has no 个人, so the more-business handlers open category type "2".
+        view.text = "更多法人办事"
+        root.findViewById<TextView>(R.id.tv_qiye_business).setBackgroundResource(R.drawable.home_tuij_btn_bg_1)
+        root.findViewById<TextView>(R.id.tv_qiye_business).setTextColor(Color.parseColor("#ffffff"))
+        root.findViewById<TextView>(R.id.tv_person_business).setTextColor(Color.parseColor("#000000"))
+        root.findViewById<TextView>(R.id.tv_person_business).setBackgroundResource(R.drawable.home_tuij_btn_bg_2)
+        fragment.person = false
+        fragment.updateCatgeroyHot()
+    }
+}

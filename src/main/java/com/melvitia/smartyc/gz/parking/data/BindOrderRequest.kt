@@ -1,0 +1,12 @@
+package com.melvitia.smartyc.gz.parking.data
+
+import com.melvitia.smartyc.gz.login.data.LoginLiveData
+
+/**
+ * userId is read from LoginLiveData when the object is built, so build it after login. notifyId
+ * defaults to 999.
+ */
+data class BindOrderRequest(
+    var userId: String? = LoginLiveData.gzid,
+    var notifyId: Int? = 999
+)

@@ -1,0 +1,8 @@
+package com.melvitia.smartyc.gz.personal.bean
+
+/**
+ * accountList may be null as well as empty; check both.
+ */
+data class ThirdLoginResult(
+    var accountList: List<ThirdLogin>? = null
+)

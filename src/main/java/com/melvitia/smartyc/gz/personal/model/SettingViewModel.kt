@@ -1,0 +1,79 @@
+package com.melvitia.smartyc.gz.personal.model
+
+import android.util.Log
+import androidx.lifecycle.Observer
+import com.google.gson.Gson
+import com.lijieandroid.corelib.base.RepositoryViewModel
+import com.lijieandroid.corelib.base.StatusLiveData
+import com.melvitia.smartyc.gz.login.bean.LoginResult
+import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.gz.personal.bean.VerifiedResultData
+import com.melvitia.smartyc.gz.personal.repository.ISettingRepository
+
+class SettingViewModel(override val repository: ISettingRepository) :
+    RepositoryViewModel<ISettingRepository>(repository), Observer<LoginResult>{
+
+    val loginOutData: StatusLiveData<Any> by lazy { StatusLiveData<Any>() }
+
+    val notifyIdLiveData: StatusLiveData<VerifiedResultData> by lazy { StatusLiveData<VerifiedResultData>() }
+
+    /**
+     * Private and fed only by getNewUserInfo; this ViewModel observes it itself.
+     */
+    private val userInfoLiveData : StatusLiveData<LoginResult> by lazy { StatusLiveData<LoginResult>() }
+
+    init {
+        // observeForever has no lifecycle owner, so onCleared must remove this observer.
+        userInfoLiveData.observeForever(this)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Without this the LiveData keeps this ViewModel referenced after clearing.
+        userInfoLiveData.removeObserver(this)
+    }
+
+    fun loginOut() {
+        repository.loginOut(loginOutData)
+    }
+
+    fun getNotifyId() {
+        repository.getNotifyId(notifyIdLiveData)
+    }
+
+    fun getNewUserInfo(){
+        // When logged out nothing is fetched, so stored user info stays unchanged.
+        if (!LoginLiveData.isLogin()){
+            return
+        }
+        // The result arrives in onChanged, which copies it into LoginLiveData.
+        repository.getUserInfo(userInfoLiveData)
+    }
+
+    override fun onChanged(userInfo: LoginResult?) {
+        // Exceptions are swallowed; a failure partway keeps earlier updates and skips later ones.
+        try {
+            userInfo?.apply {
+                // Stores the whole result as JSON, including fields not copied below.
+                val json = Gson().toJson(userInfo)
+                LoginLiveData.setLoginResultJson(json)
+
+                LoginLiveData.postValue(userInfo)
+                LoginLiveData.setLogin(true)
+                // Only overwrite stored values that the new user info actually carries
+                realName?.let { LoginLiveData.setRealName(it) }
+                accessToken?.let { LoginLiveData.setAccessToken(it) }
+                oldToken?.let { LoginLiveData.setOldToken(it) }
+                nickname?.let { LoginLiveData.setNickname(it) }
+                username?.let { LoginLiveData.setAccount(it) }
+                headPortrait?.let { LoginLiveData.setHeadPic(it) }
+                userId?.let { LoginLiveData.setGzid(it) }
+                Log.d("USERINFO", "onChanged")
+            }
+        } catch (e:Exception) {
+
+        }
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.melvitia.smartyc.gz.qianbao.data
+
+import com.melvitia.smartyc.gz.login.data.LoginLiveData
+
+/**
+ * 免密支付列表
+ */
+data class MianmiListRequest(
+    var account: String? = LoginLiveData.account
+)
