@@ -1,0 +1,50 @@
+package com.lijieandroid.corelib.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/**
+ * Inflates layoutRes, calls onInitData once when the fragment is first resumed, and disposes the
+ * subscriptions added through addToCompositeDisposable with its view.
+ */
+abstract class BaseFragment : Fragment() {
+    abstract val layoutRes: Int
+    private val compositeDisposable = CompositeDisposable()
+    private var dataInitialised = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(layoutRes, container, false)
+
+    override fun onResume() {
+        super.onResume()
+        if (!dataInitialised) {
+            dataInitialised = true
+            onInitData()
+        }
+    }
+
+    open fun onInitData() {}
+
+    /**
+     * Returns true when the fragment has handled the back key.
+     */
+    open fun onBackPressed(): Boolean = false
+
+    fun addToCompositeDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
+    fun Disposable.addToCompositeDisposable() {
+        compositeDisposable.add(this)
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+}
