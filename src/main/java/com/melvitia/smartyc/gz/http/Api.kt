@@ -69,6 +69,8 @@ import com.melvitia.smartyc.gz.parking.data.QuerryOrderListResult
 import com.melvitia.smartyc.gz.parking.data.QuerryParkRequest
 import com.melvitia.smartyc.gz.parking.data.QuerryParkResult
 import com.melvitia.smartyc.gz.parking.data.StopCarNextTimeResult
+import com.melvitia.smartyc.gz.parking.data.StopOrder
+import com.melvitia.smartyc.gz.parking.data.StopOrderRequest
 import com.melvitia.smartyc.gz.parking.data.StopVerifyMoney
 import com.melvitia.smartyc.gz.parking.data.StopVerifyMoneyResult
 import com.melvitia.smartyc.gz.parking.data.ToPayCostListResult
@@ -501,6 +503,10 @@ interface Api {
     /*** - 订单入库保存 **/
     @POST("api/free/carStop/pay/monthCardOrder")
     fun monthCardOrder(@Body request: MonthCardOrderRequest): Observable<YcResult<PaymentOrderResult>>
+
+    /*** - 月卡：生成待支付订单 **/
+    @POST("api/free/carStop/pay/generateStopOrder")
+    fun generateStopOrder(@Body request: StopOrderRequest): Observable<YcResult<StopOrder>>
 
 
     /** - 查询车场  **/

@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
 import me.drakeet.multitype.MultiTypeAdapter
 import java.util.concurrent.TimeUnit
 
-class LicensePlateActivity : BaseActivity() {
+open class LicensePlateActivity : BaseActivity() {
     /**
      * Backed by SharedPreferences, so the value outlives the activity; defaults to "".
      */

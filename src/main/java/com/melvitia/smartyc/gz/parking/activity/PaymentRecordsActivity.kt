@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
  * Shows the signed-in account's parking payment records as one flat list, with a year header above
  * the first record of each year.
  */
-class PaymentRecordsActivity : BaseActivity() {
+open class PaymentRecordsActivity : BaseActivity() {
     /**
      * The adapter is built on this same list instance, so clearing or filling it changes the
      * adapter's rows directly.
