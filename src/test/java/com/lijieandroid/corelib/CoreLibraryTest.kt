@@ -1,0 +1,46 @@
+package com.lijieandroid.corelib
+
+import android.content.Context
+import com.lijieandroid.corelib.http.HttpResultException
+import com.lijieandroid.corelib.http.HttpResultHandle
+import com.lijieandroid.corelib.os.PropertyBySharedPref
+import com.lijieandroid.corelib.rx.Message
+import com.lijieandroid.corelib.rx.RxBus
+import com.melvitia.smartyc.corelib.http.YcResult
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CoreLibraryTest {
+    @Test
+    fun `a YcResult of code 0 gives its body, another code fails with CODE&&DESC`() {
+        Observable.just(YcResult(err_code = "0", body = "data")).compose(HttpResultHandle.handle())
+            .test().assertValue("data")
+        Observable.just(YcResult<String>(err_code = "4011", err_code_des = "token失效")).compose(HttpResultHandle.handle())
+            .test().assertError { it is HttpResultException && it.message == "4011&&token失效" }
+    }
+
+    @Test
+    fun `RxBus hands a message only to the subscribers of its code`() {
+        val heard = RxBus.toObservable<String>(5).test()
+        RxBus.post(Message(6, "other"))
+        RxBus.post(Message(5, "mine"))
+        heard.assertValuesOnly("mine")
+    }
+
+    private class Prefs {
+        var nickname by PropertyBySharedPref(default = "none")
+    }
+
+    @Test
+    fun `PropertyBySharedPref reads its default until set, then keeps the value under the property name`() {
+        val prefs = Prefs()
+        assertEquals("none", prefs.nickname)
+        prefs.nickname = "小明"
+        assertEquals("小明", App.context.getSharedPreferences("shared_pref", Context.MODE_PRIVATE).getString("nickname", null))
+        assertEquals("小明", Prefs().nickname)
+    }
+}
