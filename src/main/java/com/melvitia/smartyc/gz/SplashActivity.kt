@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity(), PrivacyFragmentDialog.OnPrivacyListener {
         if (LoginLiveData.loginResultJson.isNotEmpty()) {
             try {
                 Gson().fromJson(LoginLiveData.loginResultJson, LoginResult::class.java)?.apply {
-                    LoginLiveData.login = true
+                    LoginLiveData.isLogin = true
                     LoginLiveData.postValue(this)
                     accessToken?.let { LoginLiveData.accessToken = it }
                     oldToken?.let { LoginLiveData.oldToken = it }
@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity(), PrivacyFragmentDialog.OnPrivacyListener {
                     userId?.let { LoginLiveData.gzid = it }
                 }
             } catch (e: Exception) {
-                LoginLiveData.login = false
+                LoginLiveData.isLogin = false
             }
         }
         // When no ad was tapped, no extras are added.

@@ -11,10 +11,7 @@ import com.melvitia.smartyc.gz.buslines.data.LineInfo
 
 class LinesFragment : BaseFragment() {
 
-    private val layoutRes = R.layout.fragment_lines
-    override fun getLayoutRes(): Int {
-        return layoutRes
-    }
+    override val layoutRes = R.layout.fragment_lines
 
     var list: List<LineInfo> = arrayListOf()
     /**

@@ -459,7 +459,7 @@ interface Api {
     /*** - 删除车辆 **/
     ///api/free/carStop/****************************************
     @GET("api/free/carStop/carNum/del")
-    fun delCar(@Query("carId") carId: String?, @Query("account") account: String =LoginLiveData.getAccount()): Observable<YcResult<Any>?>?
+    fun delCar(@Query("carId") carId: String?, @Query("account") account: String =LoginLiveData.account): Observable<YcResult<Any>?>?
 
      /*** - 获取待缴费列表  **/
     ///api/free/carStop/****************************************
@@ -468,7 +468,7 @@ interface Api {
 
     /*** - 查询订单列表**/
     @GET("api/free/carStop/order/list")
-    fun querryOrderList(@Query("userAccount") userAccount: String?, @Query("userId") userId: String? =LoginLiveData.getGzid()): Observable<YcResult<QuerryOrderListResult?>?>?
+    fun querryOrderList(@Query("userAccount") userAccount: String?, @Query("userId") userId: String? =LoginLiveData.gzid): Observable<YcResult<QuerryOrderListResult?>?>?
 
     /*** - 根据入场时间查询下次时间**/
      @GET("api/free/carStop/getNextTime")
@@ -493,7 +493,7 @@ interface Api {
 
     /*** - 月租卡记录列表**/
     @GET("api/free/carStop/monthCardList")
-    fun monthCardListRecord(@Query("userId") userId: String? = LoginLiveData.getGzid()): Observable<YcResult<CardListRecord>>
+    fun monthCardListRecord(@Query("userId") userId: String? = LoginLiveData.gzid): Observable<YcResult<CardListRecord>>
 
     /*** - 月租卡通知**/
     @POST("api/free/carStop/pay/monthCardNotify")

@@ -84,7 +84,7 @@ class ArtificialServerWebActivity: BaseActivity() {
 
         // Runs before the layout is set, because the page URL below needs the logged-in account.
         // Without a login the user is sent to the login screen and this screen closes.
-        if (!LoginLiveData.isLogin()) {
+        if (!LoginLiveData.isLogin) {
             startActivity(
                 Intent(
                     this,

@@ -28,7 +28,7 @@ class HuodongActivity : BaseActivity() {
         }
         findViewById<RelativeLayout>(R.id.rl_man).setOnClickListener {
             // Logged-out users are sent to the login screen instead of the video screen.
-            if (LoginLiveData.isLogin()) {
+            if (LoginLiveData.isLogin) {
                 startActivity(Intent(this,VideoFirstActivity::class.java))
             }else{
                 startActivity(Intent(this,LoginActivity::class.java))

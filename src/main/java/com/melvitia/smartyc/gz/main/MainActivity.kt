@@ -366,7 +366,7 @@ class MainActivity : BaseActivity() {
 
     private fun update(apk: Apk) {
         // Skips the prompt while LoginLiveData reports a download in progress.
-        if (LoginLiveData.isDownLoad()) {
+        if (LoginLiveData.isDownLoad) {
             return
         }
         UpdateUtil.update(this, apk)
@@ -383,7 +383,7 @@ class MainActivity : BaseActivity() {
         LoginLiveData.gzid = ""
         LoginLiveData.realName = ""
         LoginLiveData.loginResultJson = ""
-        LoginLiveData.login = false
+        LoginLiveData.isLogin = false
         LoginLiveData.companyId = 0
     }
 

@@ -56,8 +56,8 @@ class PrivacyFragmentDialog : DialogFragment() {
             .text(getString(R.string.privacy_content2, getString(R.string.app_name)))
             .text(
                 "《示例平台用户协议》",
-                color = R.color.colorPrimary.toColor(),
-                onClick = object : NoLineClickableSpan() {
+                foregroundColor = R.color.colorPrimary.toColor(),
+                clickSpan = object : NoLineClickableSpan() {
                     override fun onClick(widget: View) {
                         val bundle = bundleOf(
                             "url_key" to Setting.baseUrl + "assets/agreement/registration.html"
@@ -76,8 +76,8 @@ class PrivacyFragmentDialog : DialogFragment() {
                     R.string.privacy_content_click,
                     getString(R.string.app_name)
                 ),
-                color = R.color.colorPrimary.toColor(),
-                onClick = object : NoLineClickableSpan() {
+                foregroundColor = R.color.colorPrimary.toColor(),
+                clickSpan = object : NoLineClickableSpan() {
                     override fun onClick(widget: View) {
                         PrivacyUrlActivity.start(requireActivity())
                     }
@@ -116,7 +116,7 @@ class PrivacyFragmentDialog : DialogFragment() {
         // Touch-outside dismissal is turned off here as well as by setCanceledOnTouchOutside
         // below.
         return object : BaseDialog(requireActivity(), R.style.MyDialog) {
-            override fun isTouchDismiss(): Boolean {
+            override val isTouchDismiss: Boolean get() {
                 return false
             }
 

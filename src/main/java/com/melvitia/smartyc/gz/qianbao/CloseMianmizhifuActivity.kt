@@ -266,16 +266,16 @@ class CloseMianmizhifuActivity : BaseActivity() {
     private fun jieyueCar(pwd: String,mDialog:Dialog) {
         // num is set only by a tap in the dialog grid.
         if(TextUtils.isEmpty(num)){
-            toast("请选择解绑好嘛")
+            "请选择解绑好嘛".toast()
             return
         }
         if(TextUtils.isEmpty(pwd) || pwd.length!=6){
-            toast("请输入密码")
+            "请输入密码".toast()
             return
         }
         showProgressBar()
         ApiService.api<Api>()
-            .closeMianmizhifu(CloseMianmiZhifuRequest( paytype = type, paypassword = pwd ,jcbh=num))
+            .closeMianmizhifu(CloseMianmiZhifuRequest( type = type, password = pwd ,num=num))
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe({

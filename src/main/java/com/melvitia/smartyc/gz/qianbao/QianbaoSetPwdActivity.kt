@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class QianbaoSetPwdActivity : BaseActivity() {
-    var openState by PropertyBySharedPref(defaultValue = 0)
+    var openState by PropertyBySharedPref(default = 0)
     var smsDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ import java.text.DecimalFormat
 
 class WithdrawMoneyActivity : BaseActivity(){
 
-    var walletMoney : Float by PropertyBySharedPref(defaultValue = 0f)
+    var walletMoney : Float by PropertyBySharedPref(default = 0f)
     var isFirst = true
     var money = 0
     var bankName = ""

@@ -44,7 +44,7 @@ class WithdrawMoneyDetailActivity : BaseActivity() {
 
         showProgressBar()
         // The query runs on the io scheduler and results are handled back on the main thread.
-        val disposable = ApiService.api<Api>().queryTixianDetail(QueryTixianDetailRequest(userId = LoginLiveData.account,number = orderNum)).toMain(Schedulers.io()).compose(HttpResultHandle.handle()).subscribe({
+        val disposable = ApiService.api<Api>().queryTixianDetail(QueryTixianDetailRequest(account = LoginLiveData.account,orderNum = orderNum)).toMain(Schedulers.io()).compose(HttpResultHandle.handle()).subscribe({
             hideProgressBar()
             // Any null amount (!!) or a too-short card number or phone throws here; the catch logs
             // it, and every field after the failing line stays unfilled.

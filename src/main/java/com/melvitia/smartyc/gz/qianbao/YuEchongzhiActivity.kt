@@ -59,10 +59,10 @@ class YuEchongzhiActivity : BaseActivity() {
         // The unnamed arguments fill the remaining constructor parameters by position, so their
         // order must match the declaration.
         val paymentOrderRequest = PaymentOrderRequest(
-            orderMoney = it,
-            orderSig = "钱包充值",
-            orderType = "15",
-            userId = LoginLiveData.account,
+            totalFee = it,
+            body = "钱包充值",
+            type = "15",
+            num = LoginLiveData.account,
             null,
             null,
             null,

@@ -186,7 +186,7 @@ class LoginActivity : BaseActivity(), OnLoginPrivacyListener {
                             val user = t?.user
                             LoginLiveData.loginResultJson = Gson().toJson(user)
                             LoginLiveData.postValue(user)
-                            LoginLiveData.login = true
+                            LoginLiveData.isLogin = true
                             user?.realName?.let { LoginLiveData.realName = it }
                             user?.accessToken?.let { LoginLiveData.accessToken = it }
                             user?.oldToken?.let { LoginLiveData.oldToken = it }
@@ -408,13 +408,13 @@ class LoginActivity : BaseActivity(), OnLoginPrivacyListener {
 
             this@LoginActivity,
             object : ProgressStatusObserver<LoginResult>(
-                loadingText = getString(R.string.login_ing)
+                progressText = getString(R.string.login_ing)
             ) {
                 override fun onChanged(user: LoginResult?) {
                     R.string.login_success.successToast()
                     LoginLiveData.loginResultJson = Gson().toJson(user)
                     LoginLiveData.postValue(user)
-                    LoginLiveData.login = true
+                    LoginLiveData.isLogin = true
                     user?.realName?.let { LoginLiveData.realName = it }
                     user?.accessToken?.let { LoginLiveData.accessToken = it }
                     user?.oldToken?.let { LoginLiveData.oldToken = it }
@@ -500,7 +500,7 @@ class LoginActivity : BaseActivity(), OnLoginPrivacyListener {
                         val user = it.user
                         LoginLiveData.loginResultJson = Gson().toJson(user)
                         LoginLiveData.postValue(user)
-                        LoginLiveData.login = true
+                        LoginLiveData.isLogin = true
                         user?.realName?.let { LoginLiveData.realName = it }
                         user?.accessToken?.let { LoginLiveData.accessToken = it }
                         user?.oldToken?.let { LoginLiveData.oldToken = it }

@@ -58,7 +58,7 @@ class RegisterActivity : BaseActivity() {
         tv_service_agreement.apply {
             text = KtxSpan().with(this)
                 .text("登录即代表您同意")
-                .text("《服务协议》", textColor = R.color.colorPrimary.toColor(), spanClickEvent = object : PrivacyFragmentDialog.NoLineClickableSpan() {
+                .text("《服务协议》", foregroundColor = R.color.colorPrimary.toColor(), clickSpan = object : PrivacyFragmentDialog.NoLineClickableSpan() {
                     override fun onClick(widget: View) {
                         // The agreement page is Setting.baseUrl plus a fixed asset path, passed to
                         // the web view under "url_key".
@@ -74,7 +74,7 @@ class RegisterActivity : BaseActivity() {
                     }
                 })
                 .text("及")
-                .text("《隐私协议》", textColor = R.color.colorPrimary.toColor(), spanClickEvent = object : PrivacyFragmentDialog.NoLineClickableSpan() {
+                .text("《隐私协议》", foregroundColor = R.color.colorPrimary.toColor(), clickSpan = object : PrivacyFragmentDialog.NoLineClickableSpan() {
                     override fun onClick(widget: View) {
                         PrivacyUrlActivity.start(this@RegisterActivity)
                     }

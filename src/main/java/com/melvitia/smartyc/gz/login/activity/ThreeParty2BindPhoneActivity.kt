@@ -84,7 +84,7 @@ class ThreeParty2BindPhoneActivity : BaseActivity() {
         tv_service_agreement.text = KtxSpan()
             .with(tv_service_agreement)
             .text("登录即代表您同意")
-            .text("《服务协议》", foregroundColor = R.color.colorPrimary.toColor(), clickableSpan = object : PrivacyFragmentDialog.NoLineClickableSpan() {
+            .text("《服务协议》", foregroundColor = R.color.colorPrimary.toColor(), clickSpan = object : PrivacyFragmentDialog.NoLineClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(this@ThreeParty2BindPhoneActivity, ZwWebViewActivity::class.java)
                     // bundleOf returns a nullable value, and extras are added only when it is
@@ -96,7 +96,7 @@ class ThreeParty2BindPhoneActivity : BaseActivity() {
                 }
             })
             .text("及")
-            .text("《隐私协议》", foregroundColor = R.color.colorPrimary.toColor(), clickableSpan = object : PrivacyFragmentDialog.NoLineClickableSpan() {
+            .text("《隐私协议》", foregroundColor = R.color.colorPrimary.toColor(), clickSpan = object : PrivacyFragmentDialog.NoLineClickableSpan() {
                 override fun onClick(widget: View) {
                     PrivacyUrlActivity.start(this@ThreeParty2BindPhoneActivity)
                 }
@@ -176,7 +176,7 @@ class ThreeParty2BindPhoneActivity : BaseActivity() {
                     // fields keep their earlier values.
                     LoginLiveData.setLoginResultJson(Gson().toJson(value))
                     LoginLiveData.postValue(user)
-                    LoginLiveData.login = true
+                    LoginLiveData.isLogin = true
                     user?.accessToken?.let {
                         LoginLiveData.accessToken = it
                     }

@@ -39,7 +39,7 @@ class AccountLoginFragment : BaseFragment() {
     var localCode: String = "+-*/"
     var createBitmap: Bitmap? = null
 
-    override fun getLayoutRes(): Int = R.layout.fragmet_account_login
+    override val layoutRes: Int = R.layout.fragmet_account_login
 
     val textWatcher by lazy {
         object : TextWatcher {

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
  * passes in.
  */
 class ForgetPasswordRepository : Repository(), IForgetPasswordRepository {
-    override fun sendSms(smsRequest: SmsRequest, smsData: StatusLiveData<Any?>) {
+    override fun sendSms(smsRequest: SmsRequest, smsData: StatusLiveData<Any>) {
         ApiService.api<Api>()
             .isNotRegistered(smsRequest)
             .compose(HttpResultHandle.handle())

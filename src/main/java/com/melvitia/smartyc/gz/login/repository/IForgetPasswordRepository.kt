@@ -10,7 +10,7 @@ import com.melvitia.smartyc.gz.login.bean.SmsRequest
  * Outcomes arrive through the StatusLiveData passed in, not as return values.
  */
 interface IForgetPasswordRepository : IRepository {
-    fun sendSms(smsRequest: SmsRequest, smsData: StatusLiveData<Any?>)
+    fun sendSms(smsRequest: SmsRequest, smsData: StatusLiveData<Any>)
     fun forgetPassword(
         forgetRequest: ForgetRequest, forgetPasswordData: StatusLiveData<ForgetResult>
     )

@@ -11,8 +11,8 @@ interface IRegisterRepository : IRepository {
      * The flag lets each call choose the phone check; the two-argument overload leaves that choice
      * to the implementation.
      */
-    fun sendSms(smsRequest: SmsRequest, smsData: StatusLiveData<Any?>, isNotVerifyPhone: Boolean)
-    fun sendSms(smsRequest: SmsRequest, smsData: StatusLiveData<Any?>)
+    fun sendSms(smsRequest: SmsRequest, smsData: StatusLiveData<Any>, isNotVerifyPhone: Boolean)
+    fun sendSms(smsRequest: SmsRequest, smsData: StatusLiveData<Any>)
 
     fun register(
         registerRequest: RegisterRequest, registerData: StatusLiveData<RegisterResult>

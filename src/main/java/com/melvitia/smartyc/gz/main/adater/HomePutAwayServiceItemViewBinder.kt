@@ -166,7 +166,7 @@ class HomePutAwayServiceItemViewBinder(val putAwayHome :String ?=null) : ItemVie
 
                 if (item.name == "金融超市") {
                     // A logged-out user is sent to LoginActivity instead of the finance page.
-                    if (LoginLiveData.isLogin()) {
+                    if (LoginLiveData.isLogin) {
                         val url =
                             Setting.baseUrl + "h5/index.html#/financialOffice/index?device=android&version=" + SystemUtil.getVersionCode() + "&username=" + LoginLiveData.realName + "&topCategory=4"
                         val bd = bundleOf("url_key" to url)

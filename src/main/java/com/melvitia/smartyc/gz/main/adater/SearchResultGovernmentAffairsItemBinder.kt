@@ -44,7 +44,7 @@ class SearchResultGovernmentAffairsItemBinder(private val keyWord: String? = nul
                 // Receives the plain text of the shown name and is called whether or not the user
                 // is logged in.
                 keyWordItemClick(itemView.government_affairs_name_text_view.text.toString())
-                if (LoginLiveData.isLogin()) {
+                if (LoginLiveData.isLogin) {
 
                     val context = itemView.context
                     val bundle = bundleOf(

@@ -65,7 +65,7 @@ class SearchResultRecommendItemBinder(
                 keyWordItemClick(governmentAffairsTextView.text.toString())
                 // Only logged-in users open HandleNoticeActivity. Otherwise a Message with code -1
                 // is posted on RxBus.
-                if (LoginLiveData.isLogin()) {
+                if (LoginLiveData.isLogin) {
                     itemView.context.run {
                         // governmentId is passed as a String, or as null when absent.
                         val bundle = bundleOf(

@@ -49,7 +49,7 @@ fun Ad.route(context: Context) {
         // A logged-out user is sent to login and the ad page is not opened.
         AD_DETAIL -> {   //1
             //判断是否登录
-            if (LoginLiveData.isLogin()) {
+            if (LoginLiveData.isLogin) {
                 val bundle = bundleOf(
                     WebAdDetailActivity.URL0 to "h5/index.html#/advertising?id=$id&device=android"
                 )

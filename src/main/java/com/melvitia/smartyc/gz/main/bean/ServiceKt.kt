@@ -79,7 +79,7 @@ fun Service.routing(context: Context) {
                     when (this.interfaceDesc) {
                         "zw_queuing"//我要取号, 只针对登录用户
                         -> {
-                            if (LoginLiveData.isLogin()) {
+                            if (LoginLiveData.isLogin) {
                                 context.startActivity(Intent(context, ActivityReservationBusiness::class.java))
                             } else {
                                 context.startActivity(Intent(context, LoginActivity::class.java))
@@ -87,7 +87,7 @@ fun Service.routing(context: Context) {
                         }
                         "zw_ask"//智能问答,只针对用户
                         -> {
-                            if (LoginLiveData.isLogin()) {
+                            if (LoginLiveData.isLogin) {
                                 bundleOf("url_key" to "https://open.web.portal.example/xiaohui/#/").let { bundle ->
                                     context.startActivity(
                                         Intent(
@@ -103,7 +103,7 @@ fun Service.routing(context: Context) {
                         }
                         "zw_help"//求证打办，只针对用户
                         -> {
-                            if (LoginLiveData.isLogin()) {
+                            if (LoginLiveData.isLogin) {
                                 bundleOf("url_key" to "https://yc.release.web.portal.example/dist/#/videocall?phone="
                                         + LoginLiveData.account).let { bundle ->
                                     context.startActivity(
@@ -166,7 +166,7 @@ fun Service.routing(context: Context) {
                         }
                         "jf_parking"//缴费-停车费
                         -> {
-                            if (LoginLiveData.isLogin()) {
+                            if (LoginLiveData.isLogin) {
                                 context.startActivity(
                                     Intent(
                                         context,
@@ -238,7 +238,7 @@ fun Service.routing(context: Context) {
                             }
                         }
                         "jinrong_zixun" -> {//金融资讯
-                            if (LoginLiveData.isLogin()) {
+                            if (LoginLiveData.isLogin) {
                                 bundleOf(
                                     "url_key" to
                                             Setting.baseUrl + "h5/index.html#/financialConsultation/index?device=android"
@@ -257,7 +257,7 @@ fun Service.routing(context: Context) {
 
                         }
                         "jinrong_daikuan" -> {//贷款
-                            if (LoginLiveData.isLogin()) {
+                            if (LoginLiveData.isLogin) {
                                 bundleOf(
                                     "url_key" to
                                             Setting.baseUrl + "h5/index.html#/financialCredit/index?device=android"
@@ -291,7 +291,7 @@ fun Service.routing(context: Context) {
                         if (TextUtils.isEmpty(LoginLiveData.realName)
                             && joined.contains("h5/index.html#/complaintForm")
                         ) {//投诉建议需要认证。
-                            if (LoginLiveData.isLogin()) {
+                            if (LoginLiveData.isLogin) {
                                 bundleOf("user_verified_key" to true).let { bundle ->
                                     context.startActivity(
                                         Intent(

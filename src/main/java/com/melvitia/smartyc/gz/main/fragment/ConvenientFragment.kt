@@ -111,7 +111,7 @@ class ConvenientFragment : BaseFragment() {
         // All service classes arrive in one response, so load-more is disabled.
         requireView().findViewById<RecyclerLayout>(R.id.home_convenient_layout).refreshLayout.setEnableLoadMore(false)
         requireView().findViewById<RecyclerLayout>(R.id.home_convenient_layout).refreshLayout.setOnRefreshListener {
-            homeViewModel.getHomeService(AdRequestOld(type = 7))
+            homeViewModel.getHomeService(AdRequestOld(position = 7))
             homeViewModel.getAdList(AdRequest(arrayListOf("app-service")))
             getLatestActivity()
             servicesModel.getServices()
@@ -170,7 +170,7 @@ class ConvenientFragment : BaseFragment() {
                 super.onError(error)
             }
         })
-        homeViewModel.getHomeService(AdRequestOld(type = 7))
+        homeViewModel.getHomeService(AdRequestOld(position = 7))
 
 
 
@@ -336,7 +336,7 @@ class ConvenientFragment : BaseFragment() {
                 ApiService.retrofitServiceCache[Api::class.java.name] as Api
             }
         }
-        val disposable = api.getLatestActivity(NewsRequest(newsType = "T"))
+        val disposable = api.getLatestActivity(NewsRequest(type = "T"))
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe({

@@ -367,10 +367,10 @@ class HomeFragment2 : BaseFragment() {
                         if (list.size < 2) {
                             // While MainActivity.isMiTime is set, the top banner block is hidden
                             // in both branches, whatever the ad count.
-                            if (MainActivity.isMiTime) adLayout.gone()
+                            if (MainActivity.isMiTime()) adLayout.gone()
                             adLayout.findViewById<IndicatorsViewPager>(R.id.ad_view_pager).layout?.gone()
                             adLayout.findViewById<IndicatorsViewPager>(R.id.ad_view_pager).setLoop(false)
-                        } else if (!MainActivity.isMiTime) {
+                        } else if (!MainActivity.isMiTime()) {
                             adLayout.findViewById<IndicatorsViewPager>(R.id.ad_view_pager).layout?.visible()
                             adLayout.findViewById<IndicatorsViewPager>(R.id.ad_view_pager).setLoop(true)
                         } else {
@@ -485,7 +485,7 @@ class HomeFragment2 : BaseFragment() {
                         // The middle banner block stays visible only while MainActivity.isMiTime
                         // is true. Otherwise it is hidden after the adapter is set, whatever the
                         // ad count.
-                        if (!MainActivity.isMiTime) adLayout2.gone()
+                        if (!MainActivity.isMiTime()) adLayout2.gone()
 
                         adLayout2.findViewById<IndicatorsViewPager>(R.id.ad_view_pager2).adapter = AdPagerAdapter(list,dpToPx(80f).toInt())
 
@@ -531,7 +531,7 @@ class HomeFragment2 : BaseFragment() {
                     )
                 }
             //小米商店渠道在该时间之前不显示资讯和活动
-            if(MainActivity.channel != "mistore" || System.currentTimeMillis() >= 1649523661000L){
+            if(MainActivity.getChannel() != "mistore" || System.currentTimeMillis() >= 1649523661000L){
                 // The news block is attached only when the channel differs from "mistore" or the
                 // clock has passed the fixed millisecond cutoff. When it is not attached, its list
                 // is still filled below but never shown.
@@ -818,7 +818,7 @@ class HomeFragment2 : BaseFragment() {
                             // While MainActivity.isMiTime is set, the category with id 100 is
                             // dropped. For example, ids [12, 100, 7] become [12, 7].
                             personCategorys.addAll(it.filter {
-                                if(MainActivity.isMiTime && it.id ==100)false
+                                if(MainActivity.isMiTime() && it.id ==100)false
                                 else true
                             })
                         }

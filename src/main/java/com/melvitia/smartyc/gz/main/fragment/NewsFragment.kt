@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class NewsFragment : BaseFragment() {
-    override fun getLayoutRes(): Int = R.layout.activity_news
+    override val layoutRes: Int = R.layout.activity_news
 
     private val homeViewModel by lazy {
         ViewModelProviders.of(this, RepositoryModelFactory(IHomeRepository::class.java,

@@ -14,7 +14,7 @@ import com.melvitia.smartyc.gz.main.repository.IHomeRepository
  * Nothing is returned. Each call passes one of the holders below to the repository, so observe the
  * holder to get results.
  */
-class HomeViewModel(override val repository: IHomeRepository) : RepositoryViewModel<IHomeRepository>(repository) {
+class HomeViewModel(val repository: IHomeRepository) : RepositoryViewModel<IHomeRepository>(repository) {
     /**
      * Created on first access in lazy's default synchronized mode, so every call and every
      * observer share one instance.

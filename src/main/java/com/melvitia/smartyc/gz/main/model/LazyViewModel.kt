@@ -8,7 +8,7 @@ import com.melvitia.smartyc.gz.main.repository.ILazyRepository
 /**
  * getLazyInfo returns nothing. Observe lazyData, which is the same instance on every call.
  */
-class LazyViewModel(override val repository: ILazyRepository) : RepositoryViewModel<ILazyRepository>(repository) {
+class LazyViewModel(val repository: ILazyRepository) : RepositoryViewModel<ILazyRepository>(repository) {
     val lazyData: StatusLiveData<LazyResult> by lazy { StatusLiveData<LazyResult>() }
 
     fun getLazyInfo() {

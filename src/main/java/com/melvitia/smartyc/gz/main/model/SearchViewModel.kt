@@ -12,7 +12,7 @@ import com.melvitia.smartyc.zw.main.bean.HotSearchListRequest
 /**
  * Each call passes a shared, lazily created holder to the repository instead of returning a value.
  */
-class SearchViewModel(override val repository: ISearchRepository) :
+class SearchViewModel(val repository: ISearchRepository) :
     RepositoryViewModel<ISearchRepository>(repository) {
     fun getKeyWords(type: Type) {
         repository.getKeyWords(type, keyWordsData)

@@ -6,7 +6,7 @@ import com.melvitia.smartyc.gz.main.bean.ServiceResult
 import com.melvitia.smartyc.gz.main.bean.Weather
 import com.melvitia.smartyc.gz.main.repository.IServicesRepository
 
-class ServicesViewModel(override val repository: IServicesRepository) :
+class ServicesViewModel(val repository: IServicesRepository) :
     RepositoryViewModel<IServicesRepository>(repository) {
     fun getServices() {
         repository.getServices(servicesData)

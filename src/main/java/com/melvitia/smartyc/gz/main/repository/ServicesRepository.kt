@@ -30,7 +30,7 @@ class ServicesRepository : Repository(), IServicesRepository {
 
     override fun getServices(serviceInfoListData: StatusLiveData<ServiceResult>) {
         apiService<Api>()
-            .getServices(ServiceRequest0(logType = "T"))
+            .getServices(ServiceRequest0(appServiceShow = "T"))
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .map {

@@ -132,7 +132,7 @@ class ParkingMonthlyCardActivity : BaseActivity() {
 
     fun sureBuy() {
         // Without a login, only the login screen opens and nothing else in this method runs.
-        if (!LoginLiveData.isLogin()) {
+        if (!LoginLiveData.isLogin) {
             startActivity(
                 Intent(
                     this,

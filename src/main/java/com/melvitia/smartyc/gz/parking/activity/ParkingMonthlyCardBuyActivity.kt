@@ -144,7 +144,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
             choseCar
         }
 
-        val carStopGetBackUrl = ApiService.api<Api>().carStopGetBackUrl(BackUrlRequest(carNumber = car))
+        val carStopGetBackUrl = ApiService.api<Api>().carStopGetBackUrl(BackUrlRequest(carNum = car))
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe({
@@ -462,7 +462,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
         }else{
             choseCar
         }
-        val carStopVerifyMoney = ApiService.api<Api>().carStopVerifyMoney(StopVerifyMoney(carNumber = carNum))
+        val carStopVerifyMoney = ApiService.api<Api>().carStopVerifyMoney(StopVerifyMoney(carNum = carNum))
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe({

@@ -43,7 +43,7 @@ class PaySuccessActivity : BaseActivity() {
     /**
      * Stored in shared preferences as an epoch-millisecond deadline, so it outlives this screen.
      */
-    private var parkOutTime by PropertyBySharedPref(initialValue = 0L)
+    private var parkOutTime by PropertyBySharedPref(default = 0L)
 
     val carNum by lazy { intent.getStringExtra(SAO_OARK_CARNUM) }
 

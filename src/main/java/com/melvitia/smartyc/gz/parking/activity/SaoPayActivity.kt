@@ -41,14 +41,14 @@ class SaoPayActivity : BaseActivity() {
         val gsonJson = Gson().toJson(
             ToPayCostData(
                 carNum = noPayDetail.carNum,
-                inTime = noPayDetail.inParkTime,
-                outTime = noPayDetail.outParkTime,
-                parkNam = noPayDetail.parkName,
-                timeDur = noPayDetail.parkTime,
-                cost = noPayDetail.money?.toDouble(),
-                discount = noPayDetail.paidMoney?.toDouble(),
-                couponMoney = 0.0,
-                unPay = noPayDetail.money?.toDouble(),
+                inParkTime = noPayDetail.inParkTime,
+                outParkTime = noPayDetail.outParkTime,
+                parkName = noPayDetail.parkName,
+                parkTime = noPayDetail.parkTime,
+                money = noPayDetail.money?.toDouble(),
+                paidMoney = noPayDetail.paidMoney?.toDouble(),
+                ptCoupon = 0.0,
+                ptMoney = noPayDetail.money?.toDouble(),
                 realTimeOrder = noPayDetail.realTimeOrder,
                 notifyId = noPayDetail.notifyId
             )

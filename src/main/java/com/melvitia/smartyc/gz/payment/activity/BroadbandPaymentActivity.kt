@@ -54,5 +54,5 @@ class BroadbandPaymentActivity : BasePaymentActivity() {
         }
     }
 
-    override val type = "Broadband"
+    override fun getType() = "Broadband"
 }

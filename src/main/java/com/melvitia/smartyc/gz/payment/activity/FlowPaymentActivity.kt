@@ -101,5 +101,5 @@ class FlowPaymentActivity : BasePaymentActivity() {
         }
     }
 
-    override val type = "Flow"
+    override fun getType() = "Flow"
 }

@@ -70,5 +70,5 @@ class MobilePaymentActivity : BasePaymentActivity() {
         }
     }
 
-    override val type = "Mobile"
+    override fun getType() = "Mobile"
 }

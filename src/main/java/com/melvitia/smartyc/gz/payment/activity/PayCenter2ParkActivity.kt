@@ -102,12 +102,12 @@ class PayCenter2ParkActivity : BaseActivity() {
         if (order != null) {
             // The single order is added before the list. When both are present, index 0 of the
             // request's orderList is the single order.
-            carOrderList.add(CarOrder(orderId = order!!.notifyId, carNum = order!!.carNum))
+            carOrderList.add(CarOrder(notifyId = order!!.notifyId, carNum = order!!.carNum))
         }
 
         if (orderList != null && orderList!!.size != 0) {
             orderList?.forEach {
-                carOrderList.add(CarOrder(orderId = it.notifyId, carNum = it.carNum))
+                carOrderList.add(CarOrder(notifyId = it.notifyId, carNum = it.carNum))
             }
         }
 

@@ -24,7 +24,7 @@ open class PaymentItemView<T: PaymentItem> : ItemViewBinder<T, ViewHolder>() {
                 text = item.desc()
             }
             findViewById<TextView>(R.id.payment_text_view).apply {
-                isSelected = item.isSelected()
+                isSelected = item.isSelected
             }
             RxView.clicks(findViewById<TextView>(R.id.payment_text_view))
                 .throttleFirst(1, TimeUnit.SECONDS)
@@ -32,7 +32,7 @@ open class PaymentItemView<T: PaymentItem> : ItemViewBinder<T, ViewHolder>() {
                 .subscribe {
                     // Clear every item first, so that only this item is selected after the tap.
                     cleanSelected()
-                    item.setSelected(true)
+                    item.isSelected = true
                     // Full refresh, because any other row may have just lost its selection.
                     adapter.notifyDataSetChanged()
                     // Posted after the refresh, so listeners get an item already marked selected.
@@ -51,7 +51,7 @@ open class PaymentItemView<T: PaymentItem> : ItemViewBinder<T, ViewHolder>() {
         // Items that are not PaymentItem are left as they are.
         for(o in adapter.items){
             if(o is PaymentItem)
-                o.setSelected(false)
+                o.isSelected = false
         }
     }
 }

@@ -15,7 +15,7 @@ import com.melvitia.smartyc.zw.zhongjiefuwu.ZhongjieOrderResult
  * Each call forwards to the repository along with the one holder this ViewModel keeps for that
  * flow.
  */
-class PayCenterViewModel(override val repository: IPayCenterRepository) :
+class PayCenterViewModel(val repository: IPayCenterRepository) :
     RepositoryViewModel<IPayCenterRepository>(repository) {
 
     /**

@@ -11,7 +11,7 @@ import com.melvitia.smartyc.gz.payment.repository.IPaymentRepository
  * Each lookup hands its own holder to the repository, so mobile, flow and Q-coin results never
  * share observers.
  */
-class PaymentViewModel(override val repository: IPaymentRepository) :
+class PaymentViewModel(val repository: IPaymentRepository) :
     RepositoryViewModel<IPaymentRepository>(repository) {
 
     val mobilePaymentData by lazy { StatusLiveData<MobilePaymentResult>() }

@@ -5,7 +5,7 @@ import com.lijieandroid.corelib.base.StatusLiveData
 import com.melvitia.smartyc.gz.payment.bean.WaterFeeData
 import com.melvitia.smartyc.gz.payment.repository.IWaterFeeRepository
 
-class WaterFeeViewModel(override val repository: IWaterFeeRepository) :
+class WaterFeeViewModel(val repository: IWaterFeeRepository) :
     RepositoryViewModel<IWaterFeeRepository>(repository) {
 
     val waterFeeData by lazy { StatusLiveData<WaterFeeData>() }

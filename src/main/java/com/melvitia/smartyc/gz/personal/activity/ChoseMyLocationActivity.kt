@@ -49,7 +49,7 @@ class ChoseMyLocationActivity : BaseActivity() {
     var city : String? = ""
     var district : String? = ""
 
-    var areaFullName by PropertyBySharedPref(defValue = "")
+    var areaFullName by PropertyBySharedPref(default = "")
 
     internal val userInfoViewModel by lazy {
         ViewModelProviders.of(this, RepositoryModelFactory(
@@ -80,7 +80,7 @@ class ChoseMyLocationActivity : BaseActivity() {
             modifyInfoRequest.city = city
             modifyInfoRequest.district = district
             userInfoViewModel.modifyUserInfo(modifyInfoRequest )
-            userInfoViewModel.modifyInfoData.observe(this, object : ProgressStatusObserver<ModifyInfoResult>(loadingMessage = getString(R.string.saving)) {
+            userInfoViewModel.modifyInfoData.observe(this, object : ProgressStatusObserver<ModifyInfoResult>(progressText = getString(R.string.saving)) {
                 override fun onChanged(t: ModifyInfoResult?) {
                     // Names are joined with no separator, e.g. "A" + "B" + "C" gives "ABC". The
                     // result is kept in shared preferences.
@@ -165,8 +165,8 @@ class ChoseMyLocationActivity : BaseActivity() {
         showProgressBar()
 
         ApiService.api<Api>()
-            .getAreal(areaeId = areaId.toString())
-            .compose(HttpResultHandle.handle())
+            .getAreal(areaId = areaId.toString())
+            ?.compose(HttpResultHandle.handle())
             .toMain(Schedulers.io())
             .subscribe({
                 hideProgressBar()

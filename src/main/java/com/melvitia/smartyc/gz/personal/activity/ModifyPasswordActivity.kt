@@ -72,7 +72,7 @@ class ModifyPasswordActivity : BaseActivity() {
         modifyPasswordViewModel.modifyPassword(findViewById<EditText>(R.id.old_password_text_view).text.toString(),
                 findViewById<EditText>(R.id.new_password_text_view).text.toString())
         modifyPasswordViewModel.modifyPasswordData
-                .observe(this, object : ProgressStatusObserver<ModifyPasswordResult>(tipMessage = getString(R.string.modifying_password)) {
+                .observe(this, object : ProgressStatusObserver<ModifyPasswordResult>(progressText = getString(R.string.modifying_password)) {
 
                     // A null result is handled the same as modifyResult false. Only a success
                     // closes the screen.

@@ -83,14 +83,14 @@ class UserCancelActivity : BaseActivity() {
      */
     private fun cleanLocalData(){
         LoginLiveData.postValue(null)
-        LoginLiveData.setAccessToken("");
-        LoginLiveData.setAccount("");
-        LoginLiveData.setNickname("");
-        LoginLiveData.setHeadPic("");
-        LoginLiveData.setGzid("");
-        LoginLiveData.setRealName("");
-        LoginLiveData.setLoginResultJson("");
-        LoginLiveData.setLogin(false);
-        LoginLiveData.setCompanyId(0)
+        LoginLiveData.accessToken = "";
+        LoginLiveData.account = "";
+        LoginLiveData.nickname = "";
+        LoginLiveData.headPic = "";
+        LoginLiveData.gzid = "";
+        LoginLiveData.realName = "";
+        LoginLiveData.loginResultJson = "";
+        LoginLiveData.isLogin = false;
+        LoginLiveData.companyId = 0
     }
 }

@@ -6,7 +6,7 @@ import com.melvitia.smartyc.gz.personal.bean.ModifyPasswordRequest
 import com.melvitia.smartyc.gz.personal.bean.ModifyPasswordResult
 import com.melvitia.smartyc.gz.personal.repository.IModifyPasswordRepository
 
-class ModifyPasswordViewModel(override val repository: IModifyPasswordRepository) :
+class ModifyPasswordViewModel(val repository: IModifyPasswordRepository) :
     RepositoryViewModel<IModifyPasswordRepository>(repository) {
 
     /**

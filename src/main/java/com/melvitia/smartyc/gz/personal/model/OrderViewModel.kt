@@ -5,7 +5,7 @@ import com.lijieandroid.corelib.base.StatusLiveData
 import com.melvitia.smartyc.gz.personal.bean.Order
 import com.melvitia.smartyc.gz.personal.repository.IOrderRepository
 
-class OrderViewModel(override val repository: IOrderRepository) :
+class OrderViewModel(val repository: IOrderRepository) :
     RepositoryViewModel<IOrderRepository>(repository) {
 
     val orderListData: StatusLiveData<List<Order>> by lazy { StatusLiveData<List<Order>>() }

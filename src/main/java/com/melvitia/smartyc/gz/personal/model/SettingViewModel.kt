@@ -10,7 +10,7 @@ import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.personal.bean.VerifiedResultData
 import com.melvitia.smartyc.gz.personal.repository.ISettingRepository
 
-class SettingViewModel(override val repository: ISettingRepository) :
+class SettingViewModel(val repository: ISettingRepository) :
     RepositoryViewModel<ISettingRepository>(repository), Observer<LoginResult>{
 
     val loginOutData: StatusLiveData<Any> by lazy { StatusLiveData<Any>() }
@@ -43,7 +43,7 @@ class SettingViewModel(override val repository: ISettingRepository) :
 
     fun getNewUserInfo(){
         // When logged out nothing is fetched, so stored user info stays unchanged.
-        if (!LoginLiveData.isLogin()){
+        if (!LoginLiveData.isLogin){
             return
         }
         // The result arrives in onChanged, which copies it into LoginLiveData.
@@ -56,18 +56,18 @@ class SettingViewModel(override val repository: ISettingRepository) :
             userInfo?.apply {
                 // Stores the whole result as JSON, including fields not copied below.
                 val json = Gson().toJson(userInfo)
-                LoginLiveData.setLoginResultJson(json)
+                LoginLiveData.loginResultJson = json
 
                 LoginLiveData.postValue(userInfo)
-                LoginLiveData.setLogin(true)
+                LoginLiveData.isLogin = true
                 // Only overwrite stored values that the new user info actually carries
-                realName?.let { LoginLiveData.setRealName(it) }
-                accessToken?.let { LoginLiveData.setAccessToken(it) }
-                oldToken?.let { LoginLiveData.setOldToken(it) }
-                nickname?.let { LoginLiveData.setNickname(it) }
-                username?.let { LoginLiveData.setAccount(it) }
-                headPortrait?.let { LoginLiveData.setHeadPic(it) }
-                userId?.let { LoginLiveData.setGzid(it) }
+                realName?.let { LoginLiveData.realName = it }
+                accessToken?.let { LoginLiveData.accessToken = it }
+                oldToken?.let { LoginLiveData.oldToken = it }
+                nickname?.let { LoginLiveData.nickname = it }
+                username?.let { LoginLiveData.account = it }
+                headPortrait?.let { LoginLiveData.headPic = it }
+                userId?.let { LoginLiveData.gzid = it }
                 Log.d("USERINFO", "onChanged")
             }
         } catch (e:Exception) {

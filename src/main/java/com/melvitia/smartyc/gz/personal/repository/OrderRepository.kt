@@ -52,7 +52,7 @@ class OrderRepository :Repository(),IOrderRepository{
         // Order doubles as the request body with only userName set; every other field takes its
         // default.
         api
-            .getOrderList(Order(userName = LoginLiveData.account))
+            .getOrderList(Order(userId = LoginLiveData.account))
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe(RxObserver(orderListData))

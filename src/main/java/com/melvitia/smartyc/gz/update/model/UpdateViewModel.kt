@@ -12,7 +12,7 @@ class UpdateViewModel(private val repository: IUpdateReposiyory):RepositoryViewM
      */
     val updateInfoData by lazy { StatusLiveData<UpdateInfo>() }
 
-    override fun getRepository(): IUpdateReposiyory {
+    fun getRepository(): IUpdateReposiyory {
         return repository
     }
 
