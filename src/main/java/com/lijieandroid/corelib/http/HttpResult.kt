@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer
 /**
  * The envelope of a server answer: whether it succeeded, its data, and the message of a failure.
  */
-interface HttpResult<T> {
+interface HttpResult<out T> {
     fun obtainData(): T?
 
     fun obtainIsSuccess(): Boolean
@@ -25,7 +25,7 @@ object HttpResultHandle {
      * that the subscriber still hears of the success), a failure an HttpResultException.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T> handle(): ObservableTransformer<HttpResult<T>?, T> = ObservableTransformer { upstream ->
+    fun <T> handle(): ObservableTransformer<HttpResult<T?>?, T> = ObservableTransformer { upstream ->
         upstream.flatMap { result ->
             if (result!!.obtainIsSuccess()) {
                 Observable.just(result.obtainData() ?: Any() as T)

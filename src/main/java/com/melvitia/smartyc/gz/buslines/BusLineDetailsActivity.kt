@@ -98,7 +98,7 @@ class BusLineDetailsActivity : BaseActivity() {
         }
         recycleview_top.adapter = chelaileTopAdapter
 
-        chelaileBottomAdapter.setItemClick {
+        chelaileBottomAdapter.itemClick = {
             // A tapped station becomes the chosen point. The direction toggle and the 10-second
             // refresh reuse it.
             request.lng = it.lng
@@ -139,7 +139,7 @@ class BusLineDetailsActivity : BaseActivity() {
             }
         })
 
-        chelaileTopAdapter.setItemClick {
+        chelaileTopAdapter.itemClick = {
 
         }
 

@@ -79,7 +79,7 @@ class BusQueryActivity : BaseActivity() {
 
         getLocation()
 
-        siteFragment.setItemClick {
+        siteFragment.itemClick = {
         }
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
             getStation(it)

@@ -233,7 +233,7 @@ class SearchBusActivity : BaseActivity() {
             .apply { addToCompositeDisposable(this) }
 
         //点击查询内容
-        adater.setItemClick { stationLine ->
+        adater.itemClick = { stationLine ->
                 Observable.just(0).map {
                     val myDatabase = MyDatabase.getInstance(this@SearchBusActivity)
                     val stationLineDao = myDatabase.stationLineDao
@@ -262,7 +262,7 @@ class SearchBusActivity : BaseActivity() {
         }
 
         //删除搜索页面的内容
-        adater.setDeleteDataItem {
+        adater.deleteDataItem = {
             // Only the stored row is deleted here; nothing in this handler changes the adapter's
             // list.
             Observable.just(it).map {

@@ -149,9 +149,9 @@ class MainActivity : BaseActivity() {
             val decorView = window.decorView
             val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             decorView.systemUiVisibility = option
-                getContentLayoutView()?.setFitsSystemWindows(false)
+                contentLayoutView?.fitsSystemWindows = false
         }else{
-            getContentLayoutView()?.setFitsSystemWindows(true)
+            contentLayoutView?.fitsSystemWindows = true
         }
 
         // Routing happens only when the intent carried an ad that parsed to a non-null Ad.
@@ -279,18 +279,18 @@ class MainActivity : BaseActivity() {
                     share.share(sp)
                 }.addToCompositeDisposable()
 
-        updateModel.getUpdateInfoData()
+        updateModel.updateInfoData
                 .observe(this, object : StatusObserver<UpdateInfo>() {
                     override fun onChanged(t: UpdateInfo?) {
                         t?.let {
-                            it.getApk()?.let {
+                            it.apk?.let {
                                 // The badge, the fragment flag and the update prompt appear only
                                 // when the server's versionCode is strictly higher than the
                                 // installed one.
                                 val position = App.context.packageManager.getPackageInfo(App.context.packageName, 0).versionCode
                                 if (position < it.versionCode) {
                                     findViewById<ImageView>(R.id.new_image_view).visible()
-                                    myFragment.setHasNew(true)
+                                    myFragment.hasNew = true
                                     update(it)
                                 }
                             }

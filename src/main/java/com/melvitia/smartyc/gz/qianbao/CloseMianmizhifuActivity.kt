@@ -215,7 +215,7 @@ class CloseMianmizhifuActivity : BaseActivity() {
         inflate.findViewById<WrapRecyclerView>(R.id.recycle_view).setItems(numList.toMutableList())
         // The choice is stored on the activity, so it outlives this dialog and is still set if the
         // dialog is opened again.
-        closeMianmitemBinder.setItemClick {
+        closeMianmitemBinder.itemClick = {
             num =it.num
         }
 

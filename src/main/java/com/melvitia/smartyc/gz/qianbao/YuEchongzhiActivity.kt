@@ -52,7 +52,7 @@ class YuEchongzhiActivity : BaseActivity() {
 
         findViewById<WrapRecyclerView>(R.id.recycleview_yu_e).setItems(itemsList.toMutableList())
 
-    yu_e_Item.setItemClick {
+    yu_e_Item.itemClick = {
 
         // it is the amount the binder reports for the clicked item, used as orderMoney.
         val intent = Intent(this, PayCenterActivity::class.java)

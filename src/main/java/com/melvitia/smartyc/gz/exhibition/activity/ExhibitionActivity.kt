@@ -45,7 +45,7 @@ class ExhibitionActivity : BaseActivity() {
             .setOnRefresh { exhibitionViewModel.getExhibitionList() }
         findViewById<RecyclerLayout>(R.id.exhibition_layout).autoRefresh()
 
-        exhibitionViewModel.getExhibitionData()
+        exhibitionViewModel.exhibitionData
             .observe(this, object : StatusObserver<ExhibitionResult>() {
                 override fun onChanged(t: ExhibitionResult?) {
                     // A null result leaves the shown items as they are; a null list shows as

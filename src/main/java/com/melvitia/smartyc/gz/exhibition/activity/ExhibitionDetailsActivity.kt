@@ -111,7 +111,7 @@ class ExhibitionDetailsActivity : BaseActivity() {
 
                                             }
                                             .setConfirm("确定") {
-                                                call(phone, this@ExhibitionDetailsActivity)
+                                                phone.call(this@ExhibitionDetailsActivity)
                                             }.show()
                                 }
                             }))

@@ -37,7 +37,7 @@ class ExhibitionRepository : Repository(),IExhibitionRepository {
         api
                 .getExhibitionList()
                 .toMain(Schedulers.io())
-                .compose<YcResult<ExhibitionResult>>(HttpResultHandle.handle<ExhibitionResult>())
+                .compose<ExhibitionResult>(HttpResultHandle.handle<ExhibitionResult>())
                 .subscribe(RxObserver(exhibitionData))
     }
 
@@ -58,7 +58,7 @@ class ExhibitionRepository : Repository(),IExhibitionRepository {
         api
                 .getExhibitionDetail(ExhibitionDetailsRequest(id))
                 .toMain(Schedulers.io())
-                .compose<YcResult<Exhibition>>(HttpResultHandle.handle<Exhibition>())
+                .compose<Exhibition>(HttpResultHandle.handle<Exhibition>())
                 .subscribe(RxObserver(exhibitionDetailData))
     }
 

@@ -156,7 +156,7 @@ class PhoneLoginFragment : BaseFragment() {
                         // are still updated above.
                         if (onLoginPrivacyListener != null && onLoginPrivacyListener!!.isCheckAgreement().not()) {
                             activity?.apply {
-                                errorDialog("请先同意用户协议以及隐私协议", this)
+                                "请先同意用户协议以及隐私协议".errorDialog(this)
                             }
                             return
                         }

@@ -212,7 +212,7 @@ class ConvenientFragment2 : BaseFragment() {
         val zhengwubanshiLeftItemView = BanshiChuangkouleftItemView()
         // The position is stored even when it is out of range. updateRlRight is guarded here
         // because it indexes listGovernmentTitle directly.
-        zhengwubanshiLeftItemView.setItemClick { _, position ->
+        zhengwubanshiLeftItemView.itemClick = { _, position ->
             currentGovernmentPosition = position
             if (listGovernmentTitle.size > 0 && listGovernmentTitle.size > currentGovernmentPosition) {
                 updateRlRight()

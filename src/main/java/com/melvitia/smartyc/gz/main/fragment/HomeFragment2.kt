@@ -302,11 +302,11 @@ class HomeFragment2 : BaseFragment() {
                         val drawable1 =context?.resources?.getDrawable(R.drawable.home_yewu_100tian)
                         // Inserted at index 0 so it leads the grid, ahead of the filtered
                         // services.
-                        services.add(0,Service(name="工业100天",icon=drawable1,roleType = roleType))
+                        services.add(0,Service(name="工业100天",imageDrawable=drawable1,roleType = roleType))
                     }
 
                     val drawable1 =context?.resources?.getDrawable(R.drawable.home_jinrongchaoshi)
-                    services.add(Service(name="智慧医疗",icon=drawable1))
+                    services.add(Service(name="智慧医疗",imageDrawable=drawable1))
 
                     // 最多保留 8 项
                     val size = services.size
@@ -557,7 +557,7 @@ class HomeFragment2 : BaseFragment() {
             newsViewModel.getNewsList(NewsRequest(null, 0, 3))
 
         }
-        newsViewModel.newsData.observe(
+        newsViewModel.getNewsData().observe(
             this,
             object : StatusObserver<NewsResult>() {
                 override fun onError(error: Throwable) {

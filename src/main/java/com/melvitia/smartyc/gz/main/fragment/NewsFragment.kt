@@ -59,7 +59,7 @@ class NewsFragment : BaseFragment() {
             requireView().findViewById<View>(R.id.status_bar_view).layoutParams.height = statusBarHeight
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
-        newsViewModel.newsTypeData.observe(this, object : StatusObserver<List<NewsType>>() {
+        newsViewModel.getNewsTypeData().observe(this, object : StatusObserver<List<NewsType>>() {
             override fun onChanged(newsTypeList: List<NewsType>?) {
                 if (newsTypeList != null) {
                     // Cleared first so a repeated emission rebuilds the pages instead of appending

@@ -70,7 +70,7 @@ class SearchDefaultFragment : BaseFragment() {
 
         val commonStringItemBinder = CommonStringItemBinder(false).apply {
             // Tapping a history row only fills the search box. It does not start a search.
-            setItemCheck { item, position ->
+            itemCheck = { item, position ->
                 (activity as? SearchActivity)?.searchtext?.setText(item)
             }
         }

@@ -92,7 +92,7 @@ class SearchResultFragment : BaseFragment() {
             }
         }
         // Opens the smart consultation web page with the clicked question
-        xiaoduoItemBinder.setItemClick {
+        xiaoduoItemBinder.itemClick = {
             // For example, with src S, key K, channel C and clicked question Q this yields
             // "<xiaoduoUrl>?src=S&key=K&channel_id=C&immediatelySendMsg=Q&removeTopBar=true".
             val url = "${xiaoduoUrl}?src=${xiaoduoSrc}&key=${
@@ -101,22 +101,22 @@ class SearchResultFragment : BaseFragment() {
             bundleOf("url_key" to url)?.let { bundle -> intent.putExtras(bundle) }
             startActivity(intent)
         }
-        xiaoduoItemBinder.setKeyWordItemClick {
+        xiaoduoItemBinder.keyWordItemClick = {
             addHistory(it)
         }
-        newsItemBinder.setKeyWordItemClick {
+        newsItemBinder.keyWordItemClick = {
             addHistory(it)
         }
-        searchResultServiceItemBinder.setKeyWordItemClick {
+        searchResultServiceItemBinder.keyWordItemClick = {
             addHistory(it)
         }
-        searchResultRecommendItemBinder.setKeyWordItemClick {
+        searchResultRecommendItemBinder.keyWordItemClick = {
             addHistory(it)
         }
-        searchResultGovernmentAffairsItemBinder.setKeyWordItemClick {
+        searchResultGovernmentAffairsItemBinder.keyWordItemClick = {
             addHistory(it)
         }
-        searchResultTypeItemBinder.setKeyWordItemClick {
+        searchResultTypeItemBinder.keyWordItemClick = {
             // A header has no keyword of its own, so the current search keyword is recorded
             // instead. Nothing is recorded when keyWord is null.
             keyWord?.let {

@@ -54,7 +54,7 @@ class SearchRepository : Repository(), ISearchRepository {
         if ("1" == type) {
             // 名称搜索
             val searchByKeyWords1 = apiService<Api>()
-                .searchMatterByKeyWords(KeyWord(keyWord))
+                .searchMatterByKeyWords(KeyWord(keyWord))!!
                 .compose(HttpResultHandle.handle())
             // Each subscription to searchByKeyWords1 sends its own request. The zip below
             // subscribes to it again.

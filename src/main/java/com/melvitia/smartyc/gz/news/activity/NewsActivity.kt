@@ -77,7 +77,7 @@ class NewsActivity : BaseActivity() {
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         // Only pull-to-refresh is used here; each page handles its own loading.
         refreshLayout.setEnableLoadMore(false)
-        newsViewModel.newsTypeData.observe(this, object : StatusObserver<List<NewsType>>() {
+        newsViewModel.getNewsTypeData().observe(this, object : StatusObserver<List<NewsType>>() {
             override fun onChanged(t: List<NewsType>?) {
                 // A null emission is ignored, so the pages already shown are kept.
                 if (t == null) return
@@ -87,7 +87,7 @@ class NewsActivity : BaseActivity() {
                     with(NewsListFragment.newFragment(it.id)) {
                         // The refresh header is shared, so whichever page finishes loading closes
                         // it.
-                        setOnFinishRefresh {
+                        onFinishRefresh = {
                             findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(it)
                         }
                         fragmentList.add(this)

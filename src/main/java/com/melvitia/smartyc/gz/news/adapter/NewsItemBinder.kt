@@ -114,7 +114,7 @@ class NewsItemBinder(private val keyWord: String? = null, var context: Context? 
                     // Unlike the counts, a missing image removes the view entirely, so the text
                     // takes its space.
                     findViewById<ImageView>(R.id.news_image_view).visible()
-                    GlideApp.with(holder.itemView.context).load(imageUrl(this))
+                    GlideApp.with(holder.itemView.context).load(imageUrl())
                         .placeholder(R.drawable.life_tpjz_icon)
                         .run {
                             into(findViewById<ImageView>(R.id.news_image_view))

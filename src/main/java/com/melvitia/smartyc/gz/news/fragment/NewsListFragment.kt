@@ -32,7 +32,7 @@ class NewsListFragment : BaseFragment() {
     companion object {
         const val TYPE_KEY = "type_key"
 
-        fun newFragment(type: String): NewsListFragment {
+        fun newFragment(type: String?): NewsListFragment {
             val newsListFragment = NewsListFragment()
             newsListFragment.arguments = bundleOf(Pair(TYPE_KEY, type))
             return newsListFragment
@@ -120,7 +120,7 @@ class NewsListFragment : BaseFragment() {
                     }
                 }
             })
-        newsItemBinder.setItemClick {
+        newsItemBinder.itemClick = {
             currentPosition = it
         }
     }

@@ -140,7 +140,7 @@ class HebingJIaofeiActivity : BaseActivity() {
             refreshLayout.finishLoadMore()
         }
         findViewById<RecyclerLayout>(R.id.recyclelayout).setEmptyView(null)
-        adapter.setItemClick {
+        adapter.itemClick = {
             if (it.isChose == true) {
                 if (!choseList.contains(it)) {
                     choseList.add(it)

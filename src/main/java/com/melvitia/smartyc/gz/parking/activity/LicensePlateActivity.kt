@@ -52,7 +52,7 @@ open class LicensePlateActivity : BaseActivity() {
             this.layoutManager = LinearLayoutManager(this@LicensePlateActivity)
             this@LicensePlateActivity.adapter.register(CarNumList::class.java, CarMangerItemBinder().apply {
                 // Long press asks for confirmation, then deletes the car on the server
-                setItemLongClick { clicked, position ->
+                itemLongClick = { clicked, position ->
                     CommonDialog(CommonDialog.Type.COMMON, this@LicensePlateActivity).run {
                         setConfirm(getString(R.string.delete)) {
                             showProgressBar()
@@ -98,7 +98,7 @@ open class LicensePlateActivity : BaseActivity() {
                 // The three-car limit is checked against the last list loaded from the server, not
                 // a fresh count.
                 if (licensePlateList.size >= 3)
-                    errorDialog("最多添加三辆", this)
+                    "最多添加三辆".errorDialog(this)
                 else {
                     startActivity(Intent(this, LicensePlateEntryActivity::class.java))
                 }

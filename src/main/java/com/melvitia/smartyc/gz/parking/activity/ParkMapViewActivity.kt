@@ -164,7 +164,7 @@ class ParkMapViewActivity:BaseActivity() {
 
         recyclelayout.setEmptyView(null)
 
-        carPayListItem.setItemClick {
+        carPayListItem.itemClick = {
             showProgressBar()
             // A missing notifyId is sent as "0" rather than skipping the request.
             val notifyId = it.notifyId ?: "0"

@@ -50,7 +50,7 @@ class ParkingMonthlyCardActivity : BaseActivity() {
         findViewById<WrapRecyclerView>(R.id.recycle_view).layoutManager = layoutManager
         findViewById<WrapRecyclerView>(R.id.recycle_view).setEmptyView(null)
         val binder = MonthlyCardChoseItemBinder().apply {
-            setItemClick {
+            itemClick = {
                 choseYueKaXuanze = it
                 findViewById<TextView>(R.id.tv_month).text =
                     (choseYueKaXuanze!!.yxDayNum!! / 30).toString()

@@ -428,7 +428,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
 
         recycle_view.register(CarNumList::class.java,mianmiTingcheItemBinder)
 
-        mianmiTingcheItemBinder.setItemClick {
+        mianmiTingcheItemBinder.itemClick = {
             // "其他" is always the last item (see getCarList_2). Selecting it clears the chosen car
             // and opens the plate keyboard.
             if (it.carNum=="其他"){
@@ -475,7 +475,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
                         .setTitle("提示")
                         .setContent("您的车牌号欠费金额已超过${amount.toString().toPrice()}元，请您缴清欠费后再进行购买")
                         .show()
-                    mianmiTingcheItemBinder.setCurrentPosition(-1)
+                    mianmiTingcheItemBinder.currentPosition = -1
                     mianmiTingcheItemBinder.update()
                     hideInputCarNum()
                     choseCar = ""

@@ -69,7 +69,7 @@ class PaySuccessActivity : BaseActivity() {
 
         this.setTitle(getString(R.string.payment_success))
 
-        this.getAppBarLayout()?.findViewById<TextView>(com.melvitia.smartyc.corelib.R.id.app_bar_back)?.run {
+        this.appBarLayout?.findViewById<TextView>(com.melvitia.smartyc.corelib.R.id.app_bar_back)?.run {
             // throttleFirst drops repeat taps within one second, so the bind-and-finish flow does
             // not start twice.
             RxView.clicks(this)

@@ -50,7 +50,7 @@ class BroadbandPaymentActivity : BasePaymentActivity() {
             totalFee = paymentItem.price
             body = "宽带缴费"
             type = "4"
-            num = number
+            num = getNumber()
         }
     }
 

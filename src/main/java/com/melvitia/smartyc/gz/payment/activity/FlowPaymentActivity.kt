@@ -84,7 +84,7 @@ class FlowPaymentActivity : BasePaymentActivity() {
     override fun getPriceData() {
         // Offers depend on the entered number. The result arrives through the observer registered
         // in setObserve, not as a return value.
-        paymentViewModel.getFlowPaymentData(number)
+        paymentViewModel.getFlowPaymentData(getNumber())
     }
 
     override fun generateOrderRequest(paymentItem: PaymentItem) = let {
@@ -94,7 +94,7 @@ class FlowPaymentActivity : BasePaymentActivity() {
             totalFee = paymentItem.totalFee
             body = "流量充值"
             type = "1"
-            num = number
+            num = getNumber()
             city = "重庆"
             productCode = paymentItem.productCode
             amount = paymentItem.amount

@@ -55,7 +55,7 @@ class MobilePaymentActivity : BasePaymentActivity() {
      */
     override fun checkNumber(number: String) = number.length == 11
     override fun getPriceData() {
-        paymentViewModel.getMobilePaymentData(number)
+        paymentViewModel.getMobilePaymentData(getNumber())
     }
 
     override fun generateOrderRequest(paymentItem: PaymentItem) = let {
@@ -65,7 +65,7 @@ class MobilePaymentActivity : BasePaymentActivity() {
             totalFee = paymentItem.price
             body = "话费充值"
             type = "0"
-            num = number
+            num = getNumber()
             ipAddress = "203.0.113.10"
         }
     }

@@ -17,7 +17,7 @@ class PhonePaymentActivity : BasePaymentActivity() {
         setTitle("固话缴费")
         setNumberInputHint("请输入固话号码")
         setHintText("选择金额")
-        getMultiTypeAdapter().register(PhonePaymentItem::class.java , PhoneItemView())
+        multiTypeAdapter.register(PhonePaymentItem::class.java , PhoneItemView())
         findViewById<EditText>(R.id.area_code_text_view).visible()
     }
 
@@ -40,7 +40,7 @@ class PhonePaymentActivity : BasePaymentActivity() {
 
     override fun getPriceData() {
         super.getPriceData()
-        getMultiTypeAdapter().setItems(arrayListOf(
+        multiTypeAdapter.setItems(arrayListOf(
             PhonePaymentItem("10".toPrice(false)),
             PhonePaymentItem("20".toPrice(false)),
             PhonePaymentItem("30".toPrice(false)),
@@ -49,8 +49,8 @@ class PhonePaymentActivity : BasePaymentActivity() {
             PhonePaymentItem("300".toPrice(false))
 
         ))
-        getMultiTypeAdapter().notifyDataSetChanged()
-        setPaymentItem(null)
+        multiTypeAdapter.notifyDataSetChanged()
+        paymentItem = null
     }
 
     override fun generateOrderRequest(paymentItem: PaymentItem) : PaymentOrderRequest{

@@ -45,7 +45,7 @@ class QCoinPaymentActivity : BasePaymentActivity() {
     }
 
     override fun getPriceData() {
-        paymentViewModel.getQCoinPaymentData(number)
+        paymentViewModel.getQCoinPaymentData(getNumber())
     }
 
     override fun generateOrderRequest(paymentItem: PaymentItem): PaymentOrderRequest {
@@ -56,7 +56,7 @@ class QCoinPaymentActivity : BasePaymentActivity() {
             it.totalFee = qCoinPaymentItem.totalFee
             it.body = "Q币充值"
             it.type = "5"
-            it.num = number
+            it.num = getNumber()
             it.ipAddress = "203.0.113.1"
         }
     }

@@ -65,17 +65,17 @@ class WaterFeeActivity : BasePaymentActivity() {
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe{
-                errorDialog("系统升级维护中，该功能暂停使用!",this)
+                "系统升级维护中，该功能暂停使用!".errorDialog(this)
             }
 
         findViewById<ImageButton>(R.id.history_button_water).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 // With no history there is nothing to list, so the popup is not shown.
-                if (history.isEmpty()) return
+                if (getHistory().isEmpty()) return
                 historyPopup.showAsDropDown(findViewById(R.id.user_id_edit_text))
                 historyPopup.contentView.findViewById<WrapRecyclerView>(R.id.history_recycler_view).apply {
                     // The popup gets a copy, so changes to its items do not alter history.
-                    items  = history.toMutableList()
+                    items  = getHistory().toMutableList()
 
                 }
             }

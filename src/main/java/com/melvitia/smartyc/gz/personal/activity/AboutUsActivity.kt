@@ -23,7 +23,7 @@ class AboutUsActivity: BaseActivity() {
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                call("02300000000", this)
+                "02300000000".call(this)
             }
 
     }

@@ -119,7 +119,7 @@ class ThirdLoginActivity : BaseActivity() {
         thirdLoginViewModel.getThirdAccountList(LoginLiveData.account)
         // Both a new value and completion of this data fetch the account list again, so the rows
         // follow the server state.
-        thirdLoginViewModel.getAnyData().observe(this,object :ProgressStatusObserver<Any>(){
+        thirdLoginViewModel.anyData.observe(this,object :ProgressStatusObserver<Any>(){
             override fun onChanged(t: Any?) {
                 thirdLoginViewModel.getThirdAccountList(LoginLiveData.account)
             }
