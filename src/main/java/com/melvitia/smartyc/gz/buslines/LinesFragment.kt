@@ -33,7 +33,7 @@ class LinesFragment : BaseFragment() {
     /**
      * The first call here also creates the adapter if the view has not done so yet.
      */
-    fun update(list0: MutableList<LineInfo>) {
+    fun update(list0: List<LineInfo>) {
 
         adater.update(list0)
 

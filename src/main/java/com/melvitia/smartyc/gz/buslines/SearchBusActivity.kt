@@ -219,7 +219,7 @@ class SearchBusActivity : BaseActivity() {
 
         }
             .toMain(Schedulers.io())
-            .subscribe(Consumer<List<StationLine>>
+            .subscribe(Consumer<MutableList<StationLine>>
             {
                 // The clear button is shown only when stored history exists.
                 if (it != null && it.size != 0) {

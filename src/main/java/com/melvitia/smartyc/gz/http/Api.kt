@@ -564,7 +564,7 @@ interface Api {
     /*** - 行政区域接口 **/
     ///api/****************************************
     @GET("api/area/{areaId}")
-    fun getAreal(@Path("areaId") areaId: String?): Observable<YcResult<List<AreaResult?>?>?>?
+    fun getAreal(@Path("areaId") areaId: String?): Observable<YcResult<MutableList<AreaResult>?>?>?
 
     /*** - 查询信息列表 **/
     ///api/gz/message/****************************************

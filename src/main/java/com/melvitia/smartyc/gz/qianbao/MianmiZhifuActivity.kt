@@ -51,14 +51,14 @@ class MianmiZhifuActivity : BaseActivity() {
      * Account and time are sent to the close screen only, and stay empty until the list request
      * returns an entry for that type.
      */
-    var zhihuiTingcheAccount:String=""
-    var shuifeiAccount:String=""
-    var dianfeiAccount:String=""
-    var ranqifeiAccount:String=""
-    var zhihuiTingcheTime:String=""
-    var shuifeiTime:String=""
-    var dianfeiTime:String=""
-    var ranqifeiTime:String=""
+    var zhihuiTingcheAccount:String?=""
+    var shuifeiAccount:String?=""
+    var dianfeiAccount:String?=""
+    var ranqifeiAccount:String?=""
+    var zhihuiTingcheTime:String?=""
+    var shuifeiTime:String?=""
+    var dianfeiTime:String?=""
+    var ranqifeiTime:String?=""
     /**
      * The type codes "8", "2", "14" and "9" passed here must match the codes checked in ShowView,
      * or a row never shows its fetched state.

@@ -38,7 +38,7 @@ class ForgetPasswordRepository : Repository(), IForgetPasswordRepository {
                 }
             }
             .toMain(Schedulers.io())
-            .subscribe(RxObserver<Any?>(smsData))
+            .subscribe(RxObserver(smsData))
     }
 
     override fun forgetPassword(

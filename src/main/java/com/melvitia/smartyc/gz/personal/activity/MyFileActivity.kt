@@ -83,7 +83,7 @@ class MyFileActivity : BaseActivity() {
         super.onResume()
         val disposable = Observable.just("")
             .map {
-                MyDatabase.getInstance(this).myFileDao.myFileList
+                MyDatabase.getInstance(this).myFileDao.getMyFileList()
             }.toMain(Schedulers.io())
             .subscribe(Consumer {
                 setMyFileAdapter(it)

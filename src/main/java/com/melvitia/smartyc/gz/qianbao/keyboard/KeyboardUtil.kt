@@ -32,7 +32,7 @@ class KeyboardUtil(activity: Activity, root: View) {
     init {
         keyboardView?.keyboard = Keyboard(activity, R.xml.keyboard_number)
         keyboardView?.isEnabled = true
-        keyboardView?.onKeyboardActionListener = object : KeyboardView.OnKeyboardActionListener {
+        keyboardView?.setOnKeyboardActionListener(object : KeyboardView.OnKeyboardActionListener {
             override fun onKey(primaryCode: Int, keyCodes: IntArray?) {
                 val editable = editText?.text ?: return
                 val start = editText!!.selectionStart.coerceAtLeast(0)
@@ -51,7 +51,7 @@ class KeyboardUtil(activity: Activity, root: View) {
             override fun swipeRight() {}
             override fun swipeDown() {}
             override fun swipeUp() {}
-        }
+        })
     }
 
     /**
