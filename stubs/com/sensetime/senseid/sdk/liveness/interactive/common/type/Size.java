@@ -1,0 +1,21 @@
+// Stand-in for the SenseTime interactive liveness SDK (no registry serves it; it needs a camera and a licence): a
+// width and height in pixels.
+package com.sensetime.senseid.sdk.liveness.interactive.common.type;
+
+public class Size {
+    private final int width;
+    private final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
