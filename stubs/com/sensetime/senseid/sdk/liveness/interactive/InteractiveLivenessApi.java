@@ -1,5 +1,6 @@
-// Stand-in for the SenseTime interactive liveness SDK (no registry serves it; it needs a camera and a licence): with no
-// licence and no camera here, init and start answer ERROR_LICENSE_FILE_NOT_FOUND and nothing is ever detected.
+// Stand-in for the SenseTime interactive liveness SDK (no registry serves it; it needs a camera and a licence):
+// with no licence and no camera here, init and start answer ERROR_LICENSE_FILE_NOT_FOUND and nothing is ever
+// detected.
 package com.sensetime.senseid.sdk.liveness.interactive;
 
 import android.content.Context;

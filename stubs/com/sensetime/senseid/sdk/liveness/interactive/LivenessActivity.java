@@ -1,5 +1,5 @@
-// Stand-in for the SenseTime interactive liveness SDK (no registry serves it; it needs a camera and a licence): the base
-// of the liveness screen. There is no camera here, so the preview stays empty and gives no frames.
+// Stand-in for the SenseTime interactive liveness SDK (no registry serves it; it needs a camera and a licence): the
+// base of the liveness screen. There is no camera here, so the preview stays empty and gives no frames.
 package com.sensetime.senseid.sdk.liveness.interactive;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the SenseTime interactive liveness SDK (no registry serves it; it needs a camera and a licence): what
-// the detection reports.
+// Stand-in for the SenseTime interactive liveness SDK (no registry serves it; it needs a camera and a licence):
+// what the detection reports.
 package com.sensetime.senseid.sdk.liveness.interactive;
 
 import java.util.List;

@@ -1,5 +1,5 @@
-// Stand-in for the SenseTime interactive liveness SDK (no registry serves it; it needs a camera and a licence): file
-// helpers, which do the copying and writing they are asked for; each answers whether it worked.
+// Stand-in for the SenseTime interactive liveness SDK (no registry serves it; it needs a camera and a licence):
+// file helpers, which do the copying and writing they are asked for; each answers whether it worked.
 package com.sensetime.senseid.sdk.liveness.interactive.common.util;
 
 import android.content.Context;
