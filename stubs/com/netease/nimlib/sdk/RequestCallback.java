@@ -1,0 +1,11 @@
+// Stand-in for the NetEase IM SDK (the version the code uses is not served): the answer
+// to a request.
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+    void onSuccess(T result);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}

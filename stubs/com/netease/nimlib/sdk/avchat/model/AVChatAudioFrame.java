@@ -1,0 +1,6 @@
+// Stand-in for the NetEase audio/video chat SDK (the version the code uses is not served):
+// an audio frame (the stand-in never makes one).
+package com.netease.nimlib.sdk.avchat.model;
+
+public class AVChatAudioFrame {
+}
