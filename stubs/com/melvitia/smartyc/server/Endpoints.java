@@ -79,7 +79,7 @@ final class Endpoints {
                         "governmentName", g == null ? null : str(g, "governmentName"), "xiaoduoUrl", str(m, "xiaoduoUrl"));
             }
             JsonObject v = db.need("services", "id", r.s("servicesId"), "服务");
-            JsonObject c = copy(v, "typeId");
+            JsonObject c = v.deepCopy();
             c.addProperty("hotSearchType", type);
             return c;
         });
@@ -98,7 +98,7 @@ final class Endpoints {
             JsonArray all = new JsonArray(), hot = new JsonArray();
             for (JsonObject c : db.list("serviceClasses")) {
                 JsonObject k = c.deepCopy();
-                List<JsonObject> sv = db.where("services", v -> str(c, "id").equals(str(v, "typeId")));
+                List<JsonObject> sv = db.where("services", v -> str(c, "id").equals(str(v, "serviceType")));
                 k.add("servicesList", ja(sv));
                 k.addProperty("typeCount", String.valueOf(sv.size()));
                 all.add(k);
@@ -126,6 +126,20 @@ final class Endpoints {
             String k = r.s("type");
             db.statis.merge(k == null ? "" : k, 1, Integer::sum);
             return o("type", k, "count", db.statis.get(k == null ? "" : k));
+        });
+        s.on("GET", "api/free/promote/authCode/{regCode}", false, r -> {
+            JsonObject p = db.need("promoCodes", "regCode", r.q.get("regCode"), "推广码");
+            p.addProperty("scans", num(p, "scans") + 1);
+            return p;
+        });
+        s.on("POST", "api/lanrenfu/loginInfo", true, r -> o("url", "{base}h5/lazy/index.html", "cookie", List.of("token=" + r.token)));
+        s.on("GET", "api/free/business/getBusinessGroupByTarget", false, r -> {
+            JsonObject t = new JsonObject();
+            for (int i = 1; i <= 4; i++) {
+                String type = String.valueOf((i + 1) / 2);
+                t.add("target_" + i, ja(db.where("matters", m -> { JsonObject c = db.find("categories", "id", str(m, "categoryId")); return c != null && type.equals(str(c, "categoryType")); })));
+            }
+            return t;
         });
         s.on("GET", "api/weather/query/{city}", false, r -> {
             JsonObject w = db.obj("weather").deepCopy();
@@ -353,7 +367,7 @@ final class Endpoints {
             String acc = account(db, r, "phone");
             List<JsonObject> l = db.where("walletRecords", "account", acc);
             Collections.reverse(l);
-            return ja(l.stream().map(x -> copy(x, "account")).collect(Collectors.toList()));
+            return strip(l, "account");
         });
         s.on("POST", "api/free/walletPay", false, r -> {
             String acc = account(db, r, "account");
@@ -365,8 +379,7 @@ final class Endpoints {
             if (order != null) {
                 if ("1".equals(str(order, "payStatus"))) throw err("PARAMETER_FAIL", "订单已支付");
                 double fee = num(order, "totalFee");
-                boolean topUp = "wallet".equals(str(order, "type"));
-                if (topUp) throw err("PARAMETER_FAIL", "充值订单不能用余额支付");
+                if (topUp(order)) throw err("PARAMETER_FAIL", "充值订单不能用余额支付");
                 db.addMoney(acc, -fee, Objects.toString(str(order, "body"), "订单支付"), 1, on);
                 paid(db, order, "3");
                 return o("msg0", "支付成功");
@@ -411,7 +424,7 @@ final class Endpoints {
             m.addProperty("time", db.now());
             return null;
         });
-        s.on("POST", "api/free/wallet/noSceret/list", false, r -> ja(db.where("mianmi", "account", account(db, r, "account")).stream().map(x -> copy(x, "num")).collect(Collectors.toList())));
+        s.on("POST", "api/free/wallet/noSceret/list", false, r -> strip(db.where("mianmi", "account", account(db, r, "account")), "num"));
         s.on("POST", "api/free/wallet/noSceret/list-all", false, r -> {
             String acc = account(db, r, "account"), t = r.s("type");
             return ja(db.where("mianmi", m -> acc.equals(str(m, "account")) && "1".equals(str(m, "isOpen")) && (t == null || t.equals(str(m, "type"))))
@@ -432,7 +445,18 @@ final class Endpoints {
         order.addProperty("status", "1");
         order.addProperty("payfs", payfs);
         order.addProperty("payTime", db.now());
-        if ("wallet".equals(str(order, "type"))) db.addMoney(str(order, "account"), num(order, "totalFee"), "余额充值", 0, str(order, "orderNum"));
+        if (topUp(order)) db.addMoney(str(order, "account"), num(order, "totalFee"), "余额充值", 0, str(order, "orderNum"));
+    }
+
+    private static boolean topUp(JsonObject order) { return "15".equals(str(order, "type")) || "wallet".equals(str(order, "type")); }
+
+    /** The payment provider's notice that an order (shop or parking) was paid by it. */
+    static boolean markPaid(Store db, String orderNum, String channel) {
+        JsonObject order = db.find("orders", "orderNum", orderNum);
+        if (order != null && !"1".equals(str(order, "payStatus"))) { paid(db, order, channel); return true; }
+        JsonObject park = db.find("parkPayOrders", "orderNum", orderNum);
+        if (park != null && !"1".equals(str(park, "payState"))) { parkPaid(db, park, channel); return true; }
+        return false;
     }
 
     // ================================================================ services, bus, exhibition
@@ -547,7 +571,7 @@ final class Endpoints {
             return o("jumpPage", "record", "record", db.need("parkOrders", "orderId", r.s("jumpParam"), "订单"));
         });
         s.on("GET", "api/free/carStop/monthCard", false, r -> o("cardList", db.arr("monthCards")));
-        s.on("GET", "api/free/carStop/monthCardList", false, r -> o("cardList", ja(db.where("monthCardRecords", "userId", r.s("userId")).stream().map(x -> copy(x, "userId")).collect(Collectors.toList()))));
+        s.on("GET", "api/free/carStop/monthCardList", false, r -> o("cardList", strip(db.where("monthCardRecords", "userId", r.s("userId")), "userId")));
         s.on("GET", "api/free/picture/configure/find", false, r -> db.obj("monthConfig"));
         s.on("POST", "api/free/carStop/verify/money", false, r -> {
             double arrears = db.where("noPay", "carNum", r.s("carNum")).stream().mapToDouble(n -> num(n, "money") - num(n, "paidMoney")).sum();
@@ -641,14 +665,14 @@ final class Endpoints {
             if (fee <= 0) throw err("PARAMETER_ILLEGAL", "金额不正确");
             db.arr("orders").add(o("orderNum", on, "type", type, "num", r.s("num"), "totalFee", String.format(Locale.ROOT, "%.2f", fee), "body", r.s("body"),
                     "productCode", r.s("productCode"), "payStatus", "0", "status", "0", "payfs", r.s("payfs"), "time", db.now(),
-                    "userId", u != null ? str(u, "userId") : r.s("userId"), "account", u != null ? str(u, "username") : null, "curTime", System.currentTimeMillis()));
+                    "userId", u != null ? str(u, "userId") : r.s("userId"), "account", u != null ? str(u, "username") : r.s("userId"), "curTime", System.currentTimeMillis()));
             return o("orderNum", on);
         });
         s.on("POST", "api/checkOrder", false, r -> {
             JsonObject u = db.me(r);
             List<JsonObject> l = db.where("orders", "userId", str(u, "userId"));
             Collections.reverse(l);
-            return ja(l.stream().map(x -> copy(x, "account", "cardID", "buyNum", "carNum", "productCode")).collect(Collectors.toList()));
+            return strip(l, "account", "cardID", "buyNum", "carNum", "productCode");
         });
         s.on("POST", "api/checkorder/detail", false, r -> copy(db.need("orders", "orderNum", r.s("orderNum"), "订单"), "account", "cardID", "buyNum", "carNum", "productCode"));
         s.on("POST", "api/free/alipay/createOrder", false, r -> "alipay_sdk=stub&out_trade_no=" + str(db.need("orders", "orderNum", r.s("orderNum"), "订单"), "orderNum"));
@@ -775,44 +799,41 @@ final class Endpoints {
         });
         s.on("GET", "api/user/gov/reserve/time", false, r -> {
             JsonArray a = new JsonArray();
-            String[] slots = {"09:00", "10:00", "11:00", "14:00", "15:00", "16:00"};
-            for (String t : slots) {
-                long taken = db.where("queue", q -> Objects.equals(r.s("matterId"), str(q, "businessId")) && Objects.equals(r.s("date"), str(q, "date")) && t.equals(str(q, "startTime")) && !"Y".equals(str(q, "cancel"))).size();
-                int h = Integer.parseInt(t.substring(0, 2));
-                a.add(o("startTime", t, "endTime", String.format("%02d:00", h + 1), "valid", taken < 5, "num", 5 - taken));
+            for (String t : new String[]{"09:00", "10:00", "11:00", "14:00", "15:00", "16:00"}) {
+                long taken = db.where("queue", q -> Objects.equals(r.s("matterId"), str(q, "businessId")) && Objects.equals(r.s("date"), str(q, "date"))
+                        && (t + ":00").equals(str(q, "startTime")) && "01".equals(str(q, "reserveStatus"))).size();
+                a.add(o("startTime", t, "endTime", String.format("%02d:00", Integer.parseInt(t.substring(0, 2)) + 1), "valid", taken < 5, "num", 5 - taken));
             }
             return a;
         });
         s.on("POST", "api/user/gov/reserve/getReservedNo", true, r -> {
-            JsonObject u = db.me(r);
-            String bid = r.s("businessId", "matterId", "jobId"), date = r.s("date", "reserveDate"), t = r.s("startTime", "time");
-            JsonObject b = yuyue(db, bid);
-            String no = "Y" + String.format("%03d", db.arr("queue").size() + 1);
-            JsonObject q = o("id", String.valueOf(db.nextId()), "userId", str(u, "userId"), "businessId", bid, "busiName", b == null ? r.s("busiName") : str(b, "busiName"),
-                    "date", date, "startTime", t, "endTime", r.s("endTime"), "ticketNo", no, "name", r.s("cardName", "name"), "phoneNo", r.s("phoneNo", "phone"),
-                    "cancel", "N", "type", "reserve", "createdTime", db.now());
-            db.arr("queue").add(q);
-            return o("result", "true", "ticketNo", no, "id", str(q, "id"), "date", date, "time", t);
-        });
-        s.on("POST", "api/user/gov/reserve/getTakeno", true, r -> {
-            JsonObject u = db.me(r);
             JsonObject b = yuyue(db, r.s("businessId"));
             if (b == null) throw err("NOT_FOUND", "业务不存在");
-            long waiting = db.where("queue", q -> r.s("businessId").equals(str(q, "businessId")) && "now".equals(str(q, "type")) && "N".equals(str(q, "cancel"))).size();
-            String no = str(b, "jobCode") + String.format("%03d", waiting + 1);
-            JsonObject q = o("id", String.valueOf(db.nextId()), "userId", str(u, "userId"), "businessId", r.s("businessId"), "busiName", str(b, "busiName"),
-                    "date", db.now().substring(0, 10), "startTime", db.now().substring(11, 16), "ticketNo", no, "name", r.s("cardName"), "phoneNo", r.s("phoneNo"),
-                    "cancel", "N", "type", "now", "createdTime", db.now());
-            db.arr("queue").add(q);
-            return o("jobId", str(b, "jobId"), "result", "true", "cellID", "1", "getTime", db.now(), "waitNo", String.valueOf(waiting), "jobName", str(b, "busiName"), "ticketNo", no);
+            String date = r.s("date"), t = r.s("startTime");
+            if (db.where("queue", q -> r.s("businessId").equals(str(q, "businessId")) && Objects.equals(date, str(q, "date")) && Objects.equals(t, str(q, "startTime"))
+                    && "01".equals(str(q, "reserveStatus"))).size() >= 5) throw err("PARAMETER_FAIL", "该时段已约满");
+            JsonObject q = queue(db, r, b, "02", date, t, r.s("endTime"));
+            q.addProperty("resnumber", String.valueOf(100000 + db.nextId()));
+            return o("businessName", str(b, "busiName"), "date", date, "resnumber", str(q, "resnumber"));
+        });
+        s.on("POST", "api/user/gov/reserve/getTakeno", true, r -> {
+            JsonObject b = yuyue(db, r.s("businessId"));
+            if (b == null) throw err("NOT_FOUND", "业务不存在");
+            String today = db.now().substring(0, 10);
+            long waiting = db.where("queue", q -> r.s("businessId").equals(str(q, "businessId")) && "01".equals(str(q, "tokenoType")) && today.equals(str(q, "date"))).size();
+            JsonObject q = queue(db, r, b, "01", today, db.now().substring(11), null);
+            q.addProperty("ticketNo", str(b, "jobCode") + String.format("%03d", waiting + 1));
+            q.addProperty("waitNo", String.valueOf(waiting));
+            return o("jobId", str(b, "jobId"), "result", "true", "cellID", "1", "getTime", db.now(), "waitNo", String.valueOf(waiting), "jobName", str(b, "busiName"), "ticketNo", str(q, "ticketNo"));
         });
         s.on("POST", "api/user/gov/reserve/getQueueInfo", true, r -> {
             String uid = str(db.me(r), "userId"), today = db.now().substring(0, 10);
             boolean past = "02".equals(r.s("pastDue"));
             List<JsonObject> l = db.where("queue", q -> uid.equals(str(q, "userId")) &&
-                    past == ("Y".equals(str(q, "cancel")) || Objects.toString(str(q, "date"), today).compareTo(today) < 0));
+                    past == (!"01".equals(str(q, "reserveStatus")) || Objects.toString(str(q, "date"), today).compareTo(today) < 0));
+            Collections.reverse(l);
             int no = Math.max(1, r.i("pageNum", 1)), size = Math.max(1, r.i("pageSize", 20));
-            return o("lastPage", Math.max(1, (l.size() + size - 1) / size), "list", page(l, (no - 1) * size, size));
+            return o("lastPage", Math.max(1, (l.size() + size - 1) / size), "list", strip(slice(l, (no - 1) * size, size), "userId", "cardNo"));
         });
         s.on("GET", "api/user/gov/reserve/cancel/{id}", true, r -> cancelQueue(db, r, r.q.get("id")));
         s.on("POST", "api/user/gov/reserve/updateReserve", true, r -> cancelQueue(db, r, r.s("id")));
@@ -824,7 +845,7 @@ final class Endpoints {
                     && (st.isEmpty() || st.contains(str(m, "status"))) && (dm.isEmpty() || dm.contains(str(m, "domainCode"))) && (ty.isEmpty() || ty.contains(str(m, "typeCode"))));
             int no = Math.max(1, r.i("pageNo", 1)), size = Math.max(1, r.i("perPageSize", 100));
             return o("pageNo", no, "perPageSize", size, "total", l.size(), "pageSize", Math.max(1, (l.size() + size - 1) / size),
-                    "rows", ja(l.subList(Math.min(l.size(), (no - 1) * size), Math.min(l.size(), no * size)).stream().map(e -> copy(e, "domainCode", "typeCode")).collect(Collectors.toList())));
+                    "rows", strip(slice(l, (no - 1) * size, size), "domainCode", "typeCode"));
         });
         s.on("POST", "fwgs/api/public/const/forQuery", false, r -> db.obj("minqingConst"));
         s.on("POST", "fwgs/api/public/feedback/download", true, r -> {
@@ -888,7 +909,7 @@ final class Endpoints {
         // industry projects
         s.on("POST", "fwgs/api/app/matter/getIndustrialProjectsList", true, r -> {
             String st = r.s("status");
-            return ja(db.where("gongye", g -> st == null || st.equals(str(g, "status"))).stream().map(g -> copy(g, "chat")).collect(Collectors.toList()));
+            return strip(db.where("gongye", g -> st == null || st.equals(str(g, "status"))), "chat");
         });
         s.on("POST", "fwgs/api/user/matter/worker/chatlog/publish", true, r -> {
             JsonObject u = db.me(r);
@@ -931,12 +952,19 @@ final class Endpoints {
         return null;
     }
 
+    private static JsonObject queue(Store db, StubServer.Req r, JsonObject b, String kind, String date, String start, String end) {
+        JsonObject q = o("id", db.nextId(), "userId", str(db.me(r), "userId"), "businessId", str(b, "businessId"), "businessName", str(b, "busiName"), "date", date,
+                "startTime", start, "endTime", end, "cardName", r.s("cardName"), "cardNo", r.s("cardNo"), "phoneNo", r.s("phoneNo"), "tokenoType", kind, "reserveStatus", "01");
+        db.arr("queue").add(q);
+        return q;
+    }
+
     private static Object cancelQueue(Store db, StubServer.Req r, String id) {
         String uid = str(db.me(r), "userId");
         JsonObject q = db.need("queue", "id", id, "预约");
         if (!uid.equals(str(q, "userId"))) throw err("NOT_FOUND", "预约不存在");
-        if ("Y".equals(str(q, "cancel"))) throw err("PARAMETER_FAIL", "该预约已取消");
-        q.addProperty("cancel", "Y");
+        if (!"01".equals(str(q, "reserveStatus"))) throw err("PARAMETER_FAIL", "该预约已取消");
+        q.addProperty("reserveStatus", "03");
         return null;
     }
 

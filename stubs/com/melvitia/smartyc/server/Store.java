@@ -22,7 +22,23 @@ final class Store {
     private final Random rnd = new Random();
     private int seq = 5000;
 
-    Store(JsonObject root, StubServer srv) { this.root = root; this.srv = srv; }
+    Store(JsonObject root, StubServer srv) {
+        this.root = root;
+        this.srv = srv;
+        for (JsonObject m : list("matters")) {   // the seed gives each matter once; the app's beans name it several ways
+            JsonObject g = find("governments", "governmentId", str(m, "governmentId"));
+            String gn = g == null ? null : str(g, "governmentName");
+            for (Object[] kv : new Object[][]{{"id", m.get("matterId")}, {"govid", Integer.valueOf(str(m, "governmentId"))}, {"govname", gn}, {"governmentName", gn},
+                    {"mattername", str(m, "name")}, {"matterIcon", "{base}img/m" + str(m, "matterId") + ".png"}})
+                if (!m.has((String) kv[0])) put(m, (String) kv[0], kv[1]);
+        }
+        for (JsonObject v : list("services")) {  // defaults of a service: shown, its class name, its icon
+            JsonObject c = find("serviceClasses", "id", str(v, "serviceType"));
+            for (Object[] kv : new Object[][]{{"status", "1"}, {"serviceTypeName", c == null ? null : str(c, "type")}, {"sort", str(v, "id")},
+                    {"isRecommend", str(v, "putAwayHome")}, {"icon", "{base}img/svc" + str(v, "id") + ".png"}, {"appServiceShow", "T"}})
+                if (!v.has((String) kv[0])) put(v, (String) kv[0], kv[1]);
+        }
+    }
 
     // ------------------------------------------------------------ JSON helpers
 
@@ -102,6 +118,10 @@ final class Store {
         for (int i = Math.max(0, from); i < l.size() && i < from + size; i++) a.add(l.get(i));
         return a;
     }
+
+    static List<JsonObject> slice(List<JsonObject> l, int from, int size) { return l.subList(Math.min(l.size(), Math.max(0, from)), Math.min(l.size(), Math.max(0, from) + size)); }
+
+    static JsonArray strip(List<JsonObject> l, String... drop) { JsonArray a = new JsonArray(); for (JsonObject j : l) a.add(copy(j, drop)); return a; }
 
     static JsonObject copy(JsonObject j, String... drop) {
         JsonObject c = j.deepCopy();

@@ -106,6 +106,10 @@ public final class StubServer {
     /** The wallet balance of an account. */
     public synchronized double balance(String account) { return db.wallet(account).get("availableBalances").getAsDouble(); }
 
+    /** As the payment provider's notice: marks an order (or parking payment) paid by "alipay", "wx" or "union";
+     *  a wallet top-up then credits the wallet. False if no such unpaid order. */
+    public synchronized boolean markPaid(String orderNum, String channel) { return Endpoints.markPaid(db, orderNum, channel); }
+
     /** How often a path (as routed, e.g. "api/free/news/list") was requested. */
     public synchronized int hits(String path) { return hits.getOrDefault(path, 0); }
 
