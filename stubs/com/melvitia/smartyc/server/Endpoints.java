@@ -152,9 +152,17 @@ final class Endpoints {
         s.on("POST", "fwgs/api/user/matter/worker/home/query", false, r -> gongyeStatus(db, r));
         s.on("POST", "fwgs/api/user/matter/worker/status/query", true, r -> gongyeStatus(db, r));
         // Pages the app opens in a WebView under the base URL (h5/index.html#/..., the part after '#' is not sent).
-        s.on("GET", "h5/**", false, r -> new StubServer.Raw("text/html;charset=UTF-8",
-                ("<html><head><meta charset=\"utf-8\"><title>页面</title></head><body><h3>" + r.path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8)));
+        for (String pages : new String[]{"h5/**", "assets/**", "dynamic-form-mobile/**"}) s.on("GET", pages, false, r -> html(r.path, ""));
+        s.on("GET", "api/gz/messagePush/showMessage/{p}", false, r -> {
+            JsonObject m = db.need("messages", "jumpParam", r.q.get("p"), "消息");
+            return html(str(m, "title"), str(m, "content"));
+        });
         s.on("GET", "img/**", false, r -> new StubServer.Raw("image/png", PNG));
+    }
+
+    private static StubServer.Raw html(String title, String text) {
+        return new StubServer.Raw("text/html;charset=UTF-8", ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonArray categories(Store db, String type, boolean hot) {
@@ -344,9 +352,10 @@ final class Endpoints {
         });
         s.on("POST", "api/gz/message/read.json", true, r -> {
             String uid = str(db.me(r), "userId");
-            JsonObject m = db.find("messages", "messageId", r.s("messageId"));
-            if (m == null || !uid.equals(str(m, "userId"))) throw err("NOT_FOUND", "消息不存在");
-            m.addProperty("readState", "1");
+            List<JsonObject> ms = db.where("messages", m -> uid.equals(str(m, "userId")) && (r.s("messageId") != null ? r.s("messageId").equals(str(m, "messageId"))
+                    : Objects.equals(r.s("jumpParam"), str(m, "jumpParam")) && Objects.equals(r.s("jumpType"), str(m, "jumpType"))));
+            if (ms.isEmpty()) throw err("NOT_FOUND", "消息不存在");
+            ms.forEach(m -> m.addProperty("readState", "1"));
             return null;
         });
         s.on("POST", "api/im/user/info/update.json", true, r -> { db.me(r).addProperty("nickname", r.s("nickname")); return null; });
@@ -567,8 +576,9 @@ final class Endpoints {
         });
         s.on("GET", "api/free/carStop/messageJump", false, r -> {
             JsonObject n = db.find("noPay", "notifyId", r.s("jumpParam"));
-            if (n != null) return o("jumpPage", "noPay", "noPay", n);
-            return o("jumpPage", "record", "record", db.need("parkOrders", "orderId", r.s("jumpParam"), "订单"));
+            if (n != null) return o("jumpPage", "1", "noPay", n);
+            JsonObject rec = db.find("parkOrders", "orderId", r.s("jumpParam"));
+            return rec != null ? o("jumpPage", "2", "record", rec) : o("jumpPage", "3");
         });
         s.on("GET", "api/free/carStop/monthCard", false, r -> o("cardList", db.arr("monthCards")));
         s.on("GET", "api/free/carStop/monthCardList", false, r -> o("cardList", strip(db.where("monthCardRecords", "userId", r.s("userId")), "userId")));
@@ -1047,6 +1057,7 @@ final class Endpoints {
             String key = r.q.get("rest");
             byte[] b = db.files.get(key);
             if (b == null && key.startsWith("forms/")) b = pdf(key);
+            if (b == null && key.startsWith("apk/")) b = "PK\u0005\u0006".getBytes(StandardCharsets.ISO_8859_1);
             if (b == null) throw err("NOT_FOUND", "文件不存在");
             return new StubServer.Raw(db.fileTypes.getOrDefault(key, key.endsWith(".pdf") ? "application/pdf" : "application/octet-stream"), b);
         });

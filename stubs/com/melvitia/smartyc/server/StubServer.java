@@ -119,6 +119,9 @@ public final class StubServer {
     /** Any collection of the store (e.g. "news", "messages") as JSON, for assertions. */
     public synchronized String dump(String collection) { return gson.toJson(db.root.get(collection)); }
 
+    /** Replaces a collection of the store (e.g. "update", "news") with this JSON, for a test's own data. */
+    public synchronized void put(String collection, String json) { db.root.add(collection, new JsonParser().parse(json)); }
+
     /** A stored file's bytes by its URL or key, or null. */
     public synchronized byte[] file(String urlOrKey) { return db.files.get(urlOrKey.replace(base + "files/", "")); }
 
@@ -151,7 +154,9 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/").replaceAll("^/", "").replaceAll("/$", "");
+            java.net.URI uri = ex.getRequestURI();   // "//h5/..." (base URL + "/h5/...") arrives parsed as an authority
+            String raw0 = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath();
+            String path = raw0.replaceAll("/{2,}", "/").replaceAll("^/", "").replaceAll("/$", "");
             Req r = new Req();
             r.method = ex.getRequestMethod();
             r.path = path;
