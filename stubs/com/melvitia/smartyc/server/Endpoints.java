@@ -729,25 +729,33 @@ final class Endpoints {
 
     private static void zw(StubServer s, Store db) {
         s.on("POST", "fwgs/api/app/free/matter/homeMatter", false, r -> db.obj("homeData").has(r.s("code")) ? db.obj("homeData").get(r.s("code")) : o("name", r.s("code"), "modules", new JsonArray()));
-        s.on("POST", "fwgs/api/matter/notice/get/merge", false, r -> {
+        s.on("POST", "fwgs/api/matter/notice/get/merge", false, r -> {   // 说明/材料 (desc, data), 表格 (tables), 流程 (steps), 政策 (policies)
             JsonObject m = db.need("matters", "matterId", r.s("matterId"), "事项");
+            String id = str(m, "matterId"), pg = "{base}h5/notice/" + id + "/";
             JsonArray n = new JsonArray();
-            String[][] parts = {{"1", "办事指南"}, {"2", "申请材料"}, {"3", "办理流程"}, {"4", "政策法规"}};
-            for (String[] p : parts)
-                n.add(o("noticeId", Integer.parseInt(str(m, "matterId")) * 10 + Integer.parseInt(p[0]), "matterId", m.get("matterId"), "name", p[1], "code", p[0],
-                        "contentUrl", "{base}h5/notice/" + str(m, "matterId") + "/" + p[0] + ".html", "file", "2".equals(p[0]) ? "{base}files/forms/申请表.pdf" : null,
-                        "putAway", "Y", "sort", Integer.parseInt(p[0]), "childs", new JsonArray()));
+            String[][] parts = {{"desc", "事项说明"}, {"data", "申请材料"}, {"tables", "表格下载"}, {"steps", "办理流程"}, {"policies", "政策法规"}};
+            for (int k = 0; k < parts.length; k++) {
+                String code = parts[k][0];
+                JsonArray childs = new JsonArray();
+                if (code.equals("tables")) childs.add(o("noticeId", Integer.parseInt(id) * 100 + 31, "matterId", m.get("matterId"), "name", str(m, "name") + "申请表",
+                        "code", "table", "file", "{base}files/forms/" + id + "-申请表.pdf", "contentUrl", pg + "table.html"));
+                if (code.equals("policies")) childs.add(o("noticeId", Integer.parseInt(id) * 100 + 51, "matterId", m.get("matterId"), "name", "相关政策文件",
+                        "code", "policy", "contentUrl", pg + "policy.html"));
+                n.add(o("noticeId", Integer.parseInt(id) * 100 + k, "matterId", m.get("matterId"), "name", parts[k][1], "code", code, "contentUrl", pg + code + ".html",
+                        "pic", code.equals("steps") ? "{base}img/steps" + id + ".png" : null, "putAway", "Y", "sort", k + 1, "childs", childs));
+            }
             return o("submissionType", Objects.toString(str(m, "submissionType"), "1"), "notices", n);
         });
-        s.on("POST", "fwgs/api/app/matter/checkMatterStatus", true, r -> {
+        s.on("POST", "fwgs/api/app/matter/checkMatterStatus", true, r -> {   // success = the user has this matter in progress
             String uid = str(db.me(r), "userId");
-            boolean doing = db.where("handles", h -> uid.equals(str(h, "userId")) && r.s("matterId").equals(str(h, "matterId")) && !"06".equals(str(h, "orderStatus")) && !"05".equals(str(h, "orderStatus"))).size() > 0;
-            if (doing) throw err("PARAMETER_FAIL", "该事项正在办理中");
-            return null;
+            List<JsonObject> doing = db.where("handles", h -> uid.equals(str(h, "userId")) && Objects.equals(r.s("matterId"), str(h, "matterId"))
+                    && !"06".equals(str(h, "orderStatus")) && !"05".equals(str(h, "orderStatus")));
+            if (doing.isEmpty()) throw err("NOT_FOUND", "没有在办的该事项");
+            return o("userMatterId", str(doing.get(0), "id"), "orderStatus", str(doing.get(0), "orderStatus"));
         });
         s.on("POST", "fwgs/api/app/matter/getUserMatters", true, r -> {
             String uid = str(db.me(r), "userId"), st = r.s("orderStatus");
-            return ja(db.where("handles", h -> uid.equals(str(h, "userId")) && (st == null || st.isEmpty() || "all".equals(st) || st.equals(str(h, "orderStatus"))))
+            return ja(db.where("handles", h -> uid.equals(str(h, "userId")) && (st == null || st.isEmpty() || "all".equals(st) || st.equals(str(h, "orderStatus")) || "22".equals(st) && "06".equals(str(h, "orderStatus"))))
                     .stream().map(h -> o("id", str(h, "id"), "matterName", str(h, "matterName"), "governmentName", str(h, "governmentName"), "orderStatus", str(h, "orderStatus"),
                             "channel", str(h, "channel"), "createdTime", h.get("createdTime"), "localNodeName", str(h, "localNodeName"), "doneTime", h.get("doneTime"))).collect(Collectors.toList()));
         });
@@ -885,7 +893,7 @@ final class Endpoints {
         });
         s.on("POST", "api/gz/forum/thumbsUp.json", true, r -> {
             String uid = str(db.me(r), "userId");
-            JsonObject t = "2".equals(r.s("thumbsType")) ? comment(db, r.s("commentId")) : db.need("tucao", "id", r.s("noteId"), "帖子");
+            JsonObject t = "1".equals(r.s("thumbsType")) ? comment(db, r.s("commentId")) : db.need("tucao", "id", r.s("noteId"), "帖子");
             JsonArray likes = t.has("likes") ? t.getAsJsonArray("likes") : new JsonArray();
             JsonPrimitive me = new JsonPrimitive(uid);
             boolean up = !"false".equals(r.s("thumbsUp"));
@@ -899,7 +907,7 @@ final class Endpoints {
             JsonObject t = db.need("tucao", "id", r.s("noteId", "id"), "帖子");
             String content = r.s("content");
             if (content == null || content.trim().isEmpty()) throw err("PARAMETER_ILLEGAL", "评论内容不能为空");
-            JsonObject c = o("id", db.nextId(), "name", str(u, "nickname"), "userId", str(u, "userId"), "header", str(u, "headPortrait"), "content", content,
+            JsonObject c = o("id", db.nextId(), "name", Objects.toString(r.s("name"), str(u, "nickname")), "userId", str(u, "userId"), "header", str(u, "headPortrait"), "content", content,
                     "datetime", System.currentTimeMillis(), "likes", new JsonArray());
             if (!t.has("commentList")) t.add("commentList", new JsonArray());
             t.getAsJsonArray("commentList").add(c);
