@@ -236,7 +236,6 @@ final class Endpoints {
             if (phone == null || !phone.matches("1\\d{10}")) throw err("PARAMETER_ILLEGAL", "手机号格式不正确");
             String type = r.s("type");
             if ("1".equals(type) && db.userByAccount(phone) != null) throw err("PARAMETER_FAIL", "该手机号已注册");
-            if ("2".equals(type) && db.userByAccount(phone) == null && !"10".equals(type)) throw err("PARAMETER_FAIL", "该手机号未注册");
             String code = db.code6();
             db.sms.put(phone, code);
             db.arr("smsLog").add(o("mobile", phone, "type", type, "code", code, "time", db.now()));
@@ -405,7 +404,7 @@ final class Endpoints {
             double cash = num(r.body, "withdrawalCash");
             if (cash <= 0) throw err("PARAMETER_ILLEGAL", "提现金额不正确");
             String on = db.orderNum("TX");
-            db.addMoney(acc, -cash, "提现", 2, on);
+            db.addMoney(acc, -cash, "提现", 17, on);
             JsonObject w = db.wallet(acc);
             w.addProperty("txz", num(w, "txz") + cash);
             w.addProperty("totalMoney", num(w, "txz") + num(w, "availableBalances"));
@@ -454,7 +453,7 @@ final class Endpoints {
         order.addProperty("status", "1");
         order.addProperty("payfs", payfs);
         order.addProperty("payTime", db.now());
-        if (topUp(order)) db.addMoney(str(order, "account"), num(order, "totalFee"), "余额充值", 0, str(order, "orderNum"));
+        if (topUp(order)) db.addMoney(str(order, "account"), num(order, "totalFee"), "余额充值", 15, str(order, "orderNum"));
     }
 
     private static boolean topUp(JsonObject order) { return "15".equals(str(order, "type")) || "wallet".equals(str(order, "type")); }
@@ -550,7 +549,12 @@ final class Endpoints {
         });
         s.on("GET", "api/free/carStop/carNum/del", false, r -> {
             JsonArray cars = db.arr("cars");
-            for (int i = 0; i < cars.size(); i++) if (Objects.equals(r.s("carId"), str(cars.get(i).getAsJsonObject(), "id"))) { cars.remove(i); return null; }
+            JsonObject u = db.userByAccount(r.s("account"));
+            for (int i = 0; i < cars.size(); i++)
+                if (Objects.equals(r.s("carId"), str(cars.get(i).getAsJsonObject(), "id")) && u != null && str(u, "userId").equals(str(cars.get(i).getAsJsonObject(), "userId"))) {
+                    cars.remove(i);
+                    return null;
+                }
             throw err("NOT_FOUND", "车牌不存在");
         });
         s.on("GET", "api/free/carStop/noPayment/list", false, r -> {
@@ -563,7 +567,11 @@ final class Endpoints {
             n.addProperty("notified", true);
             return o("notifyId", str(n, "notifyId"), "result", true);
         });
-        s.on("GET", "api/free/carStop/getNextTime", false, r -> o("second", 900));
+        s.on("GET", "api/free/carStop/getNextTime", false, r -> {   // seconds until the next charged hour starts
+            long in = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(r.s("inParkTime")).getTime();
+            long passed = Math.max(0, (System.currentTimeMillis() - in) / 1000);
+            return o("second", 3600 - passed % 3600);
+        });
         s.on("POST", "api/free/carStop/insert/record", false, r -> o("count", db.arr("bindRecords").size()));
         s.on("GET", "api/free/carStop/order/list", false, r -> {
             String acc = r.s("userAccount");
