@@ -110,7 +110,7 @@ public final class StubServer {
      *  a wallet top-up then credits the wallet. False if no such unpaid order. */
     public synchronized boolean markPaid(String orderNum, String channel) { return Endpoints.markPaid(db, orderNum, channel); }
 
-    /** How often a path (as routed, e.g. "api/free/news/list") was requested. */
+    /** How often a path (without the base URL's slash, e.g. "api/free/news/list") was requested. */
     public synchronized int hits(String path) { return hits.getOrDefault(path, 0); }
 
     /** The next request to this path answers this error code and description instead (once). */
@@ -179,7 +179,7 @@ public final class StubServer {
             synchronized (this) {
                 String decoded = URLDecoder.decode(path, StandardCharsets.UTF_8);
                 route = match(r.method, path, vars);
-                hits.merge(path, 1, Integer::sum);
+                hits.merge(decoded, 1, Integer::sum);
                 vars.replaceAll((k, v) -> URLDecoder.decode(v, StandardCharsets.UTF_8));
                 r.q.putAll(vars);
                 String[] fail = failNext.remove(decoded);
