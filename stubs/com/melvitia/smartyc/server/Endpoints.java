@@ -38,7 +38,7 @@ final class Endpoints {
         s.on("POST", "api/free/gz/advertisement/new/list", false, r -> {
             JsonArray out = new JsonArray();
             JsonArray opts = r.body.has("options") && r.body.get("options").isJsonArray() ? r.body.getAsJsonArray("options") : new JsonArray();
-            long now = System.currentTimeMillis();
+            long now = nowMs();
             for (JsonElement o : opts) {
                 String code = o.getAsString();
                 JsonObject pos = db.obj("ads").has(code) ? db.obj("ads").getAsJsonObject(code) : o("name", code, "advertisements", new JsonArray());
@@ -146,7 +146,7 @@ final class Endpoints {
             w.addProperty("area", r.q.get("city"));
             return w;
         });
-        s.on("GET", "api/user/heartbeat", true, r -> o("online", true, "time", System.currentTimeMillis()));
+        s.on("GET", "api/user/heartbeat", true, r -> o("online", true, "time", nowMs()));
         s.on("POST", "fwgs/api/public/home/query", false, r -> minqingStatus(db, r));
         s.on("POST", "fwgs/api/public/status/query", true, r -> minqingStatus(db, r));
         s.on("POST", "fwgs/api/user/matter/worker/home/query", false, r -> gongyeStatus(db, r));
@@ -211,7 +211,7 @@ final class Endpoints {
     private static JsonObject gongyeStatus(Store db, StubServer.Req r) {
         JsonObject u = db.meOrNull(r);
         String role = u == null ? null : str(u, "gongyeRole");
-        return o("flaged", role != null && !db.list("gongye").isEmpty(), "permitted", role != null, "role", role, "time", System.currentTimeMillis());
+        return o("flaged", role != null && !db.list("gongye").isEmpty(), "permitted", role != null, "role", role, "time", nowMs());
     }
 
     // ================================================================ login, register, SMS, password
@@ -514,7 +514,7 @@ final class Endpoints {
             d.addProperty("targetLabelNo", 1.0);
             d.add("stationList", st);
             d.add("busList", ja(List.of(o("busNo", "浙A·" + str(l, "lineNo") + "01", "lineNo", str(l, "lineNo"), "isUpDown", down ? 1 : 0, "runState", 1,
-                    "isStation", 2.0, "distance", 800.0, "minuteTime", 4, "siteNum", 2, "siteTime", System.currentTimeMillis()))));
+                    "isStation", 2.0, "distance", 800.0, "minuteTime", 4, "siteNum", 2, "siteTime", nowMs()))));
             return d;
         });
     }
@@ -569,7 +569,7 @@ final class Endpoints {
         });
         s.on("GET", "api/free/carStop/getNextTime", false, r -> {   // seconds until the next charged hour starts
             long in = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(r.s("inParkTime")).getTime();
-            long passed = Math.max(0, (System.currentTimeMillis() - in) / 1000);
+            long passed = Math.max(0, (nowMs() - in) / 1000);
             return o("second", 3600 - passed % 3600);
         });
         s.on("POST", "api/free/carStop/insert/record", false, r -> o("count", db.arr("bindRecords").size()));
@@ -669,7 +669,7 @@ final class Endpoints {
 
     private static JsonObject wx(String on) {
         return o("appId", "wx-stub", "nonceStr", Long.toHexString(on.hashCode()), "packageValue", "Sign=WXPay", "partnerId", "stub", "timeStamp",
-                String.valueOf(System.currentTimeMillis() / 1000), "prepayId", "prepay-" + on, "sign", "stub-sign");
+                String.valueOf(nowMs() / 1000), "prepayId", "prepay-" + on, "sign", "stub-sign");
     }
 
     // ================================================================ orders, payment
@@ -683,7 +683,7 @@ final class Endpoints {
             if (fee <= 0) throw err("PARAMETER_ILLEGAL", "金额不正确");
             db.arr("orders").add(o("orderNum", on, "type", type, "num", r.s("num"), "totalFee", String.format(Locale.ROOT, "%.2f", fee), "body", r.s("body"),
                     "productCode", r.s("productCode"), "payStatus", "0", "status", "0", "payfs", r.s("payfs"), "time", db.now(),
-                    "userId", u != null ? str(u, "userId") : r.s("userId"), "account", u != null ? str(u, "username") : r.s("userId"), "curTime", System.currentTimeMillis()));
+                    "userId", u != null ? str(u, "userId") : r.s("userId"), "account", u != null ? str(u, "username") : r.s("userId"), "curTime", nowMs()));
             return o("orderNum", on);
         });
         s.on("POST", "api/checkOrder", false, r -> {
@@ -792,7 +792,7 @@ final class Endpoints {
         s.on("POST", "fwgs/api/app/matter/evaluate", true, r -> {
             JsonObject h = db.need("handles", "id", r.s("userMatterId"), "办件");
             JsonObject e = r.body.deepCopy();
-            e.addProperty("createdTime", System.currentTimeMillis());
+            e.addProperty("createdTime", nowMs());
             h.add("evaluate", e);
             return null;
         });
@@ -916,7 +916,7 @@ final class Endpoints {
             String content = r.s("content");
             if (content == null || content.trim().isEmpty()) throw err("PARAMETER_ILLEGAL", "评论内容不能为空");
             JsonObject c = o("id", db.nextId(), "name", Objects.toString(r.s("name"), str(u, "nickname")), "userId", str(u, "userId"), "header", str(u, "headPortrait"), "content", content,
-                    "datetime", System.currentTimeMillis(), "likes", new JsonArray());
+                    "datetime", nowMs(), "likes", new JsonArray());
             if (!t.has("commentList")) t.add("commentList", new JsonArray());
             t.getAsJsonArray("commentList").add(c);
             return commentOut(c, str(u, "userId"));
@@ -928,7 +928,7 @@ final class Endpoints {
             int type = r.i("type", 1);
             if (type == 0 && Objects.toString(str(u, "realName"), "").isEmpty()) throw err("PARAMETER_FAIL", "实名发布需先完成实名认证");
             db.arr("tucao").add(o("id", db.nextId(), "type", type, "userId", str(u, "userId"), "name", type == 0 ? str(u, "realName") : "匿名用户",
-                    "header", str(u, "headPortrait"), "status", 0, "content", content, "datetime", System.currentTimeMillis(),
+                    "header", str(u, "headPortrait"), "status", 0, "content", content, "datetime", nowMs(),
                     "images", r.body.has("imageUrls") ? r.body.get("imageUrls") : new JsonArray(), "likes", new JsonArray(), "commentList", new JsonArray()));
             return null;
         });
@@ -941,7 +941,7 @@ final class Endpoints {
             JsonObject u = db.me(r);
             JsonObject g = db.need("gongye", "id", r.s("userMatterId"), "项目");
             if (!g.has("chat")) g.add("chat", new JsonArray());
-            g.getAsJsonArray("chat").add(o("userId", str(u, "userId"), "name", str(u, "nickname"), "content", r.s("content"), "type", r.s("type"), "time", System.currentTimeMillis()));
+            g.getAsJsonArray("chat").add(o("userId", str(u, "userId"), "name", str(u, "nickname"), "content", r.s("content"), "type", r.s("type"), "time", nowMs()));
             g.addProperty("flaged", true);
             return null;
         });

@@ -25,22 +25,35 @@ final class Store {
     Store(JsonObject root, StubServer srv) {
         this.root = root;
         this.srv = srv;
+        for (JsonObject g : list("governments")) {
+            def(g, "govIcon", "{base}img/gov" + str(g, "governmentId") + ".png");
+            def(g, "xiaoduoUrl", "{base}h5/index.html#/ask?gov=" + str(g, "governmentId"));
+        }
+        for (JsonObject c : list("categories")) { def(c, "categoryId", c.get("id")); def(c, "icon", "{base}img/cat" + str(c, "id") + ".png"); }
+        for (JsonObject n : list("news")) def(n, "newsImg", "{base}img/news" + str(n, "id") + ".png");
+        for (Map.Entry<String, JsonElement> e : obj("ads").entrySet())
+            for (JsonElement a : e.getValue().getAsJsonObject().getAsJsonArray("advertisements")) {
+                def(a.getAsJsonObject(), "fileUrl", "{base}img/ad" + str(a.getAsJsonObject(), "id") + ".png");
+                def(a.getAsJsonObject(), "sortNum", a.getAsJsonObject().get("id"));
+            }
         for (JsonObject m : list("matters")) {   // the seed gives each matter once; the app's beans name it several ways
             JsonObject g = find("governments", "governmentId", str(m, "governmentId"));
             String gn = g == null ? null : str(g, "governmentName");
             for (Object[] kv : new Object[][]{{"id", m.get("matterId")}, {"govid", Integer.valueOf(str(m, "governmentId"))}, {"govname", gn}, {"governmentName", gn},
                     {"mattername", str(m, "name")}, {"matterIcon", "{base}img/m" + str(m, "matterId") + ".png"}})
-                if (!m.has((String) kv[0])) put(m, (String) kv[0], kv[1]);
+                def(m, (String) kv[0], kv[1]);
         }
         for (JsonObject v : list("services")) {  // defaults of a service: shown, its class name, its icon
             JsonObject c = find("serviceClasses", "id", str(v, "serviceType"));
             for (Object[] kv : new Object[][]{{"status", "1"}, {"serviceTypeName", c == null ? null : str(c, "type")}, {"sort", str(v, "id")},
                     {"isRecommend", str(v, "putAwayHome")}, {"icon", "{base}img/svc" + str(v, "id") + ".png"}, {"appServiceShow", "T"}})
-                if (!v.has((String) kv[0])) put(v, (String) kv[0], kv[1]);
+                def(v, (String) kv[0], kv[1]);
         }
     }
 
     // ------------------------------------------------------------ JSON helpers
+
+    private static void def(JsonObject j, String k, Object v) { if (!j.has(k)) put(j, k, v); }
 
     static String str(JsonObject o, String k) {
         if (o == null || !o.has(k) || o.get(k).isJsonNull()) return null;
@@ -133,6 +146,9 @@ final class Store {
 
     int nextId() { return ++seq; }
 
+    /** Wall-clock time (through Date, so that an instrumenting test runner's clock does not change it). */
+    static long nowMs() { return new Date().getTime(); }
+
     String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()); }
 
     String orderNum(String prefix) { return prefix + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + nextId(); }
@@ -168,7 +184,7 @@ final class Store {
     /** A new token for the user; an earlier token of the same user now answers TOKEN_INVALID. */
     String issueToken(JsonObject u, String userAgent) {
         String id = str(u, "userId");
-        JsonObject info = o("createdTime", System.currentTimeMillis(), "ip", "127.0.0.1", "userAgent", userAgent == null ? "Android" : userAgent);
+        JsonObject info = o("createdTime", nowMs(), "ip", "127.0.0.1", "userAgent", userAgent == null ? "Android" : userAgent);
         tokens.entrySet().removeIf(e -> {
             if (!e.getValue().equals(id)) return false;
             revoked.put(e.getKey(), info);
