@@ -152,7 +152,7 @@ final class Endpoints {
         s.on("POST", "fwgs/api/user/matter/worker/home/query", false, r -> gongyeStatus(db, r));
         s.on("POST", "fwgs/api/user/matter/worker/status/query", true, r -> gongyeStatus(db, r));
         // Pages the app opens in a WebView under the base URL (h5/index.html#/..., the part after '#' is not sent).
-        for (String pages : new String[]{"h5/**", "assets/**", "dynamic-form-mobile/**"}) s.on("GET", pages, false, r -> html(r.path, ""));
+        for (String pages : new String[]{"h5/**", "assets/**", "dynamic-form-mobile/**"}) s.on("GET", pages, false, r -> r.path.matches("(?i).*\\.(png|jpe?g|gif|webp)$") ? new StubServer.Raw("image/png", PNG) : html(r.path, ""));
         s.on("GET", "api/gz/messagePush/showMessage/{p}", false, r -> {
             JsonObject m = db.need("messages", "jumpParam", r.q.get("p"), "消息");
             return html(str(m, "title"), str(m, "content"));
