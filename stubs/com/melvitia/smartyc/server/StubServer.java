@@ -175,6 +175,7 @@ public final class StubServer {
             }
             Map<String, String> vars = new HashMap<>();
             Object out;
+            JsonObject error = null;
             Route route;
             synchronized (this) {
                 String decoded = URLDecoder.decode(path, StandardCharsets.UTF_8);
@@ -194,12 +195,12 @@ public final class StubServer {
                     env.addProperty("err_code", e.code);
                     env.addProperty("err_code_des", e.getMessage());
                     if (e.errBody != null) env.add("err_body", e.errBody);
-                    out = env;
+                    out = error = env;
                 }
             }
             if (out instanceof Raw) { send(ex, 200, ((Raw) out).type, ((Raw) out).data); return; }
             JsonElement env;
-            if (out instanceof JsonObject && ((JsonObject) out).has("err_code")) env = (JsonElement) out;
+            if (error != null) env = error;
             else {
                 JsonObject e = new JsonObject();
                 e.addProperty("err_code", "0");
