@@ -67,10 +67,13 @@ open class RecyclerLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     fun finishLoadMore() = refreshLayout.finishLoadMore()
 
-    fun finishLoadMore(success: Boolean) = refreshLayout.finishLoadMore(success)
+    /**
+     * The refresh layout ends a load-more the same way, whether it succeeded or not.
+     */
+    fun finishLoadMore(@Suppress("UNUSED_PARAMETER") success: Boolean) = refreshLayout.finishLoadMore()
 
-    fun finishLoadMore(success: Boolean, noMoreData: Boolean) {
-        refreshLayout.finishLoadMore(success)
+    fun finishLoadMore(@Suppress("UNUSED_PARAMETER") success: Boolean, noMoreData: Boolean) {
+        refreshLayout.finishLoadMore()
         refreshLayout.setNoMoreData(noMoreData)
     }
 }

@@ -11,4 +11,6 @@ class LoadingHeader(view: View) : FrameLayout(view.context), RefreshHeader {
     init {
         addView(view)
     }
+
+    override fun getView(): View = this
 }
