@@ -55,11 +55,11 @@ class KeyboardUtil(activity: Activity, root: View) {
     }
 
     /**
-     * Keys go to this field from now on; the system keyboard stays closed for it.
+     * Keys go to this field from now on; where this keyboard exists the system one stays closed.
      */
     fun attachTo(editText: EditText) {
         this.editText = editText
-        editText.showSoftInputOnFocus = false
+        if (keyboardView != null) editText.showSoftInputOnFocus = false
     }
 
     fun setOnOkClick(onOkClick: OnOkClick) {
