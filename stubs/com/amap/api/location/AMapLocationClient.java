@@ -1,7 +1,7 @@
 // Stand-in for AMap's location client (served, but it gets no position here: it needs its own service and its
 // vendor's servers): startLocation reports, on the main thread, the newest last known location of the platform's
-// GPS and network providers, with the district the platform's Geocoder gives for it; error code 12 when there is
-// no location (or no permission to read one).
+// GPS and network providers; error code 12 when there is none (or no permission to read one). Its district is the
+// location's "district" extra when it has one (a test's location can), else what the platform's Geocoder gives.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -75,6 +75,9 @@ public class AMapLocationClient {
     }
 
     private String district(Location location) {
+        if (location.getExtras() != null && location.getExtras().getString("district") != null) {
+            return location.getExtras().getString("district");
+        }
         if (!Geocoder.isPresent()) {
             return null;
         }
