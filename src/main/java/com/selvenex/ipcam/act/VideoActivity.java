@@ -80,24 +80,24 @@ public class VideoActivity extends Activity{
 	/**
 	 * View初始id值
 	 */
-	private int[] btnArr = new int[]{R.attr.badgeTextColor,R.attr.backgroundInsetBottom,R.attr.backgroundInsetEnd,
-					R.attr.backgroundInsetStart,R.attr.backgroundInsetTop,R.attr.barrierAllowsGoneWidgets,
-					obrorel.R.attr.backgroundStacked,obrorel.R.attr.barLength,R.attr.barrierDirection,
-					R.attr.barrierMargin,R.attr.behavior_autoHide,R.attr.behavior_autoShrink,R.attr.behavior_draggable,
-					R.attr.behavior_expandedOffset,R.attr.behavior_halfExpandedRatio,R.attr.behavior_fitToContents};
-	private int[] ptzArr=new int[]{obrorel.R.attr.backgroundTintMode,obrorel.R.attr.backgroundSplit,
-					obrorel.R.attr.backgroundTint,R.attr.badgeGravity};
+	private int[] btnArr = new int[]{R.id.ipcam_audio,R.id.ipcam_pre1,R.id.ipcam_pre2,
+					R.id.ipcam_pre3,R.id.ipcam_pre4,R.id.ipcam_flip,
+					obrorel.R.id.ipcam_snap,obrorel.R.id.ipcam_talk,R.id.ipcam_alarm,
+					R.id.ipcam_light_on,R.id.ipcam_light_off,R.id.ipcam_air_on,R.id.ipcam_air_off,
+					R.id.ipcam_curtain1,R.id.ipcam_curtain0,R.id.ipcam_curtain2};
+	private int[] ptzArr=new int[]{obrorel.R.id.ipcam_ptz_up,obrorel.R.id.ipcam_ptz_left,
+					obrorel.R.id.ipcam_ptz_right,R.id.ipcam_ptz_down};
 	/**
 	 * The dot at index i is highlighted when MyScrollLayout reports screen i; a screen index
 	 * beyond the array leaves every dot unselected.
 	 */
-	private int[] dotArr=new int[]{R.attr.behavior_overlapTop,R.attr.behavior_peekHeight,R.attr.behavior_saveFlags};
+	private int[] dotArr=new int[]{R.id.ipcam_dot1,R.id.ipcam_dot2,R.id.ipcam_dot3};
 	/**
 	 * 初始化函数
 	 */
 	public void onCreate(Bundle bundle){
 		super.onCreate(bundle);
-		setContentView(R.array.tax_business_url);		
+		setContentView(R.layout.ipcam_video);		
 		
 		init();
 	}
@@ -153,19 +153,19 @@ public class VideoActivity extends Activity{
 		leftSecond=MaxSecond;
 	}
 	private void initView(){
-		textFlow=(TextView)findViewById(obrorel.R.attr.background);
-		textLeftTime=(TextView)findViewById(R.attr.auto_scroll);
+		textFlow=(TextView)findViewById(obrorel.R.id.ipcam_flow);
+		textLeftTime=(TextView)findViewById(R.id.ipcam_left_time);
 		
-		defaultSurfaceView=(SurfaceView)findViewById(obrorel.R.attr.autoSizePresetSizes);
+		defaultSurfaceView=(SurfaceView)findViewById(obrorel.R.id.ipcam_surface);
 		
-		barFull = (View) findViewById(obrorel.R.attr.autoSizeStepGranularity);
-		barSel = (View) findViewById(obrorel.R.attr.autoSizeTextType);
-		barBlock = (View) findViewById(R.attr.autoTransition);
+		barFull = (View) findViewById(obrorel.R.id.ipcam_bar_full);
+		barSel = (View) findViewById(obrorel.R.id.ipcam_bar_sel);
+		barBlock = (View) findViewById(R.id.ipcam_bar_block);
 		
-		defaultScreen=(View) findViewById(obrorel.R.attr.autoSizeMinTextSize);
-		fullScreen=(SurfaceView) findViewById(R.attr.behavior_skipCollapsed);
+		defaultScreen=(View) findViewById(obrorel.R.id.ipcam_default_screen);
+		fullScreen=(SurfaceView) findViewById(R.id.ipcam_full_surface);
 		
-		TextView title=(TextView)findViewById(obrorel.R.attr.actionBarPopupTheme);
+		TextView title=(TextView)findViewById(obrorel.R.id.ipcam_title);
 		title.setText(VI.getTitle());
 				
 		defaultSurfaceView.setBackgroundResource(R.drawable.video_bg);
@@ -176,7 +176,7 @@ public class VideoActivity extends Activity{
 		alarmButton=(Button)findViewById(btnArr[8]);//报警按钮
 		
 		
-		MyScrollLayout msl =(MyScrollLayout)findViewById(R.attr.backgroundOverlayColorAlpha);
+		MyScrollLayout msl =(MyScrollLayout)findViewById(R.id.ipcam_scroll);
 		msl.setOnChangedListener(new MyScrollLayout.OnChangedListener(){
 
 			@Override
@@ -184,10 +184,10 @@ public class VideoActivity extends Activity{
 				for(int i=0;i<dotArr.length;i++)
 					if(i==screen)
 						((ImageView)findViewById(dotArr[i]))
-								.setImageResource(R.animator.mtrl_extended_fab_change_size_collapse_motion_spec);
+								.setImageResource(R.drawable.ipcam_dot_on);
 					else
 						((ImageView)findViewById(dotArr[i]))
-								.setImageResource(R.animator.mtrl_chip_state_list_anim);
+								.setImageResource(R.drawable.ipcam_dot_off);
 				System.out.println("i'm go to"+screen);
 			}
 			
@@ -233,9 +233,9 @@ public class VideoActivity extends Activity{
 	}
 	private void updateCameraDirection(){
 		if(cameraDirection==1)
-			cameraFlipButton.setBackgroundResource(R.animator.mtrl_btn_state_list_anim);
+			cameraFlipButton.setBackgroundResource(R.drawable.ipcam_btn_on);
 		else
-			cameraFlipButton.setBackgroundResource(R.animator.linear_indeterminate_line2_tail_interpolator);
+			cameraFlipButton.setBackgroundResource(R.drawable.ipcam_btn_off);
 	}
 	/**
 	 * 点击报警按钮
@@ -268,9 +268,9 @@ public class VideoActivity extends Activity{
 	 */
 	private void updateAlarmFlag(){
 		if(alarmConfig==null||alarmConfig.getStatus()<0)
-			alarmButton.setBackgroundResource(R.animator.linear_indeterminate_line2_tail_interpolator);
+			alarmButton.setBackgroundResource(R.drawable.ipcam_btn_off);
 		else
-			alarmButton.setBackgroundResource(R.animator.mtrl_btn_state_list_anim);
+			alarmButton.setBackgroundResource(R.drawable.ipcam_btn_on);
 	}
 	
 	/**
@@ -330,11 +330,11 @@ public class VideoActivity extends Activity{
 	private void talk(){
 		if(isTalk){
 			isTalk=false;
-			talkButton.setBackgroundResource(R.animator.linear_indeterminate_line2_tail_interpolator);
+			talkButton.setBackgroundResource(R.drawable.ipcam_btn_off);
 			mediaFetch.endTalk();
 		}else{
 			isTalk=true;
-			talkButton.setBackgroundResource(R.animator.mtrl_btn_state_list_anim);
+			talkButton.setBackgroundResource(R.drawable.ipcam_btn_on);
 			mediaFetch.startTalk();
 		}
 	}
@@ -344,11 +344,11 @@ public class VideoActivity extends Activity{
 	private void audio(){
 		if(isAudio){
 			isAudio=false;
-			audioButton.setBackgroundResource(R.animator.linear_indeterminate_line2_tail_interpolator);
+			audioButton.setBackgroundResource(R.drawable.ipcam_btn_off);
 			mediaFetch.endAudio();
 		}else{
 			isAudio=true;
-			audioButton.setBackgroundResource(R.animator.mtrl_btn_state_list_anim);
+			audioButton.setBackgroundResource(R.drawable.ipcam_btn_on);
 			mediaFetch.startAudio();
 		}
 	}
@@ -398,7 +398,7 @@ public class VideoActivity extends Activity{
 			str=formatKBFlow.format(flow)+"KB";
 		else
 			str=formatMFlow.format(flow/1024)+"M";
-		textFlow.setText(getString(obrorel.R.color.abc_secondary_text_material_light)+str);
+		textFlow.setText(getString(obrorel.R.string.ipcam_flow)+str);
 		
 			
 		// Decremented before the check, so with 180 s the activity finishes on the 180th tick and
@@ -420,7 +420,7 @@ public class VideoActivity extends Activity{
 			AbsoluteLayout.LayoutParams params1 = (AbsoluteLayout.LayoutParams)barBlock.getLayoutParams();
 			params1.x=width;
 			barBlock.setLayoutParams(params1);
-			textLeftTime.setText(getString(obrorel.R.color.abc_tint_btn_checkable)+formatTime.format(leftSecond/60)+":"+formatTime.format(leftSecond%60));
+			textLeftTime.setText(getString(obrorel.R.string.ipcam_left_time)+formatTime.format(leftSecond/60)+":"+formatTime.format(leftSecond%60));
 		}else
 			finish();
 	}
@@ -447,52 +447,52 @@ public class VideoActivity extends Activity{
 			v.playSoundEffect(SoundEffectConstants.CLICK);	
 			int id=v.getId();
 			switch(id){
-			case obrorel.R.attr.backgroundStacked://快照
+			case obrorel.R.id.ipcam_snap://快照
 				mediaFetch.snap();
 				break;
-			case R.attr.backgroundInsetBottom:
+			case R.id.ipcam_pre1:
 				mediaFetch.preGo(1);
 				break;
-			case R.attr.backgroundInsetEnd:
+			case R.id.ipcam_pre2:
 				mediaFetch.preGo(2);
 				break;
-			case R.attr.backgroundInsetStart:
+			case R.id.ipcam_pre3:
 				mediaFetch.preGo(3);
 				break;
-			case R.attr.backgroundInsetTop:
+			case R.id.ipcam_pre4:
 				mediaFetch.preGo(4);
 				break;
-			case R.attr.barrierMargin://伴灯打开
+			case R.id.ipcam_light_on://伴灯打开
 				mediaFetch.light(true);
 				break;
-			case R.attr.behavior_autoHide://伴灯关闭
+			case R.id.ipcam_light_off://伴灯关闭
 				mediaFetch.light(false);
 				break;
-			case R.attr.badgeTextColor://伴音设置
+			case R.id.ipcam_audio://伴音设置
 				audio();
 				break;
-			case R.attr.behavior_autoShrink://空调控制
+			case R.id.ipcam_air_on://空调控制
 				mediaFetch.aircondition(true);
 				break;
-			case R.attr.behavior_expandedOffset://窗帘控制
+			case R.id.ipcam_curtain1://窗帘控制
 				mediaFetch.curtain(1);
 				break;
-			case R.attr.behavior_fitToContents://窗帘控制
+			case R.id.ipcam_curtain2://窗帘控制
 				mediaFetch.curtain(2);
 				break;
-			case R.attr.barrierAllowsGoneWidgets://摄像头翻转
+			case R.id.ipcam_flip://摄像头翻转
 				setCameraDirection();
 				break;
-			case obrorel.R.attr.barLength://对讲
+			case obrorel.R.id.ipcam_talk://对讲
 				talk();
 				break;	
-			case R.attr.barrierDirection://报警设定
+			case R.id.ipcam_alarm://报警设定
 				alarm();
 				break;
-			case R.attr.behavior_draggable://空调控制
+			case R.id.ipcam_air_off://空调控制
 				mediaFetch.aircondition(false);
 				break;
-			case R.attr.behavior_halfExpandedRatio://窗帘控制
+			case R.id.ipcam_curtain0://窗帘控制
 				mediaFetch.curtain(0);
 				
 				break;
@@ -510,16 +510,16 @@ public class VideoActivity extends Activity{
 			// Any ACTION_UP on these buttons sends ptzGo(6) whichever button was pressed.
 			if(action==MotionEvent.ACTION_DOWN){//按下
 				switch(id){
-				case obrorel.R.attr.backgroundTintMode://向上移动
+				case obrorel.R.id.ipcam_ptz_up://向上移动
 					mediaFetch.ptzGo(1);
 					break;
-				case obrorel.R.attr.backgroundSplit://向左移动
+				case obrorel.R.id.ipcam_ptz_left://向左移动
 					mediaFetch.ptzGo(2);
 					break;
-				case obrorel.R.attr.backgroundTint:
+				case obrorel.R.id.ipcam_ptz_right:
 					mediaFetch.ptzGo(3);
 					break;
-				case R.attr.badgeGravity:
+				case R.id.ipcam_ptz_down:
 					mediaFetch.ptzGo(0);
 					break;
 				default:

@@ -48,7 +48,7 @@ public class VideoListActivity extends Activity {
 		// A null or empty list closes the screen, so m_ListView and its adapter are only set up
 		// when there are rows.
 		if(list!=null && list.size()>0){
-			m_ListView = (ListView)this.findViewById(R.attr.actionBarStyle);
+			m_ListView = (ListView)this.findViewById(R.id.ipcam_list);
 			m_ListView.setDividerHeight(0);
 			m_ListView.setOnItemClickListener(new OnItemClickListener(){
 
@@ -61,9 +61,9 @@ public class VideoListActivity extends Activity {
 			});
 			// Each row map needs a "title" for the text and a VideoInfo under "vi"; getView casts
 			// the latter without a null check.
-			SimpleAdapter adapter = new SimpleAdapter(this,list,com.melvitia.smartyc.gz.R.array.other_service_desc_url,
+			SimpleAdapter adapter = new SimpleAdapter(this,list,com.melvitia.smartyc.gz.R.layout.ipcam_video_list_item,
 		        	new String[] { "title"},
-		        	new int[] {R.attr.actionBarPopupTheme}){
+		        	new int[] {R.id.ipcam_item_title}){
 				@Override
 				public View getView(int position, View convertView, ViewGroup parent) {
 					// Rows may be recycled, so both branches below set the colour and both icons;
@@ -71,9 +71,9 @@ public class VideoListActivity extends Activity {
 					View view = super.getView(position, convertView, parent);
 					Map<String,Object> item = list.get(position);
 					VideoInfo vi = (VideoInfo)item.get("vi");
-					TextView ad = (TextView)view.findViewById(R.attr.actionBarPopupTheme);
-					ImageView icon = (ImageView)view.findViewById(R.attr.actionModeBackground);
-					ImageView right = (ImageView)view.findViewById(R.attr.actionModeCloseButtonStyle);
+					TextView ad = (TextView)view.findViewById(R.id.ipcam_item_title);
+					ImageView icon = (ImageView)view.findViewById(R.id.ipcam_item_icon);
+					ImageView right = (ImageView)view.findViewById(R.id.ipcam_item_right);
 					// offline entries are drawn greyed out
 					if(vi.getStatus()==0){
 						ad.setTextColor(Color.GRAY);
@@ -95,13 +95,13 @@ public class VideoListActivity extends Activity {
 	}
 	
     private void refreshTitle(){
-		ImageView icon = (ImageView)this.findViewById(com.melvitia.smartyc.gz.R.attr.borderWidth);
+		ImageView icon = (ImageView)this.findViewById(com.melvitia.smartyc.gz.R.id.ipcam_title_icon);
 		if(type ==0){
 			icon.setImageResource(2130837570);
 		}else if(type==1){
 			icon.setImageResource(2130837567);
 		}else {
-			icon.setImageResource(R.animator.fragment_fade_enter);
+			icon.setImageResource(R.drawable.ipcam_title_config);
 		}
 	}
     
