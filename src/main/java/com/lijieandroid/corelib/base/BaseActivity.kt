@@ -14,6 +14,7 @@ abstract class BaseActivity : AppCompatActivity() {
         compositeDisposable.add(disposable)
     }
 
+    @JvmName("addThisToCompositeDisposable")
     fun Disposable.addToCompositeDisposable() {
         compositeDisposable.add(this)
     }

@@ -39,6 +39,7 @@ abstract class BaseFragment : Fragment() {
         compositeDisposable.add(disposable)
     }
 
+    @JvmName("addThisToCompositeDisposable")
     fun Disposable.addToCompositeDisposable() {
         compositeDisposable.add(this)
     }

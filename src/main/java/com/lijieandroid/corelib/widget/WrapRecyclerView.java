@@ -108,17 +108,17 @@ public class WrapRecyclerView extends RecyclerView {
         }
     }
 
-    private static final class FixedViewBinder extends ItemViewBinder<FixedView, ViewHolder> {
+    private static final class FixedViewBinder extends ItemViewBinder<FixedView, com.lijieandroid.corelib.widget.ViewHolder> {
         @NonNull
         @Override
-        protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        protected com.lijieandroid.corelib.widget.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
             FrameLayout frame = new FrameLayout(parent.getContext());
             frame.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            return new ViewHolder(frame);
+            return new com.lijieandroid.corelib.widget.ViewHolder(frame);
         }
 
         @Override
-        protected void onBindViewHolder(@NonNull ViewHolder holder, FixedView item) {
+        protected void onBindViewHolder(@NonNull com.lijieandroid.corelib.widget.ViewHolder holder, FixedView item) {
             FrameLayout frame = (FrameLayout) holder.itemView;
             if (item.view.getParent() == frame) return;
             frame.removeAllViews();
