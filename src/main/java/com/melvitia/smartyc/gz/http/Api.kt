@@ -570,7 +570,7 @@ interface Api {
     ///api/gz/message/****************************************
     @GET("api/gz/message/query.json")
     fun getMessageList(@Query("pageNo") pageNo: Int, @Query("readState") readState: String?, @Query("perPageSize") pageSize: Int = 20):
-            Observable<YcResult<PageResult<Message?>?>?>?
+            Observable<YcResult<PageResult<Message>?>?>?
 
     /*** - 读取信息 **/
     ///api/gz/message/****************************************

@@ -126,7 +126,7 @@ class ConvenientActivity : BaseActivity() {
                         3
                     )
                 )
-                service_recycler_view.setItems(it.servicesList.filterService().toMutableList())
+                service_recycler_view.setItems(filterService(it.servicesList).toMutableList())
             }
             register(ServiceClasses::class.java, serviceClassesItemBinder)
         }

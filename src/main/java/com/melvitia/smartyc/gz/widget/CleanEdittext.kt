@@ -25,6 +25,11 @@ class CleanEdittext @JvmOverloads constructor(
         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
     }
 
+    /**
+     * False keeps the icon hidden whatever the text, e.g. on a locked field.
+     */
+    private var clearIconVisible = true
+
     init {
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -35,11 +40,16 @@ class CleanEdittext @JvmOverloads constructor(
         showClear(false)
     }
 
+    fun setClearIconVisible(visible: Boolean) {
+        clearIconVisible = visible
+        showClear(hasFocus())
+    }
+
     private fun showClear(focused: Boolean) {
         val drawables = compoundDrawablesRelative
         setCompoundDrawablesRelative(
             drawables[0], drawables[1],
-            if (focused && !text.isNullOrEmpty()) clearDrawable else null, drawables[3]
+            if (clearIconVisible && focused && !text.isNullOrEmpty()) clearDrawable else null, drawables[3]
         )
     }
 

@@ -141,7 +141,7 @@ class ExhibitionDetailsActivity : BaseActivity() {
                     details_info_text_view.settings?.defaultTextEncodingName = "UTF-8"
                     // Relative links and images in the HTML resolve against Setting.baseUrl. The
                     // body is declared as UTF-8 so Chinese text decodes correctly.
-                    details_info_text_view.loadDataWithBaseURL(Setting.baseUrl, "<html>${replaceHtml(exhibition.serviceDetail)}</html>", "text/html; charset=UTF-8", null, null)
+                    details_info_text_view.loadDataWithBaseURL(Setting.baseUrl, "<html>${exhibition.serviceDetail.replaceHtml()}</html>", "text/html; charset=UTF-8", null, null)
 
                 }
             }

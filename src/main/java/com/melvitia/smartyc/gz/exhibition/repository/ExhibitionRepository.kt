@@ -5,6 +5,7 @@ import com.lijieandroid.corelib.base.StatusLiveData
 import com.lijieandroid.corelib.http.ApiService
 import com.lijieandroid.corelib.http.HttpResultHandle
 import com.lijieandroid.corelib.rx.toMain
+import io.reactivex.schedulers.Schedulers
 import com.melvitia.smartyc.corelib.http.YcResult
 import com.melvitia.smartyc.gz.exhibition.bean.Exhibition
 import com.melvitia.smartyc.gz.exhibition.bean.ExhibitionDetailsRequest

@@ -55,7 +55,7 @@ class AdPagerAdapter(
         RxView.clicks(view.findViewById(R.id.ad_image_view))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { route(ad, container.context) }
+                .subscribe { ad.route(container.context) }
         // Only the first tap in each second reaches route. destroyItem later casts this returned
         // view back to View and removes it.
         container.addView(view.findViewById<ImageView>(R.id.ad_image_view))

@@ -77,7 +77,7 @@ class HomeConvenientItemBinder : ItemViewBinder<ServiceClasses, ViewHolder>() {
 
     // Shows at most the first 8 filtered services
     private fun List<Service>.getShowServiceList() : List<Service> {
-        val filterList = this.filterService()
+        val filterList = filterService(this)
         return if (filterList.size > 8) {
             filterList.subList(0, 8)
         } else {

@@ -161,7 +161,7 @@ class ConvenientFragment : BaseFragment() {
                     topLayout.findViewById<WrapRecyclerView>(R.id.recommend_service_recycler_view).setItems(
                         it.adList?.filter { ad ->
                             ad.title != "懒人福"
-                        }?.toMutableList() ?: mutableListOf()
+                        }?.toMutableList() ?: mutableListOf<Any>()
                     )
                 }
             }
@@ -357,7 +357,7 @@ class ConvenientFragment : BaseFragment() {
                             .setItems(it.items!!.subList(0, 3).toMutableList())
                     } else {
                         topLayout.findViewById<WrapRecyclerView>(R.id.activity_recycler_view)
-                            .setItems(it.items?.toMutableList() ?: mutableListOf())
+                            .setItems(it.items?.toMutableList() ?: mutableListOf<Any>())
                     }
                     topLayout.findViewById<TextView>(R.id.all_activity_text_view).apply {
                         RxView.clicks(this).throttleFirst(1, TimeUnit.SECONDS)

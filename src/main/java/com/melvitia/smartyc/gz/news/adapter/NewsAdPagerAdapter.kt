@@ -32,7 +32,7 @@ class NewsAdPagerAdapter(private val adList: List<Ad>) :
         RxView.clicks(viewRoot.findViewById<ImageView>(R.id.ad_image_view)).throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                route(ad,container.context)
+                ad.route(container.context)
 
             }
         // The same view that is added here is returned as the page key, so isViewFromObject can

@@ -87,7 +87,7 @@ class LicensePlateEntryActivity : BaseActivity() {
                             } else {
                                 view_keyboard.keyboard = Keyboard(this@LicensePlateEntryActivity, R.xml.provice)
                             }
-                            carNumber = entry_view.text
+                            carNumber = entry_view.getText()
                         }
 
                         override fun onDeleteKeyEvent() {
@@ -113,7 +113,7 @@ class LicensePlateEntryActivity : BaseActivity() {
         toolBar?.setOnMenuItemClickListener {
             when(it.itemId){
                 R.id.confirm_add ->{
-                    val currentEnterText: String = entry_view.text
+                    val currentEnterText: String = entry_view.getText()
                     // Plates shorter than 7 characters stay on this screen with a toast and are
                     // never sent.
                     if (currentEnterText.length < 7) {

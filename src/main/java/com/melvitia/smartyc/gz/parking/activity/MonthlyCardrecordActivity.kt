@@ -78,7 +78,7 @@ class MonthlyCardrecordActivity : BaseActivity() {
                             // Only the first record that is not state 2 gets this flag, marking
                             // where the non-active group starts. When every record is state 2 the
                             // flag is not set.
-                            list2.get(0).firstNoShengxiao = true
+                            list2.get(0).isFirstNoShengxiao = true
                         }
                         // The result has all state 2 records first, then the rest, each group in
                         // server order.

@@ -107,7 +107,7 @@ class ParkOrderActivity : BaseActivity() {
             RxView.clicks(findViewById<View>(R.id.park_order_layout).findViewById<Button>(R.id.pay_button))
                 .throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     val bundle =
-                        bundleOf(ConfirmOrderActivity.plate_Number to licensePlateList[0])
+                        bundleOf(ConfirmOrderActivity.Plate_Number to licensePlateList[0])
                     val intent = Intent(this, ConfirmOrderActivity::class.java)
                     if (bundle != null) {
                         intent.putExtras(bundle)

@@ -77,7 +77,7 @@ class ParkingMonthlyCardActivity : BaseActivity() {
 
         // This config request runs independently of the card-list request, and either may finish
         // first.
-        val disposable = ApiService.api<Api>().monthCarConfig
+        val disposable = ApiService.api<Api>().getMonthCarConfig()
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe({
@@ -165,7 +165,7 @@ class ParkingMonthlyCardActivity : BaseActivity() {
 
     private fun getMonthCardList() {
         showProgressBar()
-        val disposable = ApiService.api<Api>().monthCardList
+        val disposable = ApiService.api<Api>().getMonthCardList()
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe({

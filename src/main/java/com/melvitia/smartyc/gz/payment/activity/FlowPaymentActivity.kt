@@ -67,7 +67,7 @@ class FlowPaymentActivity : BasePaymentActivity() {
                     }
                     // Missing data empties the list instead of leaving items from an earlier
                     // number on screen.
-                    multiTypeAdapter.items = t.data ?: emptyList()
+                    multiTypeAdapter.items = t.data ?: emptyList<Any>()
                     multiTypeAdapter.notifyDataSetChanged()
                     // The selection is cleared because it may point at an item from the replaced
                     // list.

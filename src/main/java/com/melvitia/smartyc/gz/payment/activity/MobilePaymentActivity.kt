@@ -41,7 +41,7 @@ class MobilePaymentActivity : BasePaymentActivity() {
                         setMobileMessage(it)
                     }
                     // A null list clears the adapter rather than keeping stale offers.
-                    multiTypeAdapter.items = t.mobilePaymentList ?: emptyList()
+                    multiTypeAdapter.items = t.mobilePaymentList ?: emptyList<Any>()
                     multiTypeAdapter.notifyDataSetChanged()
                     // The selection is reset because it may reference an item no longer in the
                     // list.

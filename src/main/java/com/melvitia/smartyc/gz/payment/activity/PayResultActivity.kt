@@ -94,7 +94,7 @@ class PayResultActivity : BaseActivity() {
                 GlideApp.with(this).load(advertisements[0].fileUrl).into(iv_ad)
                 //注册广告点击
                 iv_ad.setOnClickListener {
-                    route(advertisements[0], this)
+                    advertisements[0].route(this)
                 }
 
             }, {

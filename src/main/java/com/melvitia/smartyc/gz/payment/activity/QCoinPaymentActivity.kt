@@ -14,7 +14,7 @@ class QCoinPaymentActivity : BasePaymentActivity() {
         super.onCreate(savedInstanceState)
         title = "Q币"
         setNumberInputHint("请输入QQ号码")
-        hintText = "选择金额"
+        setHintText("选择金额")
         multiTypeAdapter.register(QCoinPaymentItem::class.java, QCoinPaymentItemView())
     }
 
@@ -29,7 +29,7 @@ class QCoinPaymentActivity : BasePaymentActivity() {
                 }
                 // A null list clears the prices instead of leaving the previous number's entries
                 // on screen.
-                multiTypeAdapter.items = t.data ?: listOf()
+                multiTypeAdapter.items = t.data ?: listOf<Any>()
                 multiTypeAdapter.notifyDataSetChanged()
                 // The list was just replaced, so an earlier selection may no longer match any
                 // shown entry; clearing it forces the user to pick again.

@@ -93,8 +93,8 @@ class WaterFeeActivity : BasePaymentActivity() {
         val waterFeeUserResult = waterFeeData.waterFeeUserResult
         headerView.findViewById<TextView>(R.id.payment_unit_text_view).text = waterFeeUserResult.waterCompany
         headerView.findViewById<TextView>(R.id.user_id_text_view).text = waterFeeUserResult.userId
-        headerView.findViewById<TextView>(R.id.user_name_text_view).text = hideName(waterFeeUserResult.userName)
-        headerView.findViewById<TextView>(R.id.address_info_text_view).text = hideName(waterFeeUserResult.userAddress)
+        headerView.findViewById<TextView>(R.id.user_name_text_view).text = waterFeeUserResult.userName.hideName()
+        headerView.findViewById<TextView>(R.id.address_info_text_view).text = waterFeeUserResult.userAddress.hideName()
         findViewById<WrapRecyclerView>(R.id.water_fee_layout).addFooter(headerView)
 
         val waterFeeArrearage = waterFeeData.waterFeeArrearage
@@ -124,7 +124,7 @@ class WaterFeeActivity : BasePaymentActivity() {
                             sumLayout.findViewById<TextView>(R.id.water_fee_sum).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_up, 0)
 
                         } else {
-                            this.items = mutableListOf()
+                            this.items = mutableListOf<Any>()
                             sumLayout.findViewById<TextView>(R.id.water_fee_sum).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0)
 
                         }

@@ -69,7 +69,7 @@ class VerifyWebActivity : BaseActivity() {
         val webSettings: WebSettings = webView.settings
         webSettings.builtInZoomControls = false // 关闭内置缩放
         webView.settings.javaScriptCanOpenWindowsAutomatically = true // 允许JS自动打开窗口
-        webView.settings.supportZoom = false // 不支持缩放
+        webView.settings.setSupportZoom(false) // 不支持缩放
         webView.settings.displayZoomControls = false //隐藏缩放控件
         webView.settings.javaScriptEnabled = true // 在WebView上开启JavaScript
         webView.settings.domStorageEnabled = true // 在WebView上开启DOM storage API

@@ -64,7 +64,7 @@ class ServiceSearchActivity : BaseActivity(){
                         // Results here go through quchufeishangyeyonghu before display. The
                         // search-action path below sets them unchanged.
                         findViewById<RecyclerLayout>(R.id.service_search_recycler_layout).setItems(
-                            quchufeishangyeyonghu(it.toMutableList()).toMutableList())
+                            it.toMutableList().quchufeishangyeyonghu().toMutableList())
                     },{
                         // Errors without a message are ignored.
                         it?.message?.let {
