@@ -174,7 +174,7 @@ class ThreeParty2BindPhoneActivity : BaseActivity() {
                     // The full result is stored as JSON before the user is posted. Each field
                     // below overwrites stored login state only when it is non-null, so missing
                     // fields keep their earlier values.
-                    LoginLiveData.setLoginResultJson(Gson().toJson(value))
+                    LoginLiveData.loginResultJson = Gson().toJson(value)
                     LoginLiveData.postValue(user)
                     LoginLiveData.isLogin = true
                     user?.accessToken?.let {

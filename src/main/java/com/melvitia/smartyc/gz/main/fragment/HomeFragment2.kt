@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jakewharton.rxbinding2.view.RxView
 import com.lijieandroid.corelib.base.BaseFragment
-import com.lijieandroid.corelib.base.Status
 import com.lijieandroid.corelib.base.StatusObserver
 import com.lijieandroid.corelib.http.ApiService
 import com.lijieandroid.corelib.http.HttpResultHandle
@@ -386,13 +385,9 @@ class HomeFragment2 : BaseFragment() {
         homeViewModel.getAdList(AdRequest(arrayListOf("app-home-top")))
 
         searchViewModel.hotSearchData.observe(this, Observer {
-            when (it.status) {
-                Status.SUCCESS -> {
-                    val data = it.data
+                    val data = it
                     if (data.isNullOrEmpty()) return@Observer
                     searchAndSaomiaoLayout.findViewById<TextView>(R.id.daySearchTextView).text = data[0].content
-                }
-            }
         })
         searchViewModel.getHotSearch(HotSearchListRequest())
 

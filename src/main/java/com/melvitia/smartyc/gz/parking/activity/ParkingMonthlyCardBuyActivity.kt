@@ -440,7 +440,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
                 entry_view.gone()
                 // Resets the typed plate and cursor, so the next showInputCarNum sees an empty
                 // input and installs the province keyboard again.
-                entry_view.setCurrentIndex(0)
+                entry_view.currentIndex = 0
 
                 inputCarNum=""
                 entry_view.clear()

@@ -129,7 +129,7 @@ class SettingActivity : BaseActivity() {
         // image cache, not the whole cacheDir.
         cache_text_view.text = File("${App.context.cacheDir}/image_manager_disk_cache")
             .getFolderSize()
-            .formatSize()
+            .toDouble().formatSize()
 
         // The caller's NEW_KEY flag adds the "new" badge next to the version text.
         if (hasNew) {
@@ -302,7 +302,7 @@ class SettingActivity : BaseActivity() {
                 cache_text_view.text =
                     File("${App.context.cacheDir}/image_manager_disk_cache")
                         .getFolderSize()
-                        .formatSize()
+                        .toDouble().formatSize()
             })
     }
 
