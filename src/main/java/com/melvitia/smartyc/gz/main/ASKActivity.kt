@@ -87,7 +87,7 @@ class ASKActivity : BaseActivity() {
         // Both error and completion are ignored, so after a failed request the list stays empty,
         // with no first item either.
         addToCompositeDisposable(
-            ApiService.api<ZwApi>().getGovernment(BusinessRequest(null,"Y",null,null)).toMain(Schedulers.io()).compose(HttpResultHandle.handle())
+            ApiService.api<ZwApi>().getGovernment(BusinessRequest("Y","Y",null,null)).toMain(Schedulers.io()).compose(HttpResultHandle.handle())
                 .subscribe({
                     setAdapter(it)
                 }, {

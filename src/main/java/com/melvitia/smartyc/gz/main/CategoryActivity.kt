@@ -72,8 +72,8 @@ class CategoryActivity: BaseActivity() {
         mLayoutManager?.scrollToPositionWithOffset(0,0)
         mLayoutManager?.stackFromEnd = false
         mainViewModel.categoryListData.observe(this,
-                object : ProgressStatusObserver<MutableList<Category>?>() {
-                    override fun onChanged(t: MutableList<Category>?) {
+                object : ProgressStatusObserver<List<Category>>() {
+                    override fun onChanged(t: List<Category>?) {
                         //需要把内容重新组装。
                         t?.let { categoryList ->
                             val originArray = categoryList.filter {
@@ -92,7 +92,7 @@ class CategoryActivity: BaseActivity() {
 
                             originArray.forEach {
                                 tab_layout.addTab(
-                                        tab_layout.newTab().setText(it.showContent)
+                                        tab_layout.newTab().setText(it.getShowContent())
                                 )
                             }
 
@@ -177,7 +177,7 @@ class CategoryActivity: BaseActivity() {
                                 return (LayoutInflater.from(this@CategoryActivity).inflate(R.layout.layout_category_tag_item, tag_layout,
                                         false) as TextView)
                                         .apply {
-                                            this.text = t.showContent
+                                            this.text = t.getShowContent()
                                         }
                             }
 

@@ -124,7 +124,7 @@ class SearchActivity : BaseActivity() {
                         // The log call's result and errors are ignored, and the consult page opens
                         // either way.
                         addToCompositeDisposable(
-                            ApiService.api<ZwApi>().addGovLog(GovConsultLog(type = 1, userId = LoginLiveData.gzid, scene = 5))
+                            ApiService.api<ZwApi>().addGovLog(GovConsultLog(type = 1, userAccountId = LoginLiveData.gzid, source = 5))
                                 .toMain(Schedulers.io())
                                 .compose(HttpResultHandle.handle())
                                 .subscribe({}, {}, {})

@@ -16,7 +16,7 @@ class BanshiChuangkouleftItemView : BaseItemBinder<GovernmentStatisticsInfo>() {
         return ViewHolder(inflater.inflate(R.layout.item_banshicuangkou_left, parent, false))
     }
 
-    var itemClick: ((String, Int) -> Unit) = { id, position -> }
+    var itemClick: ((String?, Int) -> Unit) = { id, position -> }
 
     // Index of the highlighted row. It starts at 0, so the first row shows as selected before any
     // click.

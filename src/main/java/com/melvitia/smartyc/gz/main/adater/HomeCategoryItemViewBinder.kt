@@ -35,7 +35,7 @@ class HomeCategoryItemViewBinder : ItemViewBinder<Category, ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: Category) {
         val itemView = holder.itemView
-        itemView.findViewById<TextView>(R.id.business_name_tv).text = item.showContent
+        itemView.findViewById<TextView>(R.id.business_name_tv).text = item.getShowContent()
         // throttleFirst lets only the first tap in each one-second window through, so a double tap
         // does not start two activities.
         RxView.clicks(itemView.findViewById<TextView>(R.id.business_name_tv))
@@ -49,7 +49,7 @@ class HomeCategoryItemViewBinder : ItemViewBinder<Category, ViewHolder>() {
                         val context = itemView.context
                         val bundle = bundleOf(
                             "id_key" to item.matterId,
-                            "name_key" to item.showContent,
+                            "name_key" to item.getShowContent(),
                             "gov_id_key" to item.govid?.toString(),
                             "xiao_duo_key" to item.xiaoduourl
                         )
@@ -60,7 +60,7 @@ class HomeCategoryItemViewBinder : ItemViewBinder<Category, ViewHolder>() {
                         val context = itemView.context
                         val bundle = bundleOf(
                             "category_type_key" to item.categoryType,
-                            "category_key" to item.showContent
+                            "category_key" to item.getShowContent()
                         )
                         val intent = Intent(context, CategoryActivity::class.java)
                         intent.putExtras(bundle)

@@ -48,7 +48,7 @@ class HomeCategoryItemViewBinder2 : ItemViewBinder<Category, ViewHolder>() {
             }
         }
 
-        itemView.findViewById<TextView>(R.id.business_name_tv).text = item.showContent
+        itemView.findViewById<TextView>(R.id.business_name_tv).text = item.getShowContent()
         // throttleFirst keeps one tap per second, so repeated taps do not stack activities.
         RxView.clicks(itemView.findViewById<TextView>(R.id.business_name_tv))
             .throttleFirst(1, TimeUnit.SECONDS)
@@ -62,7 +62,7 @@ class HomeCategoryItemViewBinder2 : ItemViewBinder<Category, ViewHolder>() {
                         val context = itemView.context
                         val bundle = bundleOf(
                             "id_key" to item.matterId,
-                            "name_key" to item.showContent,
+                            "name_key" to item.getShowContent(),
                             "gov_id_key" to item.govid?.toString(),
                             "xiao_duo_key" to item.xiaoduourl
                         )
@@ -73,7 +73,7 @@ class HomeCategoryItemViewBinder2 : ItemViewBinder<Category, ViewHolder>() {
                         val context = itemView.context
                         val bundle = bundleOf(
                             "category_type_key" to item.categoryType,
-                            "category_key" to item.showContent
+                            "category_key" to item.getShowContent()
                         )
                         val intent = Intent(context, CategoryActivity::class.java)
                         intent.putExtras(bundle)

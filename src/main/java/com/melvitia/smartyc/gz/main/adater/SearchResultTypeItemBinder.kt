@@ -64,7 +64,7 @@ class SearchResultTypeItemBinder : ItemViewBinder<String, ViewHolder>() {
                     // The log request runs on the io scheduler after the screen has already been
                     // started. Its result and errors are ignored, so a failed log never blocks
                     // navigation.
-                    zwApi.addGovLog(GovConsultLog(type = 1, govId = LoginLiveData.gzid))
+                    zwApi.addGovLog(GovConsultLog(type = 1, userAccountId = LoginLiveData.gzid))
                         .toMain(Schedulers.io())
                         .compose(HttpResultHandle.handle())
                         .subscribe(

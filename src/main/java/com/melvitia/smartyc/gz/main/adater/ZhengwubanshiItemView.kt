@@ -36,7 +36,7 @@ class ZhengwubanshiItemView : BaseItemBinder<Category>() {
             }
 
             findViewById<TextView>(R.id.tv_title).run {
-                text = item.showContent
+                text = item.getShowContent()
             }
             findViewById<RelativeLayout>(R.id.rl_qingjing).run {
                 setOnClickListener {
@@ -45,7 +45,7 @@ class ZhengwubanshiItemView : BaseItemBinder<Category>() {
                     // "category_key".
                     val bundle = bundleOf(
                             "category_type_key" to item.categoryType,
-                            "category_key" to item.showContent
+                            "category_key" to item.getShowContent()
                     )
                     val intent = Intent(itemContext, CategoryActivity::class.java)
                     // Extras are attached only when bundleOf produced a bundle.

@@ -387,7 +387,7 @@ class HomeFragment2 : BaseFragment() {
         searchViewModel.hotSearchData.observe(this, Observer {
                     val data = it
                     if (data.isNullOrEmpty()) return@Observer
-                    searchAndSaomiaoLayout.findViewById<TextView>(R.id.daySearchTextView).text = data[0].content
+                    searchAndSaomiaoLayout.findViewById<TextView>(R.id.daySearchTextView).text = data[0].name
         })
         searchViewModel.getHotSearch(HotSearchListRequest())
 
@@ -929,8 +929,8 @@ class HomeFragment2 : BaseFragment() {
                     // Registered only once, so repeated scans do not stack observers. The callback
                     // reads the scanKey field when it fires, so it always uses the most recent
                     // scan.
-                    if(!scanLoginViewModel.qrStatusResultData.hasObservers()) {
-                        scanLoginViewModel.qrStatusResultData.observe(this, object :StatusObserver<QRStatusResult>(){
+                    if(!scanLoginViewModel.QRStatusResultData.hasObservers()) {
+                        scanLoginViewModel.QRStatusResultData.observe(this, object :StatusObserver<QRStatusResult>(){
                             override fun onChanged(it: QRStatusResult?) {
                                if(it != null && "pc_user_login" == it.type){
                                    when (it.status) {

@@ -267,7 +267,7 @@ class SearchDefaultFragment : BaseFragment() {
                 }
             })
             // Service hot searches for type "2".
-            searchViewModel.getHotSearch(HotSearchListRequest(type = "service"))//公共服务
+            searchViewModel.getHotSearch(HotSearchListRequest(enter = "service"))//公共服务
         }
 
 
@@ -316,7 +316,7 @@ class SearchDefaultFragment : BaseFragment() {
                 }
             })
             // Government-affairs hot searches for type "3".
-            searchViewModel.getHotSearch(HotSearchListRequest(type = "gov"))//政务
+            searchViewModel.getHotSearch(HotSearchListRequest(enter = "gov"))//政务
 
         }
     }

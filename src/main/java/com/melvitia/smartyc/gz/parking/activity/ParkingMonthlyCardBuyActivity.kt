@@ -399,20 +399,20 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
             return
         }
         val mPhotoHelper = PhotoHelper();
-        mPhotoHelper.setLimitNumber(1);
+        mPhotoHelper.limitNumber = 1;
         // The crop is 768x576, a 4:3 frame.
-        mPhotoHelper.setCropWidth(768);
-        mPhotoHelper.setCropHeight(576);
-        mPhotoHelper.setSaveOldPhoto(true);//是否保留原图
-        mPhotoHelper.setToPhotoSelect(true);//是否样式适配为PhotoSelectActivity
-        mPhotoHelper.setOwnGallery(false);//自带相册
+        mPhotoHelper.cropWidth = 768;
+        mPhotoHelper.cropHeight = 576;
+        mPhotoHelper.isSaveOldPhoto = true;//是否保留原图
+        mPhotoHelper.isToPhotoSelect = true;//是否样式适配为PhotoSelectActivity
+        mPhotoHelper.OwnGallery = false;//自带相册
         mPhotoHelper.completeConfiguration(takePhoto)
         AlertDialog.Builder(this)
             .setItems(arrayOf("相册选择", "相机选择")) { _, which ->
                 if (which == 0) {
-                    mPhotoHelper.pickFromGallery()
+                    mPhotoHelper.takePhotoByAlbum()
                 } else {
-                    mPhotoHelper.pickFromCapture()
+                    mPhotoHelper.takePhotoByTake_a_Photo()
                 }
             }
             .show()

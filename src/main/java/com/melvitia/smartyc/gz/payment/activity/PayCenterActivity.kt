@@ -282,7 +282,7 @@ class PayCenterActivity : BaseActivity() {
 
         payCenterViewModel.zhongjieOrderResult.observe(this, object : ProgressStatusObserver<ZhongjieOrderResult>() {
             override fun onChanged(orderResult: ZhongjieOrderResult?) {
-                orderResult?.let {
+                orderResult?.also {
                     // Storing the number makes a later tap pay this order instead of creating
                     // another one.
                     orderNumber = it.orderNum
@@ -311,7 +311,7 @@ class PayCenterActivity : BaseActivity() {
         payCenterViewModel.saveOrderResultData.observe(this, object :
             ProgressStatusObserver<PaymentOrderResult>() {
             override fun onChanged(orderResult: PaymentOrderResult?) {
-                orderResult?.let {
+                orderResult?.also {
                     orderNumber = it.orderNum
                     if (iv_chose_qianbao.isSelected) {
                         it.orderNum?.let {
