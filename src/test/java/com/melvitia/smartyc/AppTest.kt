@@ -1,0 +1,57 @@
+package com.melvitia.smartyc
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lijieandroid.corelib.App
+import com.melvitia.smartyc.corelib.MyApp
+import com.melvitia.smartyc.corelib.Setting
+import com.melvitia.smartyc.gz.privacy.PrivacyFragmentDialog
+import com.melvitia.smartyc.server.StubServer
+import com.orhanobut.hawk.Hawk
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the tests share: the server replacement on a loopback port, the app pointed at it through its
+ * own setting, and waiting for the app's background work to reach the main thread.
+ */
+object AppTest {
+    /**
+     * A fresh server replacement, with the app's server setting pointed at it.
+     */
+    fun server(): StubServer = StubServer().also { Setting.baseUrl = it.start() }
+
+    /**
+     * As if the user had accepted the privacy terms before: the app sets up its clients.
+     */
+    fun consented(): StubServer = server().also {
+        Hawk.put(PrivacyFragmentDialog.PRIVACY_KEY, true)
+        (App.context as MyApp).onAgreementPrivacy()
+    }
+
+    /**
+     * Runs the main looper until condition holds, letting requests and timers of other threads
+     * come back to it.
+     */
+    fun waitUntil(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.nanoTime() + timeoutMs * 1_000_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out waiting: $what", System.nanoTime() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * The texts a person sees in a view tree.
+     */
+    fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
