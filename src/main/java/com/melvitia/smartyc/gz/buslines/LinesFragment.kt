@@ -11,10 +11,7 @@ import com.melvitia.smartyc.gz.buslines.data.LineInfo
 
 class LinesFragment : BaseFragment() {
 
-    private val layoutRes = R.layout.fragment_lines
-    override fun getLayoutRes(): Int {
-        return layoutRes
-    }
+    override val layoutRes = R.layout.fragment_lines
 
     var list: List<LineInfo> = arrayListOf()
     /**
@@ -36,7 +33,7 @@ class LinesFragment : BaseFragment() {
     /**
      * The first call here also creates the adapter if the view has not done so yet.
      */
-    fun update(list0: MutableList<LineInfo>) {
+    fun update(list0: List<LineInfo>) {
 
         adater.update(list0)
 

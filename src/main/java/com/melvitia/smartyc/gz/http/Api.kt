@@ -69,6 +69,8 @@ import com.melvitia.smartyc.gz.parking.data.QuerryOrderListResult
 import com.melvitia.smartyc.gz.parking.data.QuerryParkRequest
 import com.melvitia.smartyc.gz.parking.data.QuerryParkResult
 import com.melvitia.smartyc.gz.parking.data.StopCarNextTimeResult
+import com.melvitia.smartyc.gz.parking.data.StopOrder
+import com.melvitia.smartyc.gz.parking.data.StopOrderRequest
 import com.melvitia.smartyc.gz.parking.data.StopVerifyMoney
 import com.melvitia.smartyc.gz.parking.data.StopVerifyMoneyResult
 import com.melvitia.smartyc.gz.parking.data.ToPayCostListResult
@@ -457,7 +459,7 @@ interface Api {
     /*** - 删除车辆 **/
     ///api/free/carStop/****************************************
     @GET("api/free/carStop/carNum/del")
-    fun delCar(@Query("carId") carId: String?, @Query("account") account: String =LoginLiveData.getAccount()): Observable<YcResult<Any>?>?
+    fun delCar(@Query("carId") carId: String?, @Query("account") account: String =LoginLiveData.account): Observable<YcResult<Any>?>?
 
      /*** - 获取待缴费列表  **/
     ///api/free/carStop/****************************************
@@ -466,7 +468,7 @@ interface Api {
 
     /*** - 查询订单列表**/
     @GET("api/free/carStop/order/list")
-    fun querryOrderList(@Query("userAccount") userAccount: String?, @Query("userId") userId: String? =LoginLiveData.getGzid()): Observable<YcResult<QuerryOrderListResult?>?>?
+    fun querryOrderList(@Query("userAccount") userAccount: String?, @Query("userId") userId: String? =LoginLiveData.gzid): Observable<YcResult<QuerryOrderListResult?>?>?
 
     /*** - 根据入场时间查询下次时间**/
      @GET("api/free/carStop/getNextTime")
@@ -491,7 +493,7 @@ interface Api {
 
     /*** - 月租卡记录列表**/
     @GET("api/free/carStop/monthCardList")
-    fun monthCardListRecord(@Query("userId") userId: String? = LoginLiveData.getGzid()): Observable<YcResult<CardListRecord>>
+    fun monthCardListRecord(@Query("userId") userId: String? = LoginLiveData.gzid): Observable<YcResult<CardListRecord>>
 
     /*** - 月租卡通知**/
     @POST("api/free/carStop/pay/monthCardNotify")
@@ -501,6 +503,10 @@ interface Api {
     /*** - 订单入库保存 **/
     @POST("api/free/carStop/pay/monthCardOrder")
     fun monthCardOrder(@Body request: MonthCardOrderRequest): Observable<YcResult<PaymentOrderResult>>
+
+    /*** - 月卡：生成待支付订单 **/
+    @POST("api/free/carStop/pay/generateStopOrder")
+    fun generateStopOrder(@Body request: StopOrderRequest): Observable<YcResult<StopOrder>>
 
 
     /** - 查询车场  **/
@@ -558,13 +564,13 @@ interface Api {
     /*** - 行政区域接口 **/
     ///api/****************************************
     @GET("api/area/{areaId}")
-    fun getAreal(@Path("areaId") areaId: String?): Observable<YcResult<List<AreaResult?>?>?>?
+    fun getAreal(@Path("areaId") areaId: String?): Observable<YcResult<MutableList<AreaResult>?>?>?
 
     /*** - 查询信息列表 **/
     ///api/gz/message/****************************************
     @GET("api/gz/message/query.json")
     fun getMessageList(@Query("pageNo") pageNo: Int, @Query("readState") readState: String?, @Query("perPageSize") pageSize: Int = 20):
-            Observable<YcResult<PageResult<Message?>?>?>?
+            Observable<YcResult<PageResult<Message>?>?>?
 
     /*** - 读取信息 **/
     ///api/gz/message/****************************************

@@ -52,17 +52,17 @@ class YuEchongzhiActivity : BaseActivity() {
 
         findViewById<WrapRecyclerView>(R.id.recycleview_yu_e).setItems(itemsList.toMutableList())
 
-    yu_e_Item.setItemClick {
+    yu_e_Item.itemClick = {
 
         // it is the amount the binder reports for the clicked item, used as orderMoney.
         val intent = Intent(this, PayCenterActivity::class.java)
         // The unnamed arguments fill the remaining constructor parameters by position, so their
         // order must match the declaration.
         val paymentOrderRequest = PaymentOrderRequest(
-            orderMoney = it,
-            orderSig = "钱包充值",
-            orderType = "15",
-            userId = LoginLiveData.account,
+            totalFee = it,
+            body = "钱包充值",
+            type = "15",
+            num = LoginLiveData.account,
             null,
             null,
             null,

@@ -5,6 +5,7 @@ import com.lijieandroid.corelib.base.StatusLiveData
 import com.lijieandroid.corelib.http.ApiService
 import com.lijieandroid.corelib.http.HttpResultHandle
 import com.lijieandroid.corelib.rx.toMain
+import io.reactivex.schedulers.Schedulers
 import com.melvitia.smartyc.corelib.http.YcResult
 import com.melvitia.smartyc.gz.exhibition.bean.Exhibition
 import com.melvitia.smartyc.gz.exhibition.bean.ExhibitionDetailsRequest
@@ -37,7 +38,7 @@ class ExhibitionRepository : Repository(),IExhibitionRepository {
         api
                 .getExhibitionList()
                 .toMain(Schedulers.io())
-                .compose<YcResult<ExhibitionResult>>(HttpResultHandle.handle<ExhibitionResult>())
+                .compose<ExhibitionResult>(HttpResultHandle.handle<ExhibitionResult>())
                 .subscribe(RxObserver(exhibitionData))
     }
 
@@ -58,7 +59,7 @@ class ExhibitionRepository : Repository(),IExhibitionRepository {
         api
                 .getExhibitionDetail(ExhibitionDetailsRequest(id))
                 .toMain(Schedulers.io())
-                .compose<YcResult<Exhibition>>(HttpResultHandle.handle<Exhibition>())
+                .compose<Exhibition>(HttpResultHandle.handle<Exhibition>())
                 .subscribe(RxObserver(exhibitionDetailData))
     }
 

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
  * passes in.
  */
 class ForgetPasswordRepository : Repository(), IForgetPasswordRepository {
-    override fun sendSms(smsRequest: SmsRequest, smsData: StatusLiveData<Any?>) {
+    override fun sendSms(smsRequest: SmsRequest, smsData: StatusLiveData<Any>) {
         ApiService.api<Api>()
             .isNotRegistered(smsRequest)
             .compose(HttpResultHandle.handle())
@@ -38,7 +38,7 @@ class ForgetPasswordRepository : Repository(), IForgetPasswordRepository {
                 }
             }
             .toMain(Schedulers.io())
-            .subscribe(RxObserver<Any?>(smsData))
+            .subscribe(RxObserver(smsData))
     }
 
     override fun forgetPassword(

@@ -111,7 +111,7 @@ class ConvenientFragment : BaseFragment() {
         // All service classes arrive in one response, so load-more is disabled.
         requireView().findViewById<RecyclerLayout>(R.id.home_convenient_layout).refreshLayout.setEnableLoadMore(false)
         requireView().findViewById<RecyclerLayout>(R.id.home_convenient_layout).refreshLayout.setOnRefreshListener {
-            homeViewModel.getHomeService(AdRequestOld(type = 7))
+            homeViewModel.getHomeService(AdRequestOld(position = 7))
             homeViewModel.getAdList(AdRequest(arrayListOf("app-service")))
             getLatestActivity()
             servicesModel.getServices()
@@ -161,7 +161,7 @@ class ConvenientFragment : BaseFragment() {
                     topLayout.findViewById<WrapRecyclerView>(R.id.recommend_service_recycler_view).setItems(
                         it.adList?.filter { ad ->
                             ad.title != "懒人福"
-                        }?.toMutableList() ?: mutableListOf()
+                        }?.toMutableList() ?: mutableListOf<Any>()
                     )
                 }
             }
@@ -170,7 +170,7 @@ class ConvenientFragment : BaseFragment() {
                 super.onError(error)
             }
         })
-        homeViewModel.getHomeService(AdRequestOld(type = 7))
+        homeViewModel.getHomeService(AdRequestOld(position = 7))
 
 
 
@@ -336,7 +336,7 @@ class ConvenientFragment : BaseFragment() {
                 ApiService.retrofitServiceCache[Api::class.java.name] as Api
             }
         }
-        val disposable = api.getLatestActivity(NewsRequest(newsType = "T"))
+        val disposable = api.getLatestActivity(NewsRequest(type = "T"))
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe({
@@ -357,7 +357,7 @@ class ConvenientFragment : BaseFragment() {
                             .setItems(it.items!!.subList(0, 3).toMutableList())
                     } else {
                         topLayout.findViewById<WrapRecyclerView>(R.id.activity_recycler_view)
-                            .setItems(it.items?.toMutableList() ?: mutableListOf())
+                            .setItems(it.items?.toMutableList() ?: mutableListOf<Any>())
                     }
                     topLayout.findViewById<TextView>(R.id.all_activity_text_view).apply {
                         RxView.clicks(this).throttleFirst(1, TimeUnit.SECONDS)

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jakewharton.rxbinding2.view.RxView
 import com.lijieandroid.corelib.base.BaseFragment
-import com.lijieandroid.corelib.base.Status
 import com.lijieandroid.corelib.base.StatusObserver
 import com.lijieandroid.corelib.http.ApiService
 import com.lijieandroid.corelib.http.HttpResultHandle
@@ -302,11 +301,11 @@ class HomeFragment2 : BaseFragment() {
                         val drawable1 =context?.resources?.getDrawable(R.drawable.home_yewu_100tian)
                         // Inserted at index 0 so it leads the grid, ahead of the filtered
                         // services.
-                        services.add(0,Service(name="工业100天",icon=drawable1,roleType = roleType))
+                        services.add(0,Service(name="工业100天",imageDrawable=drawable1,roleType = roleType))
                     }
 
                     val drawable1 =context?.resources?.getDrawable(R.drawable.home_jinrongchaoshi)
-                    services.add(Service(name="智慧医疗",icon=drawable1))
+                    services.add(Service(name="智慧医疗",imageDrawable=drawable1))
 
                     // 最多保留 8 项
                     val size = services.size
@@ -367,10 +366,10 @@ class HomeFragment2 : BaseFragment() {
                         if (list.size < 2) {
                             // While MainActivity.isMiTime is set, the top banner block is hidden
                             // in both branches, whatever the ad count.
-                            if (MainActivity.isMiTime) adLayout.gone()
+                            if (MainActivity.isMiTime()) adLayout.gone()
                             adLayout.findViewById<IndicatorsViewPager>(R.id.ad_view_pager).layout?.gone()
                             adLayout.findViewById<IndicatorsViewPager>(R.id.ad_view_pager).setLoop(false)
-                        } else if (!MainActivity.isMiTime) {
+                        } else if (!MainActivity.isMiTime()) {
                             adLayout.findViewById<IndicatorsViewPager>(R.id.ad_view_pager).layout?.visible()
                             adLayout.findViewById<IndicatorsViewPager>(R.id.ad_view_pager).setLoop(true)
                         } else {
@@ -386,13 +385,9 @@ class HomeFragment2 : BaseFragment() {
         homeViewModel.getAdList(AdRequest(arrayListOf("app-home-top")))
 
         searchViewModel.hotSearchData.observe(this, Observer {
-            when (it.status) {
-                Status.SUCCESS -> {
-                    val data = it.data
+                    val data = it
                     if (data.isNullOrEmpty()) return@Observer
                     searchAndSaomiaoLayout.findViewById<TextView>(R.id.daySearchTextView).text = data[0].content
-                }
-            }
         })
         searchViewModel.getHotSearch(HotSearchListRequest())
 
@@ -485,7 +480,7 @@ class HomeFragment2 : BaseFragment() {
                         // The middle banner block stays visible only while MainActivity.isMiTime
                         // is true. Otherwise it is hidden after the adapter is set, whatever the
                         // ad count.
-                        if (!MainActivity.isMiTime) adLayout2.gone()
+                        if (!MainActivity.isMiTime()) adLayout2.gone()
 
                         adLayout2.findViewById<IndicatorsViewPager>(R.id.ad_view_pager2).adapter = AdPagerAdapter(list,dpToPx(80f).toInt())
 
@@ -531,7 +526,7 @@ class HomeFragment2 : BaseFragment() {
                     )
                 }
             //小米商店渠道在该时间之前不显示资讯和活动
-            if(MainActivity.channel != "mistore" || System.currentTimeMillis() >= 1649523661000L){
+            if(MainActivity.getChannel() != "mistore" || System.currentTimeMillis() >= 1649523661000L){
                 // The news block is attached only when the channel differs from "mistore" or the
                 // clock has passed the fixed millisecond cutoff. When it is not attached, its list
                 // is still filled below but never shown.
@@ -557,7 +552,7 @@ class HomeFragment2 : BaseFragment() {
             newsViewModel.getNewsList(NewsRequest(null, 0, 3))
 
         }
-        newsViewModel.newsData.observe(
+        newsViewModel.getNewsData().observe(
             this,
             object : StatusObserver<NewsResult>() {
                 override fun onError(error: Throwable) {
@@ -818,7 +813,7 @@ class HomeFragment2 : BaseFragment() {
                             // While MainActivity.isMiTime is set, the category with id 100 is
                             // dropped. For example, ids [12, 100, 7] become [12, 7].
                             personCategorys.addAll(it.filter {
-                                if(MainActivity.isMiTime && it.id ==100)false
+                                if(MainActivity.isMiTime() && it.id ==100)false
                                 else true
                             })
                         }

@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class NewsFragment : BaseFragment() {
-    override fun getLayoutRes(): Int = R.layout.activity_news
+    override val layoutRes: Int = R.layout.activity_news
 
     private val homeViewModel by lazy {
         ViewModelProviders.of(this, RepositoryModelFactory(IHomeRepository::class.java,
@@ -59,7 +59,7 @@ class NewsFragment : BaseFragment() {
             requireView().findViewById<View>(R.id.status_bar_view).layoutParams.height = statusBarHeight
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
-        newsViewModel.newsTypeData.observe(this, object : StatusObserver<List<NewsType>>() {
+        newsViewModel.getNewsTypeData().observe(this, object : StatusObserver<List<NewsType>>() {
             override fun onChanged(newsTypeList: List<NewsType>?) {
                 if (newsTypeList != null) {
                     // Cleared first so a repeated emission rebuilds the pages instead of appending
@@ -81,7 +81,7 @@ class NewsFragment : BaseFragment() {
                     requireView().findViewById<TabLayout>(R.id.news_tab_layout).setupWithViewPager(requireView().findViewById(R.id.viewpager))
                     requireView().findViewById<TabLayout>(R.id.news_tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                         override fun onTabSelected(tab: TabLayout.Tab) {
-                            fragmentList[tab.position].initData()
+                            fragmentList[tab.position].onInitData()
                             currentItem = tab.position
                         }
 
@@ -94,7 +94,7 @@ class NewsFragment : BaseFragment() {
                     // The listener is added after setupWithViewPager has already selected a tab,
                     // so that page is loaded here; getOrNull skips this when the list is empty or
                     // currentItem is beyond it.
-                    fragmentList.getOrNull(currentItem)?.initData()
+                    fragmentList.getOrNull(currentItem)?.onInitData()
                 }
             }
         })

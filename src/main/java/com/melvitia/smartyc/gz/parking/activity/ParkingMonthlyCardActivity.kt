@@ -50,7 +50,7 @@ class ParkingMonthlyCardActivity : BaseActivity() {
         findViewById<WrapRecyclerView>(R.id.recycle_view).layoutManager = layoutManager
         findViewById<WrapRecyclerView>(R.id.recycle_view).setEmptyView(null)
         val binder = MonthlyCardChoseItemBinder().apply {
-            setItemClick {
+            itemClick = {
                 choseYueKaXuanze = it
                 findViewById<TextView>(R.id.tv_month).text =
                     (choseYueKaXuanze!!.yxDayNum!! / 30).toString()
@@ -77,7 +77,7 @@ class ParkingMonthlyCardActivity : BaseActivity() {
 
         // This config request runs independently of the card-list request, and either may finish
         // first.
-        val disposable = ApiService.api<Api>().monthCarConfig
+        val disposable = ApiService.api<Api>().getMonthCarConfig()
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe({
@@ -132,7 +132,7 @@ class ParkingMonthlyCardActivity : BaseActivity() {
 
     fun sureBuy() {
         // Without a login, only the login screen opens and nothing else in this method runs.
-        if (!LoginLiveData.isLogin()) {
+        if (!LoginLiveData.isLogin) {
             startActivity(
                 Intent(
                     this,
@@ -165,7 +165,7 @@ class ParkingMonthlyCardActivity : BaseActivity() {
 
     private fun getMonthCardList() {
         showProgressBar()
-        val disposable = ApiService.api<Api>().monthCardList
+        val disposable = ApiService.api<Api>().getMonthCardList()
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe({

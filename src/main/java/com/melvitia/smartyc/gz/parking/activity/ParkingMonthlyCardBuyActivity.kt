@@ -144,7 +144,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
             choseCar
         }
 
-        val carStopGetBackUrl = ApiService.api<Api>().carStopGetBackUrl(BackUrlRequest(carNumber = car))
+        val carStopGetBackUrl = ApiService.api<Api>().carStopGetBackUrl(BackUrlRequest(carNum = car))
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe({
@@ -428,7 +428,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
 
         recycle_view.register(CarNumList::class.java,mianmiTingcheItemBinder)
 
-        mianmiTingcheItemBinder.setItemClick {
+        mianmiTingcheItemBinder.itemClick = {
             // "其他" is always the last item (see getCarList_2). Selecting it clears the chosen car
             // and opens the plate keyboard.
             if (it.carNum=="其他"){
@@ -440,7 +440,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
                 entry_view.gone()
                 // Resets the typed plate and cursor, so the next showInputCarNum sees an empty
                 // input and installs the province keyboard again.
-                entry_view.setCurrentIndex(0)
+                entry_view.currentIndex = 0
 
                 inputCarNum=""
                 entry_view.clear()
@@ -462,7 +462,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
         }else{
             choseCar
         }
-        val carStopVerifyMoney = ApiService.api<Api>().carStopVerifyMoney(StopVerifyMoney(carNumber = carNum))
+        val carStopVerifyMoney = ApiService.api<Api>().carStopVerifyMoney(StopVerifyMoney(carNum = carNum))
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
             .subscribe({
@@ -475,7 +475,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
                         .setTitle("提示")
                         .setContent("您的车牌号欠费金额已超过${amount.toString().toPrice()}元，请您缴清欠费后再进行购买")
                         .show()
-                    mianmiTingcheItemBinder.setCurrentPosition(-1)
+                    mianmiTingcheItemBinder.currentPosition = -1
                     mianmiTingcheItemBinder.update()
                     hideInputCarNum()
                     choseCar = ""

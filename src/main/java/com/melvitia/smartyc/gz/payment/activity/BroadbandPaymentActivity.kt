@@ -50,9 +50,9 @@ class BroadbandPaymentActivity : BasePaymentActivity() {
             totalFee = paymentItem.price
             body = "宽带缴费"
             type = "4"
-            num = number
+            num = getNumber()
         }
     }
 
-    override val type = "Broadband"
+    override fun getType() = "Broadband"
 }

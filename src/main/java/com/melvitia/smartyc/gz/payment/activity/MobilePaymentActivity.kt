@@ -41,7 +41,7 @@ class MobilePaymentActivity : BasePaymentActivity() {
                         setMobileMessage(it)
                     }
                     // A null list clears the adapter rather than keeping stale offers.
-                    multiTypeAdapter.items = t.mobilePaymentList ?: emptyList()
+                    multiTypeAdapter.items = t.mobilePaymentList ?: emptyList<Any>()
                     multiTypeAdapter.notifyDataSetChanged()
                     // The selection is reset because it may reference an item no longer in the
                     // list.
@@ -55,7 +55,7 @@ class MobilePaymentActivity : BasePaymentActivity() {
      */
     override fun checkNumber(number: String) = number.length == 11
     override fun getPriceData() {
-        paymentViewModel.getMobilePaymentData(number)
+        paymentViewModel.getMobilePaymentData(getNumber())
     }
 
     override fun generateOrderRequest(paymentItem: PaymentItem) = let {
@@ -65,10 +65,10 @@ class MobilePaymentActivity : BasePaymentActivity() {
             totalFee = paymentItem.price
             body = "话费充值"
             type = "0"
-            num = number
+            num = getNumber()
             ipAddress = "203.0.113.10"
         }
     }
 
-    override val type = "Mobile"
+    override fun getType() = "Mobile"
 }
