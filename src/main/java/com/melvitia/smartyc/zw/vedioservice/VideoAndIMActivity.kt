@@ -53,8 +53,8 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.rts.RTSCallback
 import com.netease.nimlib.sdk.rts.RTSManager2
-import com.melvitia.smartyc.corelib.takephoto.app.TakePhotoActivity
-import com.melvitia.smartyc.corelib.takephoto.model.TResult
+import com.justcode.hxl.photoutil_libary.app.TakePhotoActivity
+import com.justcode.hxl.photoutil_libary.model.TResult
 import com.melvitia.smartyc.corelib.widget.CommonDialog
 import com.melvitia.smartyc.zw.R
 import com.melvitia.smartyc.zw.encourager_dislike.RewardAndFuckActivity
