@@ -34,7 +34,7 @@ class MessageBoardListFragment() : BaseFragment() {
      * Kept in shared preferences with a default of "0". It is copied into userId once per
      * onViewCreated and sent with every request.
      */
-    var gzid by PropertyBySharedPref(defaultValue = "0")
+    var gzid by PropertyBySharedPref(default = "0")
 
     /**
      * 两个类型 一个 fa 一个 can

@@ -220,9 +220,9 @@ class VideoAndIMActivity : TakePhotoActivity() {
         // sends it as a type-105 custom message.
         subscribe = RxBus.toObservable<String>(0)
             .subscribe(Consumer {
-                imadapter?.getCurrentItem()?.setSign(true)
+                imadapter?.currentItem?.isSign = true
 
-                var json = JSON.toJSONString(JsonStrINPUT(105, it, imadapter?.getCurrentDianziqianmingID()))
+                var json = JSON.toJSONString(JsonStrINPUT(105, it, imadapter?.currentDianziqianmingID))
 
                 var customAttachment = DefaultCustomAttachment(
                     json
@@ -1136,7 +1136,7 @@ class VideoAndIMActivity : TakePhotoActivity() {
                     // With `isUpdateIMG` set, the current adapter item gets the new path instead
                     // of a new row. The album and camera buttons clear the flag first.
                     if (isUpdateIMG) {
-                        imadapter?.getCurrentIMdata()?.impPath = imgPath!!
+                        imadapter?.currentIMdata?.impPath = imgPath!!
                     } else {
                         //添加到列表
                         list.add(IMdata(IMdata.IMG, imgPath))
@@ -1203,10 +1203,10 @@ class VideoAndIMActivity : TakePhotoActivity() {
         // message for the current item's event id.
         if (requestCode == 5) {
 
-            var jsonBack = JsonMessageCallBack(106, imadapter?.getCurrentItem()?.userEventId)
+            var jsonBack = JsonMessageCallBack(106, imadapter?.currentItem?.userEventId)
             //实名认证返回，发混合消息，进行回调
             if (resultCode == Activity.RESULT_OK) {
-                imadapter?.getCurrentItem()?.shimingRenzheng = true
+                imadapter?.currentItem?.isShimingRenzheng = true
 
                 imadapter?.update(list)
                 jsonBack.callbackBooleanResult = true

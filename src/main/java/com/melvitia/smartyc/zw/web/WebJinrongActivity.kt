@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_web_jinrong.*
 
 class WebJinrongActivity : BaseWebActivity() {
 
-    var realName: String by PropertyBySharedPref(defValue = "")
+    var realName: String by PropertyBySharedPref(default = "")
 
     lateinit var closeActivitycallBack: () -> Unit
     lateinit var goTousuActivity: () -> Unit
@@ -86,7 +86,7 @@ class WebJinrongActivity : BaseWebActivity() {
             var goTousuActivity: () -> Unit,
             var handler: Handler,
             var context: WebJinrongActivity) {
-        var isLogin: Boolean by PropertyBySharedPref(defValue = false)
+        var isLogin: Boolean by PropertyBySharedPref(default = false)
 
         @JavascriptInterface
         fun closeActivity(data: String) {

@@ -167,7 +167,7 @@ class HandleDetailsActivity : BaseActivity() {
                    }
                 }
             }
-            handlerItemDetailsItem.setMatter(handleDetails.matter)
+            handlerItemDetailsItem.matter = handleDetails.matter
             recycleview.setItems(payOrderList.toMutableList())
         }
     }

@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.fragment_web.view.*
 
 class WebFragmet(var url:String ?=null) : BaseFragment() {
     var callBack:(String)->Unit={}
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_web
     }
     var handler: Handler? = null

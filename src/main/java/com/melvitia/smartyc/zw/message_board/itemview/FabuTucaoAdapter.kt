@@ -90,7 +90,7 @@ class FabuTucaoAdapter(var activity: FabuTucaoActivity, var list: MutableList<An
             photoHelper = PhotoHelper()
         }
         // the last item is the "add photo" placeholder, the rest are picked images
-        photoHelper?.setLimitNumber(9 - (list.size - 1))
+        photoHelper?.limitNumber = 9 - (list.size - 1)
         photoHelper?.completeConfiguration(takePhoto)
         selectDialog.show()
     }

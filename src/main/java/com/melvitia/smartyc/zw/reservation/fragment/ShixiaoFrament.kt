@@ -25,11 +25,8 @@ import io.reactivex.schedulers.Schedulers
 
 class ShixiaoFrament : BaseFragment() {
 
-    override fun getLayoutRes(): Int {
-        return layoutRes
-    }
 
-    private val layoutRes = R.layout.fragment_doing
+    override val layoutRes = R.layout.fragment_doing
     val request by lazy { YuyuePaiduiListRequest() }
     var currentPage = 1
     val pastDue = "02"

@@ -32,7 +32,7 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
 
     override fun onJoinedChannel(res: Int, channel: String?, extra: String?, uid: Int
     ) {
-        Log.d(activity.getTAG(), "onJoinedChannel, res:" + res)
+        Log.d(activity.TAG, "onJoinedChannel, res:" + res)
     }
 
     override fun onUserJoined(account: String?) {
@@ -41,7 +41,7 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
         // member slots.
         onMasterJoin(account)
         //如果在白名单中则算入成员
-        if (ChatRoomMemberCache.getInstance().hasPermission(activity.getRoomId(), account)&& activity.getRoomInfo()!!.creator != account)
+        if (ChatRoomMemberCache.getInstance().hasPermission(activity.roomId, account)&& activity.roomInfo!!.creator != account)
             onVideoOn(account)
 
     }
@@ -50,16 +50,16 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
     }
 
     fun onVideoOn(account: String) {
-        var imageMap: MutableMap<Int, String>? = ChatRoomMemberCache.getInstance().getImageMap(activity.getRoomId())
+        var imageMap: MutableMap<Int, String>? = ChatRoomMemberCache.getInstance().getImageMap(activity.roomId)
         if (imageMap == null)
             imageMap = HashMap()
         showView(imageMap, account)
         // Saved back even when unchanged, so a newly created map becomes the room's stored map.
-        ChatRoomMemberCache.getInstance().saveImageMap(activity.getRoomId(), imageMap)
+        ChatRoomMemberCache.getInstance().saveImageMap(activity.roomId, imageMap)
     }
     fun showView(imageMap: MutableMap<Int, String>, a: String) {
         if (activity!!.userJoinedList != null && activity!!.userJoinedList!!.contains(a)) {
-            if (activity!!.getRoomInfo()!!.creator == a)
+            if (activity!!.roomInfo!!.creator == a)
                 return
             else {
                 // An account that already holds a slot is never rendered twice.
@@ -78,7 +78,7 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
                         try {
                             // The current user's own stream needs the local render; everyone else
                             // is bound by account as a remote render.
-                            if (SharedPref.getAccount() == a) {
+                            if (SharedPref.account == a) {
                                 isSetup = AVChatManager.getInstance().setupLocalVideoRender(renderer as IVideoRender?, false,
                                     2)
                             } else {
@@ -86,11 +86,11 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
                                     renderer as IVideoRender?, false,
                                     2)
                             }
-                            Log.i(activity!!.getTAG(), "setup render, creator account:"
-                                + activity.getRoomInfo()!!.creator
+                            Log.i(activity!!.TAG, "setup render, creator account:"
+                                + activity.roomInfo!!.creator
                                 + ", render account:" + a + ", isSetup:" + isSetup)
                         } catch (e: Exception) {
-                            Log.e(activity!!.getTAG(), "set up video render error:" + e.message)
+                            Log.e(activity!!.TAG, "set up video render error:" + e.message)
                             e.printStackTrace()
                         }
 
@@ -118,7 +118,7 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
     }
 
     fun onVideoOff0(account: String) {
-        val imageMap = ChatRoomMemberCache.getInstance().getImageMap(activity.getRoomId())
+        val imageMap = ChatRoomMemberCache.getInstance().getImageMap(activity.roomId)
         if (imageMap != null) {
             removeView(imageMap, account)
             resetRole(account)
@@ -142,7 +142,7 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
      * change, and then audio and video are unmuted.
      */
     fun resetRole(account: String) {
-        if (account == SharedPref.getAccount()) {
+        if (account == SharedPref.account) {
             AVChatManager.getInstance().muteLocalAudio(true)
             AVChatManager.getInstance().enableAudienceRole(true)
             AVChatManager.getInstance().muteLocalAudio(false)
@@ -152,8 +152,8 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
 
     override fun onCallEstablished() {
         // Added before onMasterJoin, which requires the account to be in userJoinedList.
-        activity.userJoinedList!!.add(SharedPref.getAccount())
-        onMasterJoin(SharedPref.getAccount())
+        activity.userJoinedList!!.add(SharedPref.account)
+        onMasterJoin(SharedPref.account)
     }
 
     override fun onUserLeave1(account: String?) {
@@ -163,21 +163,21 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
     override fun onUserLeave(account: String?, uid: Int) {
         // Views are removed while the account still has permission. Its permission is dropped
         // next, and the account leaves userJoinedList last.
-        if (ChatRoomMemberCache.getInstance().hasPermission(activity.getRoomId(), account)
-            && (activity.getRoomInfo()!!.creator != account)) {
+        if (ChatRoomMemberCache.getInstance().hasPermission(activity.roomId, account)
+            && (activity.roomInfo!!.creator != account)) {
             account?.let { onVideoOff0(it) }
-        } else if(activity.getRoomInfo()!!.creator == account) {
+        } else if(activity.roomInfo!!.creator == account) {
             val layout = activity.findViewById<FrameLayout>(R.id.master_video_layout)
             layout.removeAllViews()
         }
-        ChatRoomMemberCache.getInstance().removePermissionMem(activity.getRoomId(), account)
+        ChatRoomMemberCache.getInstance().removePermissionMem(activity.roomId, account)
         onUserLeave1(account)
         activity.userJoinedList.remove(account)
     }
 
 
     override fun onLeaveChannel() {
-        activity.userJoinedList!!.remove(SharedPref.getAccount())
+        activity.userJoinedList!!.remove(SharedPref.account)
     }
 
     /**
@@ -187,7 +187,7 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
     fun onMasterJoin(s: String) {
         if (activity.userJoinedList != null
             && activity.userJoinedList!!.contains(s)
-            && s == activity.getRoomInfo()!!.creator) {
+            && s == activity.roomInfo!!.creator) {
 
             if (activity.masterRender == null) {
                 activity.masterRender = AVChatSurfaceViewRenderer(activity)
@@ -196,7 +196,7 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
             if (isSetup && activity.masterRender != null) {
                 addIntoMasterPreviewLayout(activity.masterRender!!)
                 // The creator is stored as a permission member only once the master view is shown.
-                ChatRoomMemberCache.getInstance().savePermissionMemberbyId(activity.getRoomId(), activity.getRoomInfo()!!.creator)
+                ChatRoomMemberCache.getInstance().savePermissionMemberbyId(activity.roomId, activity.roomInfo!!.creator)
             }
 
         }
@@ -212,13 +212,13 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
         }
         var isSetup = false
         try {
-            if (s == SharedPref.getAccount()) {
+            if (s == SharedPref.account) {
                 isSetup = AVChatManager.getInstance().setupLocalVideoRender(activity.masterRender as IVideoRender?, false, scalingType)
             } else {
                 isSetup = AVChatManager.getInstance().setupRemoteVideoRender(s, activity.masterRender as IVideoRender?, false, scalingType)
             }
         } catch (e: Exception) {
-            Log.e(activity.getTAG(), "set up video render error:" + e.message)
+            Log.e(activity.TAG, "set up video render error:" + e.message)
             e.printStackTrace()
         }
 

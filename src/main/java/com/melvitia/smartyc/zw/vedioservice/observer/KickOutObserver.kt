@@ -13,7 +13,7 @@ class KickOutObserver(var activity: VideoAndIMActivity) : Observer<ChatRoomKickO
         // When the room is closed, only non-creators see a notice. Every kick-out reason ends in
         // finish().
         if (chatRoomKickOutEvent?.getReason() == ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID) {
-            if (activity.roomInfo!!.creator != SharedPref.getAccount()) {
+            if (activity.roomInfo!!.creator != SharedPref.account) {
                 activity.toast?.setText(R.string.meeting_closed)
                 activity.toast?.setDuration(activity.toastTime)
                 activity.toast?.show()

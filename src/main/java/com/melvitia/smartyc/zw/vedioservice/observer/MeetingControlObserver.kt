@@ -34,7 +34,7 @@ class MeetingControlObserver(var activity: VideoAndIMActivity) :
             return
         }
         for (s in accounts!!) {
-            Log.i(activity.getTAG(), "on permission response, account:" + s)
+            Log.i(activity.TAG, "on permission response, account:" + s)
             // Each reported account is stored as permitted for this room.
             ChatRoomMemberCache.getInstance().savePermissionMemberbyId(roomId, s)
 
@@ -47,9 +47,9 @@ class MeetingControlObserver(var activity: VideoAndIMActivity) :
         }
         // Only a member that already has permission answers. It sends just its own account back to
         // the asker as STATUS_RESPONSE.
-        if (ChatRoomMemberCache.getInstance().hasPermission(roomID, SharedPref.getAccount())) {
+        if (ChatRoomMemberCache.getInstance().hasPermission(roomID, SharedPref.account)) {
             val users = ArrayList<String>(1)
-            users.add(SharedPref.getAccount())
+            users.add(SharedPref.account)
             MsgHelper.getInstance().sendP2PCustomNotification(
                 roomID,
                 MeetingOptCommand.STATUS_RESPONSE.value, toAccount, users

@@ -10,10 +10,10 @@ import com.melvitia.smartyc.zw.web.Verified
  * callers observe that object for success or failure.
  */
 interface IVerifiedRepository : IRepository {
-    fun verifiedInput(name: String, idCard: String, userItemId: String, busProId: String, verifiedInputData: StatusLiveData<Verified>)
+    fun verifiedInput(name: String, idCard: String, userItemId: String?, busProId: String?, verifiedInputData: StatusLiveData<Verified>)
     fun userVerified(idImageList: List<String>, userVerifiedRequest: UserVerifiedRequest, userVerifiedData: StatusLiveData<Any>)
     fun verifiedUpdate(verified: Verified, idCardFile: List<String>, liveFile: List<ByteArray?>, updateData: StatusLiveData<Any>)
-    fun getVerified(idCard: String, name: String, userItemId: String, busProId: String, verifiedData: StatusLiveData<Verified>)
+    fun getVerified(idCard: String, name: String, userItemId: String?, busProId: String?, verifiedData: StatusLiveData<Verified>)
     fun getToken(tokenData: StatusLiveData<String>)
 
 }

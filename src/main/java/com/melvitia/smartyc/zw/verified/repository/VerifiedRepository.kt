@@ -45,8 +45,8 @@ class VerifiedRepository : Repository(), IVerifiedRepository {
 
     override fun verifiedUpdate(
         verified: Verified,
-        idCardFile: MutableList<String>,
-        liveFile: MutableList<ByteArray>,
+        idCardFile: List<String>,
+        liveFile: List<ByteArray?>,
         updateData: StatusLiveData<Any>
     ) {
         // The update request carries the number in idNo, so it is copied from idCard before
@@ -151,7 +151,7 @@ class VerifiedRepository : Repository(), IVerifiedRepository {
             }
         }
         val zwService = getYcService()
-        zwService.getToken(appId = 0L, appSecret = "YOUR_APP_SECRET")
+        zwService.getToken(id = 0L, communicatePwd = "YOUR_APP_SECRET")
             .toMain(Schedulers.io()).compose(HttpResultHandle.handle())
             .subscribe(RxObserver(tokenData))
     }
