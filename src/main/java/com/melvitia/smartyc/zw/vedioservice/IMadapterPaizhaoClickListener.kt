@@ -11,7 +11,7 @@ internal class IMadapterPaizhaoClickListener(
     private val position: Int
 ) : View.OnClickListener{
     override fun onClick(v: View?) {
-        activity.element!!.updateIMG = true
+        activity.element!!.isUpdateIMG = true
         adapter.currentIMdata = item.element!!
         activity.element!!.getPhotoByPaizhao()
         activity.element!!.currentImgName = item.element!!.id!!

@@ -32,6 +32,6 @@ internal class IMadapterSubmitInputClickListener(
         val attachment = DefaultCustomAttachment(json)
         val customMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(vi.roomId, attachment)
         vi.sendMessage(customMessage, 102)
-        item.element!!.submit = true
+        item.element!!.isSubmit = true
     }
 }
