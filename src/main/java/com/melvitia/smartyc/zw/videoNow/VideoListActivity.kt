@@ -45,7 +45,7 @@ class VideoListActivity : BaseActivity() {
             }
         }
         zwApi
-                .video.toMain(Schedulers.io()).compose(HttpResultHandle.handle<List<VideoData>>())
+                .getVideo().toMain(Schedulers.io()).compose(HttpResultHandle.handle<List<VideoData>>())
                 .subscribe({
                     // The progress bar is hidden on success, error and completion, so it can be
                     // hidden twice.

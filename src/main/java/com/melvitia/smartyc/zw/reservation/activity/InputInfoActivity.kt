@@ -120,7 +120,7 @@ class InputInfoActivity: BaseActivity() {
                 ApiService.retrofitServiceCache[ZwApi::class.java.name] as ZwApi
             }
         }
-        zwApi.yuyueDate.toMain(Schedulers.io()).compose(HttpResultHandle.handle()).subscribe({
+        zwApi.getYuyueDate().toMain(Schedulers.io()).compose(HttpResultHandle.handle()).subscribe({
             hideProgressBar()
 
             // The date list and the form values go along so the next screen can finish the

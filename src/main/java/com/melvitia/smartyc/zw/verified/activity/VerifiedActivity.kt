@@ -46,7 +46,7 @@ class VerifiedActivity : BaseActivity() {
 
     // Local paths of the front and back photos of the ID card; empty until picked.
     private val photos = arrayOf("", "")
-    private val photoViews by lazy { arrayOf(findViewById<ImageView>(R.id.iv_verified_front), findViewById(R.id.iv_verified_back)) }
+    private val photoViews by lazy { arrayOf(findViewById<ImageView>(R.id.iv_verified_front), findViewById<ImageView>(R.id.iv_verified_back)) }
     private var request = UserVerifiedRequest()
 
     override fun onCreate(savedInstanceState: Bundle?) {
