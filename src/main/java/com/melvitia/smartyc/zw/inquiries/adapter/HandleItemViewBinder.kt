@@ -43,9 +43,9 @@ class HandleItemViewBinder : ItemViewBinder<Handle, ViewHolder>() {
             if (item.orderStatus == "02") {
                 current_status_tv.text = (item.localNodeName ?: "") + "中"
             } else {
-                current_status_tv.text = getStatus(item.orderStatus)
+                current_status_tv.text = item.orderStatus.getStatus()
             }
-            current_status_tv.setTextColor(getStatusColor(item.orderStatus))
+            current_status_tv.setTextColor(item.orderStatus.getStatusColor())
             item.doneTime?.let { doneTime ->
                 // statuses 02 and 03 show a live countdown to the deadline
                 if (item.orderStatus == "02" || item.orderStatus == "03") {

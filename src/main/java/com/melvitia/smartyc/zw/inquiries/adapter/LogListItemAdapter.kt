@@ -21,7 +21,7 @@ class LogListItemAdapter : ItemViewBinder<LogList, ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: LogList) {
         val itemView = holder.itemView
-        itemView.findViewById<TextView>(R.id.status_text_view).text = getLogStatus(item.status)
+        itemView.findViewById<TextView>(R.id.status_text_view).text = item.status.getLogStatus()
         itemView.findViewById<TextView>(R.id.time_text_view).text =
             item.createdTime?.toTimeString().toString()
 

@@ -33,12 +33,12 @@ class PrintingItemViewBinder : ItemViewBinder<Handle, ViewHolder>() {
         itemView.findViewById<TextView>(R.id.time_tv).text = item.createdTime?.toTimeString() ?: ""
         itemView.findViewById<TextView>(R.id.handling_matters_tv).text = item.matterName
         itemView.findViewById<TextView>(R.id.current_status_tv).text =
-            item.orderStatus?.let { getStatus(it) } ?: ""
+            item.orderStatus?.let { it.getStatus() } ?: ""
         // The colour follows orderStatus through getStatusColor. A null status falls back to
         // colorAccent.
         itemView.findViewById<TextView>(R.id.current_status_tv).setTextColor(item.orderStatus?.let {
-            getStatusColor(
-                it
+            it.getStatusColor(
+
             )
         } ?: R.color.colorAccent.toColor())
 
