@@ -37,9 +37,7 @@ class PrintingItemViewBinder : ItemViewBinder<Handle, ViewHolder>() {
         // The colour follows orderStatus through getStatusColor. A null status falls back to
         // colorAccent.
         itemView.findViewById<TextView>(R.id.current_status_tv).setTextColor(item.orderStatus?.let {
-            it.getStatusColor(
-
-            )
+            it.getStatusColor()
         } ?: R.color.colorAccent.toColor())
 
         // throttleFirst lets only the first click in each one-second window through, so a quick
