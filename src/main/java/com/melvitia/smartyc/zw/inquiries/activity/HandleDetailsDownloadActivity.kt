@@ -21,6 +21,7 @@ import com.lijieandroid.corelib.widget.ViewHolder
 import com.lijieandroid.corelib.widget.WrapRecyclerView
 import com.melvitia.smartyc.corelib.BaseActivity
 import com.melvitia.smartyc.corelib.ext.toast
+import com.lijieandroid.corelib.os.toast
 import com.melvitia.smartyc.corelib.http.DownloadHandle
 import com.melvitia.smartyc.corelib.http.FileApi
 import com.melvitia.smartyc.corelib.http.FileApiService
