@@ -107,7 +107,7 @@ class MinqingfankuiActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_daochu).gone()
             findViewById<RelativeLayout>(R.id.rl_all).visible()
             list.forEach {
-                it.showChose = true
+                it.isShowChose = true
             }
             findViewById<RecyclerLayout>(R.id.recycler_layout).setItems(list.toMutableList())
 
@@ -200,7 +200,7 @@ class MinqingfankuiActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_quxiao).setOnClickListener {
             for (i in 0 until list.size) {
-                list[i].showChose = false
+                list[i].isShowChose = false
             }
             findViewById<RecyclerLayout>(R.id.recycler_layout).setItems(list.toMutableList())
             showChoice()
@@ -284,13 +284,13 @@ class MinqingfankuiActivity : BaseActivity() {
 
         val binder = CommonStringItemBinder(false)
         // Tapping a history entry fills the field and searches, without reordering the history.
-        binder.setItemCheck { t, pos ->
+        binder.itemCheck = { t, pos ->
             findViewById<EditText>(R.id.et_search).setText(t)
             search(t)
         }
         findViewById<WrapRecyclerView>(R.id.recycle_history).register(String::class.java, binder)
         // listChose mirrors each item's isChose flag, with no duplicates.
-        itemBinder.setItemClick {
+        itemBinder.itemClick = {
             if (it.isChose == true) {
                 if (!listChose.contains(it)) {
                     listChose.add(it)
@@ -353,7 +353,7 @@ class MinqingfankuiActivity : BaseActivity() {
                             list.addAll(it.rows!!)
                         }
                         list.forEach {
-                            it.showChose = false
+                            it.isShowChose = false
                             it.isChose = false
                         }
                         findViewById<RecyclerLayout>(R.id.recycler_layout).setItems(list.toMutableList())

@@ -279,11 +279,11 @@ class VideoAndIMActivity : TakePhotoActivity() {
         // `currentPosition`, which the pay callback set when payment was started.
         addToCompositeDisposable(RxBus.toObservable<String>(16)
             .filter{!TextUtils.isEmpty(it)}.subscribe{
-                list[currentPosition].pay = true
+                list[currentPosition].isPay = true
                 imadapter?.update(list)
 
                 val mdata = IMdata()
-                mdata.pay = true
+                mdata.isPay = true
                 mdata.payName = currentIMdata.payName
                 mdata.orderNum = it
                 mdata.money = currentIMdata.money
@@ -374,7 +374,7 @@ class VideoAndIMActivity : TakePhotoActivity() {
         imadapter = IMadapter(list, this)
         // Stores the tapped item and its position. The event-16 handler uses them once payment
         // returns an order number.
-        imadapter?.setItemPayCallBack { iMdata, i ->
+        imadapter?.itemPayCallBack = { iMdata, i ->
             currentIMdata = iMdata
             currentPosition = i
 

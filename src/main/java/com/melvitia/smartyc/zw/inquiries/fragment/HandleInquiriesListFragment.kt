@@ -54,7 +54,7 @@ class HandleInquiriesListFragment : BaseFragment() {
 
     override fun onInitData() {
         handleViewModel
-            .getHandleData()
+            .handleData
             .observe(this as LifecycleOwner, object :
                 HandleObserver<List<Handle>>() {
                 override fun onChanged(t: List<Handle>?) {

@@ -77,7 +77,7 @@ class AllGovernmentAffairsActivity : BaseActivity() {
             right_recycler_layout.register(Business::class.java, allBusinessItemBinder)
             right_recycler_layout.setItems((it.matterList ?: emptyList()).toMutableList())
         }.apply {
-            setItemClick { _, i ->
+            itemClick = { _, i ->
                 currentGovernmentPosition = i
                 updateRlRight()
             }

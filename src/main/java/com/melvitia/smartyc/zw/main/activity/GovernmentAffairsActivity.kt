@@ -78,15 +78,15 @@ class GovernmentAffairsActivity:BaseActivity() {
         // A null matterList shows an empty right list instead of keeping the old items.
         val governmentItemBinder = GovernmentItemBinder {it:Government->
             findViewById<RecyclerLayout>(R.id.right_recycler_layout).setItems((it.matterList?:emptyList()).toMutableList())
-            allBusinessItemBinder.setGovernmentId(it.governmentId.toString())
+            allBusinessItemBinder.governmentId = it.governmentId.toString()
         }
-        governmentItemBinder.setItemClick { _, i ->
+        governmentItemBinder.itemClick = { _, i ->
             currentGovernmentPosition = i
             updateRlRight()
         }
         findViewById<RecyclerLayout>(R.id.left_recycler_layout).register(Government::class.java, governmentItemBinder)
         updateBanshiChuangkou()
-        allGovernmentViewModel.getBusinessData().observe(this, object : HandleObserver<List<Government>>() {
+        allGovernmentViewModel.businessData.observe(this, object : HandleObserver<List<Government>>() {
             override fun onChanged(t: List<Government>?) {
                 t?.let {it->
 
@@ -99,7 +99,7 @@ class GovernmentAffairsActivity:BaseActivity() {
                         findViewById<RecyclerLayout>(R.id.left_recycler_layout).setItems(list.toMutableList())
                         // Keeps the binder's selected department visible after the list is
                         // replaced.
-                        findViewById<RecyclerLayout>(R.id.left_recycler_layout).recycleView.scrollToPosition(governmentItemBinder.getSelectorPosition())
+                        findViewById<RecyclerLayout>(R.id.left_recycler_layout).recycleView.scrollToPosition(governmentItemBinder.selectorPosition)
                         if(it.isEmpty()){
                             findViewById<RecyclerLayout>(R.id.right_recycler_layout).setItems(emptyList<Business>().toMutableList())
                         }
@@ -216,7 +216,7 @@ class GovernmentAffairsActivity:BaseActivity() {
         // the right panel as it is.
         if(listGovernment.size>type){
             listGovernment[type].governmentId?.let {
-                allBusinessItemBinder.setGovernmentId(it.toString())
+                allBusinessItemBinder.governmentId = it.toString()
             }
             listGovernment[type].matterList?.let {
                 // The right list is scrolled to the top because the new department's items replace

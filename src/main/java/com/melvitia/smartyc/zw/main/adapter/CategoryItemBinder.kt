@@ -68,7 +68,7 @@ class CategoryItemBinder constructor(private val recycleView: RecyclerView) : It
             } else {
                 this.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
-            findViewById<TextView>(R.id.tv_title).text = item.showContent
+            findViewById<TextView>(R.id.tv_title).text = item.getShowContent()
 
             this.findViewById<WrapRecyclerView>(R.id.recycle_view)
                 .register(Business::class.java, CategoryMatterItemBinder())

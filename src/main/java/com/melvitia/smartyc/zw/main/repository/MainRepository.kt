@@ -145,10 +145,10 @@ class MainRepository : Repository(), IMainRepository {
             if (0 == category.span) {
                 category.span = 4
                 if (index+1 < categoryList.size){
-                    if (categoryList[index+1].showContent.length > 10) {
+                    if (categoryList[index+1].getShowContent().length > 10) {
                         categoryList[index + 1].span = 4
                     } else {
-                        if (category.showContent.length > 10) {
+                        if (category.getShowContent().length > 10) {
                             category.span = 4
                             categoryList[index + 1].span = 4
                         } else {

@@ -155,7 +155,7 @@ class ChoseDateActivity: BaseActivity() {
         recycleview_data.refreshLayout.setEnablePureScrollMode(true)
         recycleview_data.register(String::class.java,adapter)
         recycleview_data.setItems(listDate.toMutableList())
-        adapter.setItemClick {
+        adapter.itemClick = {
             // The index comes from the date strip, which was filled from listDate in the same
             // order.
             listDate[it]?.let { d ->
@@ -187,7 +187,7 @@ class ChoseDateActivity: BaseActivity() {
                     listTime = it
                     // A new date brings a new slot list. Clearing the selection keeps the old
                     // date's slot times from being submitted with the new date.
-                    bussinessYuyueTimeItem.setCurrentPosition(-1)
+                    bussinessYuyueTimeItem.currentPosition = -1
                     startTime = null
                     endTime = null
                     recycleview_time.setItems(listTime.toMutableList())
@@ -202,7 +202,7 @@ class ChoseDateActivity: BaseActivity() {
         recycleview_time.setLayoutManager(GridLayoutManager(this,3))
         recycleview_time.refreshLayout.setEnablePureScrollMode(true)
         recycleview_time.register(YuyueBussinessTimeResult::class.java,bussinessYuyueTimeItem)
-        bussinessYuyueTimeItem.setItemClick {
+        bussinessYuyueTimeItem.itemClick = {
             // The click index refers to listTime, which is the same list last handed to
             // recycleview_time.
             startTime = listTime[it].startTime

@@ -55,7 +55,7 @@ class DoingFrament : BaseFragment() {
             autoRefresh()
             setLayoutManager(layoutManager)
             register(YuyuePaiduiList::class.java, item)
-            item.setItemClick {
+            item.itemClick = {
                 position = it
                 cancleDialog.show()
             }
