@@ -54,7 +54,7 @@ class HandleDetailsActivity : BaseActivity() {
     private val account: String by PropertyBySharedPref(default = "0")
     private val accessToken: String by PropertyBySharedPref(default = "")
 
-    private val handleDetailsViewModel by lazy {
+    internal val handleDetailsViewModel by lazy {
         ViewModelProviders.of(
             this,
             RepositoryModelFactory(IHandleDetailsRepository::class.java, HandleDetailsRepository())
@@ -62,7 +62,7 @@ class HandleDetailsActivity : BaseActivity() {
             .get(HandleDetailsViewModel::class.java)
     }
 
-    private val businessId by lazy {
+    internal val businessId by lazy {
         intent.getStringExtra(BUSINESS_ID_KEY)
     }
 

@@ -45,13 +45,13 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_zw_main)
 
-        getAppBarLayout()?.setBackgroundResource(R.color.colorTransparent)
-        getToolBar()?.setBackgroundResource(R.color.colorTransparent)
+        appBarLayout?.setBackgroundResource(R.color.colorTransparent)
+        toolBar?.setBackgroundResource(R.color.colorTransparent)
         // The menu must be inflated before the user item is looked up. Otherwise findItem returns
         // null and the click binding below is silently skipped.
-        getToolBar()?.inflateMenu(R.menu.zw_main_action)
+        toolBar?.inflateMenu(R.menu.zw_main_action)
 
-        getToolBar()?.menu?.findItem(R.id.zw_main_action_user)?.actionView?.let {
+        toolBar?.menu?.findItem(R.id.zw_main_action_user)?.actionView?.let {
             // throttleFirst passes the first tap and drops further taps for one second, so a
             // double tap opens PersonalActivity only once.
             RxView.clicks(it).throttleFirst(1, TimeUnit.SECONDS)
@@ -59,11 +59,11 @@ class MainActivity : BaseActivity() {
                     startActivity(Intent(this, PersonalActivity::class.java))
                 }
         }
-        getAppBarLayout()?.findViewById<TextView>(R.id.app_bar_back)?.setTextColor(toColor(R.color.colorWhite))
-        getAppBarLayout()?.findViewById<TextView>(R.id.app_bar_back)?.setCompoundDrawablesWithIntrinsicBounds(
+        appBarLayout?.findViewById<TextView>(R.id.app_bar_back)?.setTextColor(toColor(R.color.colorWhite))
+        appBarLayout?.findViewById<TextView>(R.id.app_bar_back)?.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.back_white, 0, 0, 0
         )
-        getToolBar()?.titleView?.setTextColor(toColor(R.color.colorWhite))
+        toolBar?.titleView?.setTextColor(toColor(R.color.colorWhite))
         setTitle(getString(R.string.government_hall))
         // With fitsSystemWindows off, content draws under the status bar. Padding the app bar by
         // the status bar height keeps the title visible below it. Below M, the default layout is
@@ -71,7 +71,7 @@ class MainActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //6.0以上，app_bar顶部留出状态栏高度
             this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-            getContentLayoutView()?.fitsSystemWindows = false
+            contentLayoutView?.fitsSystemWindows = false
            findViewById<View>(R.id.app_bar).setPadding(0, getStatusBarHeight(), 0, 0);
         }
         bindClickEvent()

@@ -41,8 +41,8 @@ class PersonalActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_person_center)
-        getAppBarLayout()?.setBackgroundResource(R.color.colorTransparent)
-        getToolBar()?.setBackgroundResource(R.color.colorTransparent)
+        appBarLayout?.setBackgroundResource(R.color.colorTransparent)
+        toolBar?.setBackgroundResource(R.color.colorTransparent)
 
         // With fitsSystemWindows off, content draws under the status bar. Padding the app bar by
         // the status bar height keeps the title visible below it. Below M, the default layout is
@@ -50,15 +50,15 @@ class PersonalActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //6.0以上，app_bar顶部留出状态栏高度
             this.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-            getContentLayoutView()?.fitsSystemWindows = false
+            contentLayoutView?.fitsSystemWindows = false
             findViewById<View>(R.id.app_bar).setPadding(0, getStatusBarHeight(), 0, 0);
         }
-        getAppBarLayout()?.findViewById<TextView>(R.id.app_bar_back)
+        appBarLayout?.findViewById<TextView>(R.id.app_bar_back)
             ?.setTextColor(toColor(R.color.colorWhite))
-        getAppBarLayout()?.findViewById<TextView>(R.id.app_bar_back)?.setCompoundDrawablesWithIntrinsicBounds(
+        appBarLayout?.findViewById<TextView>(R.id.app_bar_back)?.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.back_white, 0, 0, 0
         )
-        getToolBar()?.titleView?.setTextColor(toColor(R.color.colorWhite))
+        toolBar?.titleView?.setTextColor(toColor(R.color.colorWhite))
         setTitle(getString(R.string.personal_government_affairs))
 
         findViewById<RecyclerLayout>(R.id.other_service_layout).refreshLayout.setEnablePureScrollMode(
