@@ -117,7 +117,7 @@ class WebGoneye100Activity : BaseActivity(){
         }
         rl_daochu.setOnClickListener {
             showProgressBar()
-            ApiService.api<ZwApi>().exportIndustrialData(accessToken = accessToken)
+            ApiService.api<ZwApi>().exportIndustrialData(token = accessToken)
                 .toMain(Schedulers.io())
                 .compose(HttpResultHandle.handle())
                 .subscribe({
@@ -178,8 +178,8 @@ class WebGoneye100Activity : BaseActivity(){
 
     fun insertMyFile(path:String, url: String,businessFileName:String?, matterName : String?){
         val fileLength = File(path).length()
-        val notice =  Notice(minorBusinessCode = businessFileName,personalUrl = url,publicUrl = url)
-        Observable.just(MyFile(fileName = businessFileName,projectName = matterName,localPath = path,remoteUrl = url,noticeJson = Gson().toJson(notice),fileSize = fileLength.toDouble(),saveTime = System.currentTimeMillis()))
+        val notice =  Notice(name = businessFileName,contentUrl = url,file = url)
+        Observable.just(MyFile(name = businessFileName,matterName = matterName,path = path,previewUrl = url,noticeJson = Gson().toJson(notice),length = fileLength.toDouble(),time = System.currentTimeMillis()))
             .map {
                 MyDatabase.getInstance(this).myFileDao.insert(it)
                 Looper.prepare()

@@ -276,19 +276,19 @@ class HandleDetailsDownloadActivity : BaseActivity() {
         // orderNo.
         Observable.just(
             MyFile(
-                fileName = businessFileName,
-                businessName = matterName,
-                filePath = path,
-                fileUrl = url,
-                attachmentJson =
+                name = businessFileName,
+                matterName = matterName,
+                path = path,
+                previewUrl = url,
+                noticeJson =
                 Gson().toJson(
                     Notice(
-                        businessMaterLinkJson = url,
-                        newBusinessMatterFileJson = url,
-                        orderNo = businessFileName
+                        contentUrl = url,
+                        file = url,
+                        name = businessFileName
                     )
                 ),
-                fileSize = size.toDouble(),
+                length = size.toDouble(),
                 time = System.currentTimeMillis()
             )
         ).map {

@@ -23,7 +23,7 @@ class EvaluatedViewModel(val repository: IEvaluatedRepository) :
             speedStar = speedStar,
             serviceStar = serviceStar,
             memo = memo,
-            businessId = businessId
+            userMatterId = businessId
         )
         repository.evaluated(
             evaluated,

@@ -226,7 +226,7 @@ class HandleNoticeActivity : BaseActivity() {
                         }
                     }
                     zwApi
-                        .addGovLog(GovConsultLog(govId, 1, gzId = gzid))
+                        .addGovLog(GovConsultLog(govId, 1, userAccountId = gzid))
                         .toMain(Schedulers.io())
                         .compose(HttpResultHandle.handle())
                         .subscribe({

@@ -148,7 +148,7 @@ class HandleNoticeWebActivity : BaseActivity() {
     internal fun insertMyFile(path: String) {
         val file = File(path)
 
-        val myFile = MyFile(0, notice.name, matterName, path, notice.contentUrl, Gson().toJson(notice), file.length().toDouble(), System.currentTimeMillis(), 1, null)
+        val myFile = MyFile(0, notice.name, matterName, path, notice.contentUrl, Gson().toJson(notice), file.length().toDouble(), System.currentTimeMillis())
 
         Observable.just(myFile).map {
             MyDatabase.getInstance(this).myFileDao.insert(it)

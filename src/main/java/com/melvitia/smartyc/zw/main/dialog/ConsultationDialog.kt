@@ -128,7 +128,7 @@ class ConsultationDialog(
                 .addGovLog(GovConsultLog(
                         governmentId = governmentId,
                         type = 2,
-                        gzid = gzid))
+                        userAccountId = gzid))
                 .toMain(Schedulers.io())
                 .compose(HttpResultHandle.handle())
                 .subscribe({ }, { }, {})

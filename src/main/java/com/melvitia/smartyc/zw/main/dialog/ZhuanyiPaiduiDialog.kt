@@ -272,7 +272,7 @@ class ZhuanyiPaiduiDialog(context: Context) : Dialog(context, R.style.MyDialog) 
                         }
                         context.startActivity(intent)
                     }
-                    ApiService.getService<ZwApi>().addGovLog(GovConsultLog(type = 1, gzId = gzid)).toMain(Schedulers.io()).compose(HttpResultHandle.handle()).subscribe({
+                    ApiService.getService<ZwApi>().addGovLog(GovConsultLog(type = 1, userAccountId = gzid)).toMain(Schedulers.io()).compose(HttpResultHandle.handle()).subscribe({
 
                     }, {
 

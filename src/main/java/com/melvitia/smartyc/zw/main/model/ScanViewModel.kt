@@ -30,9 +30,9 @@ class ScanViewModel(val repository: IScanRepository) :
     }
 
 
-    val QRStatusResultData: StatusLiveData<QRStatusResult?> by lazy {
-        StatusLiveData<QRStatusResult?>()
+    val QRStatusResultData: StatusLiveData<QRStatusResult> by lazy {
+        StatusLiveData<QRStatusResult>()
     }
 
-    val updateQRData: StatusLiveData<UpdateQRResult?> by lazy { StatusLiveData<UpdateQRResult?>() }
+    val updateQRData: StatusLiveData<UpdateQRResult> by lazy { StatusLiveData<UpdateQRResult>() }
 }

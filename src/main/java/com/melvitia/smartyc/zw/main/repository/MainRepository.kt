@@ -97,9 +97,9 @@ class MainRepository : Repository(), IMainRepository {
 
     override fun getHomeCategory(homeCategoryData: StatusLiveData<HomeCategory>) {
         val c1 = ApiService.api<ZwApi>().getCategoryHot("1").compose(HttpResultHandle.handle())
-        val c2 = ApiService.api<ZwApi>().getCategoryType(type = "1").compose(HttpResultHandle.handle())
+        val c2 = ApiService.api<ZwApi>().getCategoryType(categoryType = "1").compose(HttpResultHandle.handle())
         val c3 = ApiService.api<ZwApi>().getCategoryHot("2").compose(HttpResultHandle.handle())
-        val c4 = ApiService.api<ZwApi>().getCategoryType(type = "2").compose(HttpResultHandle.handle())
+        val c4 = ApiService.api<ZwApi>().getCategoryType(categoryType = "2").compose(HttpResultHandle.handle())
         // zip emits only when all four requests succeed. If any one fails, nothing is posted or
         // cached and the error is only printed.
         val zip = Observable.zip(c1, c2, c3, c4,

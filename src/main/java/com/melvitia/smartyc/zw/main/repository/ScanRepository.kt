@@ -42,8 +42,8 @@ class ScanRepository : Repository(), IScanRepository {
     /**
      * uploadQRData may be null and is passed through unchanged as the request body.
      */
-    override fun updateQRStatus(status: String, key: String, updateQRData: StatusLiveData<UpdateQRResult>, uploadQRData: UploadQRData?) {
-        zwApi().updateQRStatus(status = status, key = key, body = uploadQRData)
+    override fun updateQRStatus(status: String, key: String, updateQRData: StatusLiveData<UpdateQRResult>, uploadQRData: UploadQRData) {
+        zwApi().updateQRStatus(status = status, key = key, uploadQRData = uploadQRData)
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle<UpdateQRResult>())
             .subscribe(RxObserver(updateQRData))
