@@ -24,5 +24,5 @@ class HandleNoticeViewModel(val repository: IHandleNoticeRepository) :
 
     val handleNoticeData: StatusLiveData<NoticeResult> by lazy { StatusLiveData<NoticeResult>() }
 
-    val checkData: StatusLiveData<Any?> by lazy { StatusLiveData<Any?>() }
+    val checkData: StatusLiveData<Any> by lazy { StatusLiveData<Any>() }
 }

@@ -26,11 +26,11 @@ interface IMainRepository : IRepository {
      */
     fun getMainWindowList(
         code: String,
-        mainModuleListData: MutableLiveData<HomeData?>
+        mainModuleListData: MutableLiveData<HomeData>
     )
 
     fun getMainWindowList2(
         code: String,
-        mainModuleListData: MutableLiveData<HomeData?>
+        mainModuleListData: MutableLiveData<HomeData>
     )
 }

@@ -9,5 +9,5 @@ interface IPersonRepository : IRepository {
     /**
      * The list type is nullable, so observers must handle a null value.
      */
-    fun getOtherService(otherServiceData: MutableLiveData<List<OtherService>?>)
+    fun getOtherService(otherServiceData: MutableLiveData<List<OtherService>>)
 }

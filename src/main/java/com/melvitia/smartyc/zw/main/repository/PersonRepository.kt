@@ -23,7 +23,7 @@ class PersonRepository : Repository(), IPersonRepository {
         R.drawable.zx_wdxf
     )
 
-    override fun getOtherService(otherServiceData: MutableLiveData<MutableList<OtherService>>) {
+    override fun getOtherService(otherServiceData: MutableLiveData<List<OtherService>>) {
         val list =
             mutableListOf<OtherService>().apply {
                 // Each name is paired by index with descList, iconList and urlList, so those must
