@@ -22,7 +22,7 @@ class LottieUtils(
             context,
             filePath
         ) {
-            lottie.composition = it!!
+            lottie.setComposition(it!!)
 
         }
 

@@ -52,7 +52,7 @@ class HandleDetailsActivity : BaseActivity() {
     private val gzid: String by PropertyBySharedPref(default = "0")
 
     private val account: String by PropertyBySharedPref(default = "0")
-    private val accessToken: String by PropertyBySharedPref(default = "")
+    internal val accessToken: String by PropertyBySharedPref(default = "")
 
     internal val handleDetailsViewModel by lazy {
         ViewModelProviders.of(

@@ -35,7 +35,7 @@ class GovernmentItemBinder constructor(val onSelected: (Government) -> Unit) : I
     /**
      * Defaults to a no-op, so callers need not set it.
      */
-    var itemClick: (currentItem: String, position: Int) -> Unit = { _, _ -> }
+    var itemClick: (currentItem: String?, position: Int) -> Unit = { _, _ -> }
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,

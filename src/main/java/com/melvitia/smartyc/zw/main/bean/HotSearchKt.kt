@@ -254,7 +254,7 @@ fun HotSearchSkipResult.route(context: Context, isLogin: Boolean) {
             "1" -> {
                 // "T" opens the single supplier's detail page, anything else opens the list. A
                 // null id renders as "null" in the query.
-                if (isSingleSupplier() == "T") {
+                if (isSingleSupplier == "T") {
                     val bundle = bundleOf(WebAdDetailActivity.URL0 to "h5/index.html#/servicesAgent/details?id=$id&device=android&conversion=1")
                     context.startActivity<WebAdDetailActivity>(bundle)
                 } else {

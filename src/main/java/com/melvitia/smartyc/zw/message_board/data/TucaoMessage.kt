@@ -17,8 +17,8 @@ data class TucaoMessage constructor(
     var datetime:Long? = null,
     var thumbsNum:Int? = null,                    // Integer 点赞次数
     var thumbsUp:Boolean? = null,                // 是否点过赞
-    var images:List<String>? = null,                   // Arraylist
-    var commentList:List<Comment>? = null,              // Arraylist
+    var images:MutableList<String>? = null,                   // Arraylist
+    var commentList:MutableList<Comment>? = null,              // Arraylist
     var isOpen: Boolean? = false,
     var isDinazan: Boolean? = thumbsUp,
     var thumbsNumLocal: Int? = thumbsNum
@@ -35,7 +35,7 @@ data class TucaoMessage constructor(
         source.readValue(Int::class.java.classLoader) as Int?,
         source.readValue(Boolean::class.java.classLoader) as Boolean?,
         source.createStringArrayList(),
-        ArrayList<Comment>().apply { source.readList(this, Comment::class.java.classLoader)},
+        ArrayList<Comment>().apply { source.readList(this as MutableList<Any?>, Comment::class.java.classLoader)},
         source.readValue(Boolean::class.java.classLoader) as Boolean?,
         source.readValue(Boolean::class.java.classLoader) as Boolean?
     )

@@ -5,5 +5,5 @@ package com.melvitia.smartyc.zw.reservation.ddata
  */
 data class YuyuePaiduiListResult(
         var lastPage: Int? = 1,
-        var list: List<YuyuePaiduiList>? = null
+        var list: MutableList<YuyuePaiduiList>? = null
 )
