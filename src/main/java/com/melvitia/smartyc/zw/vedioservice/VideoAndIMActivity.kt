@@ -1238,7 +1238,7 @@ class VideoAndIMActivity : TakePhotoActivity() {
                     // 信号强度
                     signalIntensity = signal
 
-                    var json = JSON.toJSONString(PhoneInfo(voiceInterger = voiceInterger, signalIntensity = signalIntensity, isOpenAudio = isOpenAudio))
+                    var json = JSON.toJSONString(PhoneInfo(voice = voiceInterger, signal = signalIntensity, openAudio = isOpenAudio))
                     var customAttachment = DefaultCustomAttachment(
                         json
                     )

@@ -83,7 +83,7 @@ class MainActivity : BaseActivity() {
                     findViewById<RecyclerView>(R.id.window_rv).layoutManager = LinearLayoutManager(this@MainActivity)
                     val adapter = MultiTypeAdapter()
                     adapter.register(Module::class.java, WindowItemViewBinder())
-                    adapter.items = t.modules?: emptyList()
+                    adapter.items = t.modules?: emptyList<Module>()
                     findViewById<RecyclerView>(R.id.window_rv).adapter = adapter
                 }
             }
