@@ -381,7 +381,7 @@ class VideoAndIMActivity : TakePhotoActivity() {
             //中介服务创建订单需要的【中介服务】
             val mZhongJieFuWu = ZhongjieCreatOrderRequest(
                 iMdata.serviceName,
-                payName = iMdata.payName, money = iMdata.money,
+                money = iMdata.money,
                 belongServiceName = iMdata.belongServiceName
             )
 

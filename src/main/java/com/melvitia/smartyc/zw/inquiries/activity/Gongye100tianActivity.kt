@@ -23,8 +23,8 @@ import com.melvitia.smartyc.corelib.ext.toast
 import com.melvitia.smartyc.corelib.http.FileApi
 import com.melvitia.smartyc.corelib.http.FileApiService
 import com.melvitia.smartyc.corelib.http.HttpErrorHandle
-import com.melvitia.smartyc.corelib.takephoto.app.TakePhotoActivity
-import com.melvitia.smartyc.corelib.takephoto.model.TResult
+import com.justcode.hxl.photoutil_libary.app.TakePhotoActivity
+import com.justcode.hxl.photoutil_libary.model.TResult
 import com.melvitia.smartyc.zw.R
 import com.melvitia.smartyc.zw.http.ZwApi
 import com.melvitia.smartyc.zw.inquiries.bean.GongyeHongdian

@@ -184,7 +184,7 @@ class HandleDetailsActivity : BaseActivity() {
     private fun setHandleStatus(handleDetails: HandleDetails) {
         val statusLayout = handle_status_layout
         val status: String? = handleDetails.matter?.orderStatus
-        statusLayout.status_text_view.text = getStatus(status)
+        statusLayout.status_text_view.text = status.getStatus()
         statusLayout.time_text_view.text = handleDetails.matter?.createdTime?.toTimeString() ?: ""
         when (status) {
             "01" -> {

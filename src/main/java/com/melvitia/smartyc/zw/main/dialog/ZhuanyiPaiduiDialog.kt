@@ -189,7 +189,7 @@ class ZhuanyiPaiduiDialog(context: Context) : Dialog(context, R.style.MyDialog) 
      */
     fun paidui(){
         val viewModel = PaiDuiViewModel(PaiDuiRepository())
-        val lineupRequest = LineupRequest(chatRoomType = activity?.chatRoomType)
+        val lineupRequest = LineupRequest(type = activity?.chatRoomType)
         lineupRequest.governmentId = activity?.governmentId
         viewModel.getPaiduiInfo(lineupRequest)
         viewModel.paiduiData.observe(activity!!, object : HandleObserver<PaiduiData>() {

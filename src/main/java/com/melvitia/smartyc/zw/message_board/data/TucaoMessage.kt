@@ -57,7 +57,7 @@ data class TucaoMessage constructor(
         writeStringList(images)
         // Each Comment must be writable by Parcel.writeValue, and a null list is read back as an
         // empty list.
-        writeList(commentList)
+        writeList(commentList as List<Any?>?)
         writeValue(isOpen)
         writeValue(isDinazan)
     }

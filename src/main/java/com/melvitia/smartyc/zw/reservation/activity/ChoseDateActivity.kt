@@ -138,7 +138,7 @@ class ChoseDateActivity: BaseActivity() {
                     dataTime = it.date
                     resnumber = it.resnumber
                     // The QR image encodes the returned reservation number at size 250.
-                    codeImage = QRCodeUtil.createQRCode(resnumber,250)
+                    codeImage = QRCodeUtil.createQRCode(resnumber.orEmpty(),250)
                     yuyuequhaoDailog.show()
                 },{
                     hideProgressBar()

@@ -71,7 +71,7 @@ class MyNumberItem(var context: Context?, var pastDue: String?) :
         // A failed QR render is only logged, and the image view keeps whatever bitmap it already
         // had.
         try {
-            itemView.iv_erweima.setImageBitmap(QRCodeUtil.createQRCode(item.resnumber,250))
+            itemView.iv_erweima.setImageBitmap(QRCodeUtil.createQRCode(item.resnumber.orEmpty(),250))
         } catch (e: Exception) {
             e.printStackTrace()
         }
