@@ -1,3 +1,5 @@
+@file:JvmName("StringKt")
+
 package com.melvitia.smartyc.corelib.ext
 
 import android.app.Activity
