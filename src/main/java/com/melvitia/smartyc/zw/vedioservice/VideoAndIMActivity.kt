@@ -53,8 +53,8 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.rts.RTSCallback
 import com.netease.nimlib.sdk.rts.RTSManager2
-import com.melvitia.smartyc.corelib.takephoto.app.TakePhotoActivity
-import com.melvitia.smartyc.corelib.takephoto.model.TResult
+import com.justcode.hxl.photoutil_libary.app.TakePhotoActivity
+import com.justcode.hxl.photoutil_libary.model.TResult
 import com.melvitia.smartyc.corelib.widget.CommonDialog
 import com.melvitia.smartyc.zw.R
 import com.melvitia.smartyc.zw.encourager_dislike.RewardAndFuckActivity
@@ -220,9 +220,9 @@ class VideoAndIMActivity : TakePhotoActivity() {
         // sends it as a type-105 custom message.
         subscribe = RxBus.toObservable<String>(0)
             .subscribe(Consumer {
-                imadapter?.getCurrentItem()?.setSign(true)
+                imadapter?.currentItem?.isSign = true
 
-                var json = JSON.toJSONString(JsonStrINPUT(105, it, imadapter?.getCurrentDianziqianmingID()))
+                var json = JSON.toJSONString(JsonStrINPUT(105, it, imadapter?.currentDianziqianmingID))
 
                 var customAttachment = DefaultCustomAttachment(
                     json
@@ -279,11 +279,11 @@ class VideoAndIMActivity : TakePhotoActivity() {
         // `currentPosition`, which the pay callback set when payment was started.
         addToCompositeDisposable(RxBus.toObservable<String>(16)
             .filter{!TextUtils.isEmpty(it)}.subscribe{
-                list[currentPosition].pay = true
+                list[currentPosition].isPay = true
                 imadapter?.update(list)
 
                 val mdata = IMdata()
-                mdata.pay = true
+                mdata.isPay = true
                 mdata.payName = currentIMdata.payName
                 mdata.orderNum = it
                 mdata.money = currentIMdata.money
@@ -374,14 +374,14 @@ class VideoAndIMActivity : TakePhotoActivity() {
         imadapter = IMadapter(list, this)
         // Stores the tapped item and its position. The event-16 handler uses them once payment
         // returns an order number.
-        imadapter?.setItemPayCallBack { iMdata, i ->
+        imadapter?.itemPayCallBack = { iMdata, i ->
             currentIMdata = iMdata
             currentPosition = i
 
             //中介服务创建订单需要的【中介服务】
             val mZhongJieFuWu = ZhongjieCreatOrderRequest(
                 iMdata.serviceName,
-                payName = iMdata.payName, money = iMdata.money,
+                money = iMdata.money,
                 belongServiceName = iMdata.belongServiceName
             )
 
@@ -1136,7 +1136,7 @@ class VideoAndIMActivity : TakePhotoActivity() {
                     // With `isUpdateIMG` set, the current adapter item gets the new path instead
                     // of a new row. The album and camera buttons clear the flag first.
                     if (isUpdateIMG) {
-                        imadapter?.getCurrentIMdata()?.impPath = imgPath!!
+                        imadapter?.currentIMdata?.impPath = imgPath!!
                     } else {
                         //添加到列表
                         list.add(IMdata(IMdata.IMG, imgPath))
@@ -1203,10 +1203,10 @@ class VideoAndIMActivity : TakePhotoActivity() {
         // message for the current item's event id.
         if (requestCode == 5) {
 
-            var jsonBack = JsonMessageCallBack(106, imadapter?.getCurrentItem()?.userEventId)
+            var jsonBack = JsonMessageCallBack(106, imadapter?.currentItem?.userEventId)
             //实名认证返回，发混合消息，进行回调
             if (resultCode == Activity.RESULT_OK) {
-                imadapter?.getCurrentItem()?.shimingRenzheng = true
+                imadapter?.currentItem?.isShimingRenzheng = true
 
                 imadapter?.update(list)
                 jsonBack.callbackBooleanResult = true
@@ -1238,7 +1238,7 @@ class VideoAndIMActivity : TakePhotoActivity() {
                     // 信号强度
                     signalIntensity = signal
 
-                    var json = JSON.toJSONString(PhoneInfo(voiceInterger = voiceInterger, signalIntensity = signalIntensity, isOpenAudio = isOpenAudio))
+                    var json = JSON.toJSONString(PhoneInfo(voice = voiceInterger, signal = signalIntensity, openAudio = isOpenAudio))
                     var customAttachment = DefaultCustomAttachment(
                         json
                     )

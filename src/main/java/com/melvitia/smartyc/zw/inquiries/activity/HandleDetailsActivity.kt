@@ -52,9 +52,9 @@ class HandleDetailsActivity : BaseActivity() {
     private val gzid: String by PropertyBySharedPref(default = "0")
 
     private val account: String by PropertyBySharedPref(default = "0")
-    private val accessToken: String by PropertyBySharedPref(default = "")
+    internal val accessToken: String by PropertyBySharedPref(default = "")
 
-    private val handleDetailsViewModel by lazy {
+    internal val handleDetailsViewModel by lazy {
         ViewModelProviders.of(
             this,
             RepositoryModelFactory(IHandleDetailsRepository::class.java, HandleDetailsRepository())
@@ -62,7 +62,7 @@ class HandleDetailsActivity : BaseActivity() {
             .get(HandleDetailsViewModel::class.java)
     }
 
-    private val businessId by lazy {
+    internal val businessId by lazy {
         intent.getStringExtra(BUSINESS_ID_KEY)
     }
 
@@ -167,7 +167,7 @@ class HandleDetailsActivity : BaseActivity() {
                    }
                 }
             }
-            handlerItemDetailsItem.setMatter(handleDetails.matter)
+            handlerItemDetailsItem.matter = handleDetails.matter
             recycleview.setItems(payOrderList.toMutableList())
         }
     }
@@ -184,7 +184,7 @@ class HandleDetailsActivity : BaseActivity() {
     private fun setHandleStatus(handleDetails: HandleDetails) {
         val statusLayout = handle_status_layout
         val status: String? = handleDetails.matter?.orderStatus
-        statusLayout.status_text_view.text = getStatus(status)
+        statusLayout.status_text_view.text = status.getStatus()
         statusLayout.time_text_view.text = handleDetails.matter?.createdTime?.toTimeString() ?: ""
         when (status) {
             "01" -> {

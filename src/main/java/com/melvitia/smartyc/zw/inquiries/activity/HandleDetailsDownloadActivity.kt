@@ -21,6 +21,7 @@ import com.lijieandroid.corelib.widget.ViewHolder
 import com.lijieandroid.corelib.widget.WrapRecyclerView
 import com.melvitia.smartyc.corelib.BaseActivity
 import com.melvitia.smartyc.corelib.ext.toast
+import com.lijieandroid.corelib.os.toast
 import com.melvitia.smartyc.corelib.http.DownloadHandle
 import com.melvitia.smartyc.corelib.http.FileApi
 import com.melvitia.smartyc.corelib.http.FileApiService
@@ -275,19 +276,19 @@ class HandleDetailsDownloadActivity : BaseActivity() {
         // orderNo.
         Observable.just(
             MyFile(
-                fileName = businessFileName,
-                businessName = matterName,
-                filePath = path,
-                fileUrl = url,
-                attachmentJson =
+                name = businessFileName,
+                matterName = matterName,
+                path = path,
+                previewUrl = url,
+                noticeJson =
                 Gson().toJson(
                     Notice(
-                        businessMaterLinkJson = url,
-                        newBusinessMatterFileJson = url,
-                        orderNo = businessFileName
+                        contentUrl = url,
+                        file = url,
+                        name = businessFileName
                     )
                 ),
-                fileSize = size.toDouble(),
+                length = size.toDouble(),
                 time = System.currentTimeMillis()
             )
         ).map {

@@ -189,7 +189,7 @@ class ZhuanyiPaiduiDialog(context: Context) : Dialog(context, R.style.MyDialog) 
      */
     fun paidui(){
         val viewModel = PaiDuiViewModel(PaiDuiRepository())
-        val lineupRequest = LineupRequest(chatRoomType = activity?.chatRoomType)
+        val lineupRequest = LineupRequest(type = activity?.chatRoomType)
         lineupRequest.governmentId = activity?.governmentId
         viewModel.getPaiduiInfo(lineupRequest)
         viewModel.paiduiData.observe(activity!!, object : HandleObserver<PaiduiData>() {
@@ -272,7 +272,7 @@ class ZhuanyiPaiduiDialog(context: Context) : Dialog(context, R.style.MyDialog) 
                         }
                         context.startActivity(intent)
                     }
-                    ApiService.getService<ZwApi>().addGovLog(GovConsultLog(type = 1, gzId = gzid)).toMain(Schedulers.io()).compose(HttpResultHandle.handle()).subscribe({
+                    ApiService.getService<ZwApi>().addGovLog(GovConsultLog(type = 1, userAccountId = gzid)).toMain(Schedulers.io()).compose(HttpResultHandle.handle()).subscribe({
 
                     }, {
 
