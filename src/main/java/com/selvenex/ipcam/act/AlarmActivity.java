@@ -94,6 +94,13 @@ public class AlarmActivity extends Activity{
 			serial=new ServiceForAccount(this).getValueByKey("PhoneSerial");
 			ip_port=CC.config.getIp()+":"+CC.config.getPort()+CC.config.getApp();
 			config=Util.getAlarmConfig(ip_port,serial,domain);
+			// No config comes back when the server cannot be reached.
+			if(config==null)
+			{
+				Toast.makeText(this, "连接服务器出错，请重试...", Toast.LENGTH_SHORT).show();
+				finish();
+				return;
+			}
 			initList();
 			refreshStatus();
 		}
