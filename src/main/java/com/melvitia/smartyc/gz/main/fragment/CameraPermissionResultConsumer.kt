@@ -10,8 +10,8 @@ class CameraPermissionResultConsumer(private val clickConsumer: CameraClickConsu
         if (b) {
             // The scan result comes back through the fragment's onActivityResult with request code
             // 1.
-            clickConsumer.homeFragment.startActivityForResult(
-                    Intent(clickConsumer.homeFragment.context, CaptureActivity::class.java), 1
+            clickConsumer.fragment.startActivityForResult(
+                    Intent(clickConsumer.fragment.context, CaptureActivity::class.java), 1
             )
         }
     }

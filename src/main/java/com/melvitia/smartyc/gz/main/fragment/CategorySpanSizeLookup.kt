@@ -1,6 +1,6 @@
 package com.melvitia.smartyc.gz.main.fragment
 
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import com.melvitia.smartyc.zw.main.bean.Category
 
 class CategorySpanSizeLookup(private val categoryList: List<Category>) : GridLayoutManager.SpanSizeLookup() {

@@ -17,7 +17,7 @@ class PersonTabClickListener(
         root.findViewById<TextView>(R.id.tv_person_business).setTextColor(Color.parseColor("#ffffff"))
         root.findViewById<TextView>(R.id.tv_qiye_business).setTextColor(Color.parseColor("#000000"))
         root.findViewById<TextView>(R.id.tv_qiye_business).setBackgroundResource(R.drawable.home_tuij_btn_bg_2)
-        fragment.person = true
+        fragment.isPerson = true
         fragment.updateCatgeroyHot()
     }
 

@@ -15,7 +15,7 @@ class QiyeTabClickListener(  val root:View,
         root.findViewById<TextView>(R.id.tv_qiye_business).setTextColor(Color.parseColor("#ffffff"))
         root.findViewById<TextView>(R.id.tv_person_business).setTextColor(Color.parseColor("#000000"))
         root.findViewById<TextView>(R.id.tv_person_business).setBackgroundResource(R.drawable.home_tuij_btn_bg_2)
-        fragment.person = false
+        fragment.isPerson = false
         fragment.updateCatgeroyHot()
     }
 }
