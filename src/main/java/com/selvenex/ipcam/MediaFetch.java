@@ -55,8 +55,9 @@ public class MediaFetch {
 					handler.sendEmptyMessage(1);
 					readFrames(response.body().byteStream());
 				} catch (IOException e) {
-					if (running) handler.sendMessage(handler.obtainMessage(4, "视频连接中断"));
+					// told below, unless closed
 				}
+				if (running) handler.sendMessage(handler.obtainMessage(4, "视频连接中断"));
 			}
 		}.start();
 	}
