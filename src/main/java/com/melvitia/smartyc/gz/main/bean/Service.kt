@@ -30,6 +30,6 @@ data class Service(
     var typeCount: String? = null,
     var serviceTypeName: String? = null,
     var iconRes: Int? = null,
-    var imageDrawable: Drawable? = null,
+    @Transient var imageDrawable: Drawable? = null,
     var roleType: String? = null
 )

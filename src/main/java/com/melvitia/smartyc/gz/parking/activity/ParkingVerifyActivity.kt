@@ -41,7 +41,7 @@ class ParkingVerifyActivity : BaseActivity() {
         setContentView(R.layout.activity_parking_verify)
         title = "确认订单"
         findViewById<TextView>(R.id.tv_order_num).text = orderNum
-        findViewById<TextView>(R.id.tv_money).text = "${money.toPrice()}元"
+        findViewById<TextView>(R.id.tv_money).text = money.toPrice()
         val payView = findViewById<TextView>(R.id.tv_pay)
         val timeView = findViewById<TextView>(R.id.tv_daojishi_content)
         // Without an expiry time from the server no countdown is shown.
