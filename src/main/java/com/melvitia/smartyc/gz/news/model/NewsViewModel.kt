@@ -13,8 +13,8 @@ class NewsViewModel(val repository: INewsRepository) :
      * One LiveData serves every getNewsList call, so observers cannot tell a refresh result from a
      * load-more result by the data alone.
      */
-    private val newsData by lazy { StatusLiveData<NewsResult>() }
-    private val newsTypeData by lazy { StatusLiveData<List<NewsType>>() }
+    private val newsData = StatusLiveData<NewsResult>()
+    private val newsTypeData = StatusLiveData<List<NewsType>>()
 
     fun getNewsList(newsRequest: NewsRequest) {
         repository.getNewsList(newsRequest, newsData)
