@@ -1,0 +1,47 @@
+package com.melvitia.smartyc.zw
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melvitia.smartyc.AppTest
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What a user does on a screen: find what is shown and tap it.
+ */
+object Ui {
+    private fun all(view: View): Sequence<View> = sequenceOf(view) +
+        if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { all(view.getChildAt(it)) } else emptySequence()
+
+    /** The shown text view whose text contains [text], or null. */
+    fun find(root: View, text: String): TextView? =
+        all(root).filterIsInstance<TextView>().firstOrNull { it.isShown && text in it.text.toString() }
+
+    /** Waits until [text] is shown under [root], then taps it (or the nearest tappable view holding it). */
+    fun tap(root: View, text: String) {
+        AppTest.waitUntil("\"$text\" shown") { find(root, text) != null }
+        var v: View = find(root, text)!!
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Waits until [text] is shown under [root], then returns the view [id] of the list row holding it. */
+    fun inRow(root: View, text: String, id: Int): View {
+        AppTest.waitUntil("\"$text\" shown") { find(root, text) != null }
+        var v: View = find(root, text)!!
+        while (v.findViewById<View>(id) == null) v = v.parent as View
+        return v.findViewById(id)
+    }
+
+    /** Waits until [text] is shown on the screen. */
+    fun shows(activity: Activity, text: String) =
+        AppTest.waitUntil("\"$text\" on ${activity.javaClass.simpleName}") { find(activity.window.decorView, text) != null }
+
+    /** Waits until the screen starts another one, and returns its intent. */
+    fun next(activity: Activity): Intent {
+        AppTest.waitUntil("a screen started from ${activity.javaClass.simpleName}") { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+}
