@@ -850,7 +850,7 @@ final class Endpoints {
             JsonObject q = queue(db, r, b, "01", today, db.now().substring(11), null);
             q.addProperty("ticketNo", str(b, "jobCode") + String.format("%03d", waiting + 1));
             q.addProperty("waitNo", String.valueOf(waiting));
-            return o("jobId", str(b, "jobId"), "result", "true", "cellID", "1", "getTime", db.now(), "waitNo", String.valueOf(waiting), "jobName", str(b, "busiName"), "ticketNo", str(q, "ticketNo"));
+            return o("jobId", str(b, "jobId"), "result", "SUCCESS", "cellID", "1", "getTime", db.now(), "waitNo", String.valueOf(waiting), "jobName", str(b, "busiName"), "ticketNo", str(q, "ticketNo"));
         });
         s.on("POST", "api/user/gov/reserve/getQueueInfo", true, r -> {
             String uid = str(db.me(r), "userId"), today = db.now().substring(0, 10);
