@@ -1,0 +1,41 @@
+package com.melvitia.smartyc.zw.videoNow
+
+import android.content.Intent
+import android.view.View
+import com.melvitia.smartyc.AppTest
+import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.R
+import com.melvitia.smartyc.zw.Ui
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 113: the on-site video list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoListTest {
+    private lateinit var server: StubServer
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun `the on-site video list shows the server's cameras, marks the offline one, and a camera opens its video`() {
+        server = AppTest.consented()
+        val list = Robolectric.buildActivity(VideoListActivity::class.java, Intent()).setup().get()
+        Ui.shows(list, "人民广场实时路况")
+        Ui.shows(list, "一楼综合受理区")
+        assertFalse(Ui.inRow(list.window.decorView, "人民广场实时路况", R.id.rl_state_offline).isShown)
+        assertTrue(Ui.inRow(list.window.decorView, "政务服务中心大厅", R.id.rl_state_offline).isShown)
+        Ui.inRow(list.window.decorView, "人民广场实时路况", R.id.rl_shiping1).performClick()
+        val video = Ui.next(list)
+        assertEquals(VideoNow2Activity::class.java.name, video.component?.className)
+        assertEquals(server.baseUrl() + "img/cam1.png", video.getStringExtra("IMG_TAG"))
+    }
+}
