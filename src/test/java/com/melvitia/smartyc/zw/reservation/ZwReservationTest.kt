@@ -64,18 +64,33 @@ class ZwReservationTest {
         assertTrue(server.dump("queue").contains("\"ticketNo\":\"A001\""))
     }
 
-    @Test
-    fun `booking a queue number for a date and hour shows the booking number the server issued`() {
+    /** Books 户口迁移 through the form and the first date's 10:00 hour; returns the date screen. */
+    private fun book(): ChoseDateActivity {
         val form = form("户口迁移", R.id.tv_yuyuepaidui)
         val intent = Ui.next(form)
         assertEquals("B102", intent.getStringExtra(ChoseDateActivity.businessIdTag))
         val dates = Robolectric.buildActivity(ChoseDateActivity::class.java, intent).setup().get()
         Ui.tap(dates.window.decorView, "10:00-11:00")
         dates.findViewById<View>(R.id.tv_yuyue).performClick()
+        return dates
+    }
+
+    @Test
+    fun `booking a queue number for a date and hour shows the booking number the server issued`() {
+        book()
         AppTest.waitUntil("the booking dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.iv_erweima) != null }
         val number = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dangqianhaoma).text.toString()
         assertTrue(number.isNotEmpty() && server.dump("queue").contains("\"resnumber\":\"$number\""))
         assertTrue(server.dump("queue").contains("\"startTime\":\"10:00:00\""))
+    }
+
+    @Test
+    fun `a booking the server refuses shows its reason and books nothing`() {
+        server.failNext("api/user/gov/reserve/getReservedNo", "PARAMETER_FAIL", "该时段已约满")
+        val before = server.dump("queue")
+        book()
+        AppTest.waitUntil("the error dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && Ui.find(it.window!!.decorView, "该时段已约满") != null } == true }
+        assertEquals(before, server.dump("queue"))
     }
 
     @Test
