@@ -773,8 +773,10 @@ final class Endpoints {
             if (!uid.equals(str(h, "userId"))) throw err("NOT_FOUND", "办件不存在");
             JsonObject m = db.find("matters", "matterId", str(h, "matterId"));
             JsonObject g = db.find("governments", "governmentId", str(h, "governmentId"));
+            JsonObject um = m == null ? new JsonObject() : m.deepCopy();   // the catalog matter with the user's own (id, status, order, node)
+            copy(h, "userId", "logList", "evaluate", "payOrder").entrySet().forEach(e -> um.add(e.getKey(), e.getValue()));
             return o("sort", str(h, "orderStatus"), "government", g == null ? null : o("governmentId", g.get("governmentId"), "governmentName", str(g, "governmentName")),
-                    "matter", m, "logList", h.get("logList"), "evaluate", h.get("evaluate"), "payOrder", h.has("payOrder") ? h.get("payOrder") : new JsonArray(), "refundOrder", new JsonArray());
+                    "matter", um, "logList", h.get("logList"), "evaluate", h.get("evaluate"), "payOrder", h.has("payOrder") ? h.get("payOrder") : new JsonArray(), "refundOrder", new JsonArray());
         });
         s.on("POST", "fwgs/api/app/matter/delete", true, r -> {
             String uid = str(db.me(r), "userId");
@@ -782,7 +784,7 @@ final class Endpoints {
             for (int i = 0; i < hs.size(); i++) {
                 JsonObject h = hs.get(i).getAsJsonObject();
                 if (r.s("id").equals(str(h, "id")) && uid.equals(str(h, "userId"))) {
-                    if (!"06".equals(str(h, "orderStatus")) && !"05".equals(str(h, "orderStatus"))) throw err("PARAMETER_FAIL", "办理中的事项不能删除");
+                    if (!"01".equals(str(h, "orderStatus")) && !"06".equals(str(h, "orderStatus")) && !"05".equals(str(h, "orderStatus"))) throw err("PARAMETER_FAIL", "办理中的事项不能删除");
                     hs.remove(i);
                     return null;
                 }
@@ -799,11 +801,12 @@ final class Endpoints {
         s.on("POST", "api/gov/comment/submit", false, r -> { db.arr("comments").add(r.body); return null; });
         s.on("POST", "fwgs/api/app/government/addGovConsultLog", false, r -> { db.arr("govLogs").add(r.body); return o("count", db.arr("govLogs").size()); });
         s.on("GET", "fwgs/api/businessFile/worklisttemplatefile/{orderNumber}/{nodeNumber}", false, r -> {
-            JsonObject h = db.need("handles", "id", r.q.get("orderNumber"), "办件");
-            return ja(List.of(o("id", "BF" + str(h, "id"), "businessId", str(h, "matterId"), "businessName", str(h, "matterName"), "businessFileName", str(h, "matterName") + "材料收集单.pdf")));
+            JsonObject h = db.need("handles", "orderNo", r.q.get("orderNumber"), "办件");
+            return ja(List.of(o("id", "BF" + str(h, "id"), "businessId", str(h, "matterId"), "businessName", str(h, "matterName"), "businessFileName", str(h, "matterName") + "材料收集单.pdf",
+                    "businessFileUrl", "{base}files/templates/BF" + str(h, "id") + ".pdf")));
         });
         s.on("GET", "fwgs/api/businessFile/createOnePDF/{orderNumber}/{businessFileId}", false, r -> {
-            JsonObject h = db.need("handles", "id", r.q.get("orderNumber"), "办件");
+            JsonObject h = db.need("handles", "orderNo", r.q.get("orderNumber"), "办件");
             byte[] pdf = pdf(str(h, "matterName") + " " + r.q.get("businessFileId"));
             return db.fileUrl(db.storeFile("pdf", r.q.get("businessFileId") + ".pdf", "application/pdf", pdf));
         });
