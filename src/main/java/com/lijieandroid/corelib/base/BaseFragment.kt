@@ -31,6 +31,16 @@ abstract class BaseFragment : Fragment() {
     open fun onInitData() {}
 
     /**
+     * Loads the data now when the view is there; otherwise the first resume does it.
+     */
+    fun initData() {
+        if (view != null) {
+            dataInitialised = true
+            onInitData()
+        }
+    }
+
+    /**
      * Returns true when the fragment has handled the back key.
      */
     open fun onBackPressed(): Boolean = false

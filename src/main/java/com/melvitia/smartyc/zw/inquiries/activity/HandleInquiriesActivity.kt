@@ -50,7 +50,7 @@ class HandleInquiriesActivity : BaseActivity() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 // Each page loads its data when it becomes selected.
-                fragmentList[position].onInitData()
+                fragmentList[position].initData()
             }
         })
         // Keeping every page offscreen stops ViewPager from destroying unselected fragments.
@@ -60,7 +60,7 @@ class HandleInquiriesActivity : BaseActivity() {
         // Setting currentItem to 0 does not change the page, so onPageSelected never fires; load
         // the first page directly.
         if (currentStatus == 0) {
-            fragmentList[0].onInitData()
+            fragmentList[0].initData()
         } else {
             // Any other index fires onPageSelected, which loads that page.
             inquiries_view_pager.currentItem = currentStatus
