@@ -44,6 +44,7 @@ import java.io.File
  * print list, and picking a bureau for human help.
  */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen, so the bureau lists lay out all their rows.
 @Config(qualifiers = "w400dp-h1600dp")
 class ZwMattersTest {
     private lateinit var server: StubServer
