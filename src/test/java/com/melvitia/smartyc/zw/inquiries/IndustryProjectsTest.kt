@@ -1,8 +1,6 @@
 package com.melvitia.smartyc.zw.inquiries
 
-import android.Manifest
 import android.content.Intent
-import android.os.Environment
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -25,10 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /**
  * Jobs 114 to 116: the industry-100-days projects, a project's workspace, the project web page with export.

@@ -35,9 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import android.Manifest
-import android.os.Environment
-import java.io.File
 
 /**
  * Jobs 91 to 97 and 110: bureau windows, a matter's guide, my matters, a matter's detail, its documents,

@@ -13,7 +13,6 @@ import com.melvitia.smartyc.zw.Ui
 import com.melvitia.smartyc.zw.verified.activity.VerifiedActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,8 +1,6 @@
 package com.melvitia.smartyc.zw.minqingfankui
 
-import android.Manifest
 import android.content.Intent
-import android.os.Environment
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -20,9 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * Jobs 107 and 108: public-opinion feedback, its search, export and filter.

@@ -1,7 +1,6 @@
 package com.melvitia.smartyc.zw.videoNow
 
 import android.content.Intent
-import android.view.View
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.R
