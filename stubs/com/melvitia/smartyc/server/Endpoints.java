@@ -170,7 +170,8 @@ final class Endpoints {
         for (JsonObject c : db.where("categories", "categoryType", type)) {
             if (hot && !"T".equals(str(c, "hot"))) continue;
             JsonObject k = copy(c, "hot");
-            k.add("matterList", ja(db.where("matters", m -> str(c, "id").equals(str(m, "categoryId")))));
+            k.add("matterList", ja(db.where("matters", m -> str(c, "id").equals(str(m, "categoryId"))).stream()   // category lists name a matter's fields as the app reads them
+                    .map(m -> { JsonObject x = m.deepCopy(); x.addProperty("mattername", str(m, "name")); x.add("govid", m.get("governmentId")); return x; }).collect(Collectors.toList())));
             out.add(k);
         }
         return out;
