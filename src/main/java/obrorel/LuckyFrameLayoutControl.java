@@ -14,8 +14,8 @@ import android.widget.TextView;
  */
 public class LuckyFrameLayoutControl extends LuckyFrameLayout {
     public ImageView thumbImageView;
-    public ImageView startButton;
-    public TextView titleTextView;
+    private final ImageView startButton;
+    private final TextView titleTextView;
 
     public LuckyFrameLayoutControl(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -17,10 +17,6 @@ public class MotionLivenessImageHolder {
         liveness_id = id;
     }
 
-    public static List getImageData() {
-        return imageData;
-    }
-
     public static void setImageData(List data) {
         imageData = data;
     }
