@@ -1,12 +1,17 @@
 package com.lijieandroid.corelib
 
 import android.content.Context
+import com.lijieandroid.corelib.base.StatusLiveData
 import com.lijieandroid.corelib.http.HttpResultException
 import com.lijieandroid.corelib.http.HttpResultHandle
 import com.lijieandroid.corelib.os.PropertyBySharedPref
+import com.lijieandroid.corelib.os.RepositoryModelFactory
 import com.lijieandroid.corelib.rx.Message
 import com.lijieandroid.corelib.rx.RxBus
 import com.melvitia.smartyc.corelib.http.YcResult
+import com.melvitia.smartyc.gz.login.bean.LoginResult
+import com.melvitia.smartyc.gz.login.model.LoginViewModel
+import com.melvitia.smartyc.gz.login.repository.ILoginRepository
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +34,18 @@ class CoreLibraryTest {
         RxBus.post(Message(6, "other"))
         RxBus.post(Message(5, "mine"))
         heard.assertValuesOnly("mine")
+    }
+
+    @Test
+    fun `RepositoryModelFactory builds the view model around the repository it is given`() {
+        val asked = mutableListOf<String>()
+        val repository = object : ILoginRepository {
+            override fun login(phone: String, password: String, loginData: StatusLiveData<LoginResult>) {
+                asked.add(phone)
+            }
+        }
+        RepositoryModelFactory(ILoginRepository::class.java, repository).create(LoginViewModel::class.java).login("13800000001", "123456")
+        assertEquals(listOf("13800000001"), asked)
     }
 
     private class Prefs {
