@@ -605,6 +605,15 @@ final class Endpoints {
                     "payStatus", "0", "status", "0", "userId", r.s("userId"), "account", r.s("userAccount"), "time", db.now(), "carNum", r.s("carNum"), "cardID", r.s("cardID"), "buyNum", n));
             return o("orderNum", on);
         });
+        s.on("POST", "api/free/carStop/pay/generateStopOrder", false, r -> {
+            JsonObject card = db.need("monthCards", "cardID", r.s("cardId"), "月卡");
+            String on = db.orderNum("YK");
+            int n = Math.max(1, r.i("buyNum", 1));
+            String fee = String.format(Locale.ROOT, "%.2f", num(card, "preprice") * n);
+            db.arr("orders").add(o("orderNum", on, "type", "monthCard", "body", str(card, "cardName") + " " + r.s("carNum"), "totalFee", fee,
+                    "payStatus", "0", "status", "0", "userId", r.s("userId"), "account", r.s("userMobile"), "time", db.now(), "carNum", r.s("carNum"), "cardID", r.s("cardId"), "buyNum", n));
+            return o("outTradeNo", on, "orderAmt", fee, "payExpireTime", new Date().getTime() + 15 * 60_000L);
+        });
         s.on("POST", "api/free/carStop/pay/monthCardNotify", false, r -> {
             JsonObject order = db.need("orders", "orderNum", r.s("orderNum"), "订单");
             if (!"1".equals(str(order, "payStatus"))) throw err("PARAMETER_FAIL", "订单未支付");
