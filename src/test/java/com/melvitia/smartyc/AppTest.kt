@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.corelib.MyApp
 import com.melvitia.smartyc.corelib.Setting
+import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.privacy.PrivacyFragmentDialog
 import com.melvitia.smartyc.server.StubServer
 import com.orhanobut.hawk.Hawk
@@ -29,6 +30,16 @@ object AppTest {
     fun consented(): StubServer = server().also {
         Hawk.put(PrivacyFragmentDialog.PRIVACY_KEY, true)
         (App.context as MyApp).onAgreementPrivacy()
+    }
+
+    /**
+     * As consented(), with the seeded user 13800000001 signed in.
+     */
+    fun signedIn(): StubServer = consented().also {
+        LoginLiveData.accessToken = it.tokenFor("13800000001")
+        LoginLiveData.isLogin = true
+        LoginLiveData.account = "13800000001"
+        LoginLiveData.gzid = "10001"
     }
 
     /**

@@ -81,9 +81,7 @@ class StartTest {
 
     @Test
     fun `the main screen shows its five tabs filled from the server`() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
+        server = AppTest.signedIn()
         val main = open(MainActivity::class.java)
         val tabs = mapOf(
             R.id.main_tab_home to "预约取号", R.id.main_tab_zhengwu to "个委办局",
@@ -99,31 +97,29 @@ class StartTest {
 
     @Test
     fun `a server error on the government tab shows the error and the app goes on`() {
-        server = AppTest.consented()
+        server = AppTest.signedIn()
         server.failNext("fwgs/api/app/free/matter/getMatterList", "SYSTEM_ERROR", "数据库忙")
         val main = open(MainActivity::class.java)
         main.findViewById<RadioButton>(R.id.main_tab_zhengwu).isChecked = true
-        AppTest.waitUntil("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("服务器异常", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.title_text_view).text.toString())
+        AppTest.waitUntil("the error dialog") {
+            ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.title_text_view)?.text.toString() == "服务器异常" }
+        }
         main.findViewById<RadioButton>(R.id.main_tab_convenient).isChecked = true
         AppTest.waitUntil("the news tab") { AppTest.shownTexts(main.window.decorView).any { "要闻" in it } }
     }
 
     @Test
     fun `a login elsewhere ends this session and offers to change the password`() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
+        server = AppTest.signedIn()
         server.tokenFor("13800000001")
         val main = open(MainActivity::class.java)
         for (tab in listOf(R.id.main_tab_my, R.id.main_tab_home, R.id.main_tab_my)) {
             main.findViewById<RadioButton>(tab).isChecked = true
             AppTest.waitUntil("tab") { true }
         }
-        AppTest.waitUntil("the signed-in-elsewhere dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.findViewById<TextView>(R.id.content_text_view).text.contains("此客户端已经退出"))
-        dialog.findViewById<View>(R.id.confirm_button).performClick()
+        val elsewhere = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.content_text_view)?.text?.contains("此客户端已经退出") == true } }
+        AppTest.waitUntil("the signed-in-elsewhere dialog") { elsewhere() != null }
+        elsewhere()!!.findViewById<View>(R.id.confirm_button).performClick()
         AppTest.waitUntil("the password screen") {
             generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == ForgetPasswordActivity::class.java.name }
         }

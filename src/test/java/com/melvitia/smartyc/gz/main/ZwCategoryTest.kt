@@ -23,9 +23,7 @@ class ZwCategoryTest {
 
     @Before
     fun logIn() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
+        server = AppTest.signedIn()
     }
 
     @After

@@ -35,10 +35,7 @@ class IndustryProjectsTest {
 
     @Before
     fun logIn() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
-        LoginLiveData.gzid = "10001"
+        server = AppTest.signedIn()
     }
 
     @After

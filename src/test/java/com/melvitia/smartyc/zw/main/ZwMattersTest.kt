@@ -48,11 +48,7 @@ class ZwMattersTest {
 
     @Before
     fun logIn() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
-        LoginLiveData.gzid = "10001"
-        LoginLiveData.account = "13800000001"
+        server = AppTest.signedIn()
     }
 
     @After

@@ -30,10 +30,7 @@ class MessageBoardTest {
 
     @Before
     fun logIn() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
-        LoginLiveData.gzid = "10001"
+        server = AppTest.signedIn()
         LoginLiveData.realName = "林晓"
     }
 

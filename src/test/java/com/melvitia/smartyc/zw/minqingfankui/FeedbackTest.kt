@@ -30,9 +30,7 @@ class FeedbackTest {
 
     @Before
     fun logIn() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
+        server = AppTest.signedIn()
     }
 
     @After

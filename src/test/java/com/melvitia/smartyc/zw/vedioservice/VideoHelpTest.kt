@@ -30,11 +30,7 @@ class VideoHelpTest {
 
     @Before
     fun logIn() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
-        LoginLiveData.account = "13800000001"
-        LoginLiveData.gzid = "10001"
+        server = AppTest.signedIn()
     }
 
     @After

@@ -33,10 +33,7 @@ class WebPagesTest {
 
     @Before
     fun logIn() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
-        LoginLiveData.gzid = "10001"
+        server = AppTest.signedIn()
         LoginLiveData.realName = "林晓"
     }
 
