@@ -1,0 +1,50 @@
+package com.melvitia.smartyc.gz.personal
+
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import com.melvitia.smartyc.AppTest
+import com.melvitia.smartyc.gz.R
+import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.gz.main.MainActivity
+import com.melvitia.smartyc.gz.personal.activity.SettingActivity
+import com.melvitia.smartyc.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Job 16: the "My" tab of the main screen for a signed-in user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyTabTest {
+    private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
+
+    @Test
+    fun `the My tab shows the user's wallet balance from the server and opens the settings`() {
+        server = AppTest.consented()
+        LoginLiveData.accessToken = server.tokenFor("13800000001")
+        LoginLiveData.isLogin = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
+        main.findViewById<RadioButton>(R.id.main_tab_my).isChecked = true
+        AppTest.waitUntil("the wallet balance") { main.findViewById<TextView>(R.id.tv_money_all)?.text?.contains("200") == true }
+        println("my tab: " + AppTest.shownTexts(main.window.decorView))
+        assertTrue(AppTest.shownTexts(main.window.decorView).contains("小林"))
+        main.findViewById<View>(R.id.setting_text_view).performClick()
+        AppTest.waitUntil("the settings screen") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(SettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+}
