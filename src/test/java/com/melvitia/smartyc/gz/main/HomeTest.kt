@@ -1,0 +1,106 @@
+package com.melvitia.smartyc.gz.main
+
+import android.view.View
+import android.widget.EditText
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melvitia.smartyc.AppTest
+import com.melvitia.smartyc.gz.R
+import com.melvitia.smartyc.gz.buslines.BusQueryActivity
+import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 32, 34, 37 and 40 on the home tab of the main screen, for a signed-in user.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h4000dp") // tall enough that every section of the page is laid out
+class HomeTest {
+    private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
+
+    private fun openHome(): MainActivity {
+        server = AppTest.consented()
+        LoginLiveData.accessToken = server.tokenFor("13800000001")
+        LoginLiveData.isLogin = true
+        return Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
+    }
+
+    private fun shown(main: MainActivity) = AppTest.shownTexts(main.window.decorView)
+
+    /** The shown text view with this text. */
+    private fun find(v: View, text: String): TextView? = when {
+        !v.isShown -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** Taps the text as a user would: the nearest view that answers clicks gets it. */
+    private fun tap(main: MainActivity, text: String) {
+        AppTest.waitUntil("\"$text\" on screen") { find(main.window.decorView, text) != null }
+        var v: View = find(main.window.decorView, text)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun nextScreen(main: MainActivity): String {
+        AppTest.waitUntil("the next screen") { shadowOf(main).peekNextStartedActivity() != null }
+        return shadowOf(main).nextStartedActivity.component!!.className
+    }
+
+    @Test
+    fun `the home grid shows the services the server puts on the home page`() {
+        val main = openHome()
+        AppTest.waitUntil("the home services") { shown(main).contains("公交查询") }
+        assertTrue(shown(main).containsAll(listOf("预约取号", "网上办事", "停车缴费", "水费缴纳")))
+        assertFalse(shown(main).contains("智能问答"))
+    }
+
+    @Test
+    fun `switching hot matters to companies shows the companies' hot categories`() {
+        val main = openHome()
+        AppTest.waitUntil("the home services") { shown(main).contains("公交查询") }
+        println("home: " + shown(main))
+        AppTest.waitUntil("the individuals' hot categories") { shown(main).contains("证件办理") }
+        main.window.decorView.findViewById<View>(R.id.tv_qiye_business).performClick()
+        AppTest.waitUntil("the companies' hot categories") { shown(main).contains("企业开办") }
+        assertFalse(shown(main).contains("证件办理"))
+    }
+
+    @Test
+    fun `tapping a home service tile opens that service`() {
+        val main = openHome()
+        tap(main, "公交查询")
+        assertEquals(BusQueryActivity::class.java.name, nextScreen(main))
+    }
+
+    @Test
+    fun `searching from the home search bar lists the matching matters`() {
+        val main = openHome()
+        main.window.decorView.findViewById<View>(R.id.search_home).performClick()
+        AppTest.waitUntil("the search screen") { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, intent.component!!.className)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).also { screens.add(it) }.setup().get()
+        search.findViewById<EditText>(R.id.search_edit_text).setText("身份证")
+        AppTest.waitUntil("the matching matter") { AppTest.shownTexts(search.window.decorView).any { "居民身份证换领" in it } }
+    }
+}
