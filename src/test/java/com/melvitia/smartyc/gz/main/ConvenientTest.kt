@@ -1,0 +1,80 @@
+package com.melvitia.smartyc.gz.main
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import com.melvitia.smartyc.AppTest
+import com.melvitia.smartyc.gz.R
+import com.melvitia.smartyc.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 38 and 39: the convenience tab and the service hall it opens for one class of services.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h4000dp") // tall enough that every section of the page is laid out
+class ConvenientTest {
+    private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
+
+    private fun find(v: View, text: String): TextView? = when {
+        !v.isShown -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    private fun View.allById(id: Int): List<View> =
+        (if (this.id == id && isShown) listOf(this) else emptyList()) +
+            (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allById(id) } else emptyList())
+
+    private fun shown(a: Activity) = AppTest.shownTexts(a.window.decorView)
+
+    @Test
+    fun `the convenience tab lists services by class and "all" opens the hall of that class`() {
+        server = AppTest.consented()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
+        main.findViewById<RadioButton>(R.id.main_tab_government_affairs).isChecked = true
+        AppTest.waitUntil("the 生活缴费 class") { find(main.window.decorView, "生活缴费") != null && shown(main).contains("话费充值") }
+        // the "all" button inside the 生活缴费 class block (the class name also shows in the tab strip)
+        main.window.decorView.allById(R.id.all_text_view).first { button ->
+            generateSequence(button.parent as View) { it.parent as? View }.take(3)
+                .any { find(it, "生活缴费") != null && find(it, "政务服务") == null }
+        }.performClick()
+        AppTest.waitUntil("the service hall") { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ConvenientActivity::class.java.name, intent.component!!.className)
+        assertEquals("生活缴费", intent.getStringExtra("INDEX_SERVICE_NAME_KEY"))
+    }
+
+    @Test
+    fun `in the service hall choosing another class shows that class's services`() {
+        server = AppTest.consented()
+        val intent = android.content.Intent(com.lijieandroid.corelib.App.context, ConvenientActivity::class.java)
+            .putExtra("INDEX_SERVICE_NAME_KEY", "生活缴费")
+        val hall = Robolectric.buildActivity(ConvenientActivity::class.java, intent).also { screens.add(it) }.setup().get()
+        AppTest.waitUntil("the 生活缴费 services") { shown(hall).contains("话费充值") }
+        var v: View = find(hall.window.decorView, "交通出行")!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        AppTest.waitUntil("the 交通出行 services") { shown(hall).contains("公交查询") }
+        assertFalse(shown(hall).contains("话费充值"))
+    }
+}
