@@ -355,7 +355,7 @@ final class Endpoints {
             List<JsonObject> ms = db.where("messages", m -> uid.equals(str(m, "userId")) && (r.s("messageId") != null ? r.s("messageId").equals(str(m, "messageId"))
                     : Objects.equals(r.s("jumpParam"), str(m, "jumpParam")) && Objects.equals(r.s("jumpType"), str(m, "jumpType"))));
             if (ms.isEmpty()) throw err("NOT_FOUND", "消息不存在");
-            ms.forEach(m -> m.addProperty("readState", "1"));
+            ms.forEach(m -> m.addProperty("readState", "Y"));
             return null;
         });
         s.on("POST", "api/im/user/info/update.json", true, r -> { db.me(r).addProperty("nickname", r.s("nickname")); return null; });
