@@ -566,7 +566,7 @@ final class Endpoints {
         s.on("GET", "api/free/carStop/notify", false, r -> {
             JsonObject n = db.need("noPay", "notifyId", r.s("notifyId"), "订单");
             n.addProperty("notified", true);
-            return o("notifyId", str(n, "notifyId"), "result", true);
+            return o("notifyId", str(n, "notifyId"), "result", true, "state", "1");
         });
         s.on("GET", "api/free/carStop/getNextTime", false, r -> {   // seconds until the next charged hour starts
             long in = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(r.s("inParkTime")).getTime();
