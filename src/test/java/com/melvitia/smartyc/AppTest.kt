@@ -57,6 +57,16 @@ object AppTest {
     }
 
     /**
+     * The shown text view whose text is exactly text, or null.
+     */
+    fun find(v: View, text: String): TextView? = when {
+        !v.isShown -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /**
      * The texts a person sees in a view tree.
      */
     fun shownTexts(view: View): List<String> = when {

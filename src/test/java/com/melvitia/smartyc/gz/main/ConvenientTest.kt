@@ -34,12 +34,6 @@ class ConvenientTest {
         server.stop()
     }
 
-    private fun find(v: View, text: String): TextView? = when {
-        !v.isShown -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
 
     private fun View.allById(id: Int): List<View> =
         (if (this.id == id && isShown) listOf(this) else emptyList()) +
@@ -52,11 +46,11 @@ class ConvenientTest {
         server = AppTest.consented()
         val main = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
         main.findViewById<RadioButton>(R.id.main_tab_government_affairs).isChecked = true
-        AppTest.waitUntil("the 生活缴费 class") { find(main.window.decorView, "生活缴费") != null && shown(main).contains("话费充值") }
+        AppTest.waitUntil("the 生活缴费 class") { AppTest.find(main.window.decorView, "生活缴费") != null && shown(main).contains("话费充值") }
         // the "all" button inside the 生活缴费 class block (the class name also shows in the tab strip)
         main.window.decorView.allById(R.id.all_text_view).first { button ->
             generateSequence(button.parent as View) { it.parent as? View }.take(3)
-                .any { find(it, "生活缴费") != null && find(it, "政务服务") == null }
+                .any { AppTest.find(it, "生活缴费") != null && AppTest.find(it, "政务服务") == null }
         }.performClick()
         AppTest.waitUntil("the service hall") { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity
@@ -71,7 +65,7 @@ class ConvenientTest {
             .putExtra("INDEX_SERVICE_NAME_KEY", "生活缴费")
         val hall = Robolectric.buildActivity(ConvenientActivity::class.java, intent).also { screens.add(it) }.setup().get()
         AppTest.waitUntil("the 生活缴费 services") { shown(hall).contains("话费充值") }
-        var v: View = find(hall.window.decorView, "交通出行")!!
+        var v: View = AppTest.find(hall.window.decorView, "交通出行")!!
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
         AppTest.waitUntil("the 交通出行 services") { shown(hall).contains("公交查询") }

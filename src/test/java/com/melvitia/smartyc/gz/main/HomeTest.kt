@@ -46,17 +46,11 @@ class HomeTest {
     private fun shown(main: MainActivity) = AppTest.shownTexts(main.window.decorView)
 
     /** The shown text view with this text. */
-    private fun find(v: View, text: String): TextView? = when {
-        !v.isShown -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
 
     /** Taps the text as a user would: the nearest view that answers clicks gets it. */
     private fun tap(main: MainActivity, text: String) {
-        AppTest.waitUntil("\"$text\" on screen") { find(main.window.decorView, text) != null }
-        var v: View = find(main.window.decorView, text)!!
+        AppTest.waitUntil("\"$text\" on screen") { AppTest.find(main.window.decorView, text) != null }
+        var v: View = AppTest.find(main.window.decorView, text)!!
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
     }

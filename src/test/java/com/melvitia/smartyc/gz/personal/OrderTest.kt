@@ -35,12 +35,6 @@ class OrderTest {
         server.stop()
     }
 
-    private fun find(v: View, text: String): TextView? = when {
-        !v.isShown -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
 
     @Test
     fun `my orders list the user's order and tapping it shows its details`() {
@@ -53,8 +47,8 @@ class OrderTest {
         LoginLiveData.isLogin = true
         val orders = Robolectric.buildActivity(OrderActivity::class.java, Intent(App.context, OrderActivity::class.java))
             .also { screens.add(it) }.setup().get()
-        AppTest.waitUntil("the order") { find(orders.window.decorView, "话费充值50元") != null }
-        var v: View = find(orders.window.decorView, "话费充值50元")!!
+        AppTest.waitUntil("the order") { AppTest.find(orders.window.decorView, "话费充值50元") != null }
+        var v: View = AppTest.find(orders.window.decorView, "话费充值50元")!!
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
         AppTest.waitUntil("the details screen") { shadowOf(orders).peekNextStartedActivity() != null }
