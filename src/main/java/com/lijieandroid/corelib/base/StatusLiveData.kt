@@ -44,11 +44,3 @@ class StatusLiveData<T> : MutableLiveData<T>() {
         }
     }
 }
-
-abstract class StatusObserver<T> : Observer<T> {
-    open fun onStart() {}
-
-    open fun onError(error: Throwable) {}
-
-    open fun onComplete() {}
-}

@@ -158,7 +158,6 @@ class FabuTucaoActivity : TakePhotoActivity() {
         fabuTucaoViewModel.data.observe(
             this@FabuTucaoActivity,
             object : StatusObserver<Any?>() {
-                override fun onChanged(t: Any?) {}
                 override fun onError(throwable: Throwable) {
                     super.onError(throwable)
                     Log.d(

@@ -53,7 +53,7 @@ class SearchAdapter(var context: Context, var list: MutableList<StationLine>) :
                 notifyDataSetChanged()
             }
             // Only saved records show the delete icon.
-            if(list[position].record){
+            if(list[position].isRecord){
                 findViewById<ImageView>(R.id.tv_x).visible()
             }else{
                 findViewById<ImageView>(R.id.tv_x).gone()

@@ -81,7 +81,7 @@ class NewsFragment : BaseFragment() {
                     requireView().findViewById<TabLayout>(R.id.news_tab_layout).setupWithViewPager(requireView().findViewById(R.id.viewpager))
                     requireView().findViewById<TabLayout>(R.id.news_tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                         override fun onTabSelected(tab: TabLayout.Tab) {
-                            fragmentList[tab.position].onInitData()
+                            fragmentList[tab.position].initData()
                             currentItem = tab.position
                         }
 
@@ -94,7 +94,7 @@ class NewsFragment : BaseFragment() {
                     // The listener is added after setupWithViewPager has already selected a tab,
                     // so that page is loaded here; getOrNull skips this when the list is empty or
                     // currentItem is beyond it.
-                    fragmentList.getOrNull(currentItem)?.onInitData()
+                    fragmentList.getOrNull(currentItem)?.initData()
                 }
             }
         })

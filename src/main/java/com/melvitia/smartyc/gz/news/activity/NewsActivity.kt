@@ -114,13 +114,13 @@ class NewsActivity : BaseActivity() {
                     }
 
                     override fun onTabSelected(tab: TabLayout.Tab) {
-                        fragmentList[tab.position].onInitData()
+                        fragmentList[tab.position].initData()
                         currentItem = tab.position
                     }
                 })
                 // Only the page at currentItem loads now; the others wait until their tab is
                 // selected.
-                fragmentList[currentItem].onInitData()
+                fragmentList[currentItem].initData()
             }
         })
         newsViewModel.getNewsType()
