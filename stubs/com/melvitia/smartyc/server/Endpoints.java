@@ -478,12 +478,7 @@ final class Endpoints {
         s.on("POST", "api/free/busRoutes/nearbyStation", false, r -> {
             double lng = num(r.body, "lng"), lat = num(r.body, "lat");
             List<JsonObject> st = new ArrayList<>();
-            for (JsonObject x : db.list("stations")) {
-                JsonObject c = x.deepCopy();
-                c.addProperty("distance", Math.round(dist(lng, lat, num(x, "lng"), num(x, "lat"))));
-                c.add("busLineList", ja(linesAt(db, str(x, "stationName")).stream().map(l -> o("lineNo", str(l, "lineNo"), "lineName", str(l, "lineName"))).collect(Collectors.toList())));
-                st.add(c);
-            }
+            for (JsonObject x : db.list("stations")) st.add(station(db, x, lng, lat));
             st.sort(Comparator.comparingDouble(x -> num(x, "distance")));
             List<JsonObject> near = st.subList(0, Math.min(5, st.size()));
             Set<JsonObject> lines = new LinkedHashSet<>();
@@ -493,7 +488,7 @@ final class Endpoints {
         s.on("POST", "api/free/busRoutes/lineListOnStation", false, r -> o("lineInfoList", ja(linesAt(db, r.s("stationName")).stream().map(Endpoints::lineInfo).collect(Collectors.toList()))));
         s.on("POST", "api/free/busRoutes/routesQuery", false, r -> {
             String kw = r.s("keyWords");
-            return o("stationList", ja(db.where("stations", x -> like(x, kw, "stationName"))),
+            return o("stationList", ja(db.where("stations", x -> like(x, kw, "stationName")).stream().map(x -> station(db, x, num(r.body, "lng"), num(r.body, "lat"))).collect(Collectors.toList())),
                     "lineList", ja(db.where("lines", l -> like(l, kw, "lineNo", "lineName")).stream().map(Endpoints::lineInfo).collect(Collectors.toList())));
         });
         s.on("POST", "api/free/busRoutes/lineDetail", false, r -> {
@@ -518,6 +513,14 @@ final class Endpoints {
                     "isStation", 2.0, "distance", 800.0, "minuteTime", 4, "siteNum", 2, "siteTime", nowMs()))));
             return d;
         });
+    }
+
+    /** A station as the app lists it: its distance from lng, lat and the lines that stop there. */
+    private static JsonObject station(Store db, JsonObject x, double lng, double lat) {
+        JsonObject c = x.deepCopy();
+        c.addProperty("distance", Math.round(dist(lng, lat, num(x, "lng"), num(x, "lat"))));
+        c.add("busLineList", ja(linesAt(db, str(x, "stationName")).stream().map(l -> o("lineNo", str(l, "lineNo"), "lineName", str(l, "lineName"))).collect(Collectors.toList())));
+        return c;
     }
 
     private static List<JsonObject> linesAt(Store db, String station) {
