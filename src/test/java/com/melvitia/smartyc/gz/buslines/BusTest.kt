@@ -6,12 +6,20 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.Ui
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,11 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /**
- * Job 49: nearby lines and stations by the phone's position, reached from the bus service tile.
+ * Jobs 49, 50, 52 and 53: nearby lines and stations by the phone's position, reached from the bus service tile; the
+ * lines of a station; searching with history; the stations found for a searched station.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h4000dp") // tall enough that every row of a list is laid out
 class BusTest {
     private lateinit var server: StubServer
     private val screens = mutableListOf<ActivityController<*>>()
@@ -32,10 +43,13 @@ class BusTest {
     fun stop() {
         screens.forEach { it.pause().stop().destroy() }
         server.stop()
+        RxJavaPlugins.reset()
     }
 
-    @Test
-    fun `the bus screen lists the lines and stations near the phone`() {
+    private fun shown(a: android.app.Activity) = AppTest.shownTexts(a.window.decorView)
+
+    /** The bus screen, with the phone near 市民中心. */
+    private fun openBus(): BusQueryActivity {
         server = AppTest.consented()
         shadowOf(App.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val here = Location(LocationManager.GPS_PROVIDER).apply {
@@ -43,15 +57,63 @@ class BusTest {
         }
         shadowOf(App.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
-
-        val bus = Robolectric.buildActivity(BusQueryActivity::class.java, Intent(App.context, BusQueryActivity::class.java))
+        return Robolectric.buildActivity(BusQueryActivity::class.java, Intent(App.context, BusQueryActivity::class.java))
             .also { screens.add(it) }.setup().get()
-        val shown = { AppTest.shownTexts(bus.window.decorView) }
-        AppTest.waitUntil("the nearby lines") { "1路" in shown() }
-        assertTrue("火车东站" in shown())
+    }
+
+    /** The search screen as the bus screen opens it, at the phone's position. */
+    private fun openSearch() = Robolectric.buildActivity(SearchBusActivity::class.java, Intent(App.context, SearchBusActivity::class.java)
+        .putExtra(SearchBusActivity.LAT, 30.245).putExtra(SearchBusActivity.LNG, 120.2)).also { screens.add(it) }.setup().get()
+
+    @Test
+    fun `the bus screen lists the lines and stations near the phone`() {
+        val bus = openBus()
+        AppTest.waitUntil("the nearby lines") { "1路" in shown(bus) }
+        assertTrue("火车东站" in shown(bus))
 
         bus.findViewById<View>(R.id.rl_fujinzhandian).performClick()
-        AppTest.waitUntil("the nearby stations") { "市民中心" in shown() }
-        println("bus: " + shown())
+        AppTest.waitUntil("the nearby stations") { "市民中心" in shown(bus) }
+        println("bus: " + shown(bus))
+    }
+
+    @Test
+    fun `a nearby station opens the lines that stop there`() {
+        val bus = openBus()
+        bus.findViewById<View>(R.id.rl_fujinzhandian).performClick()
+        Ui.tap(bus.window.decorView, "市民中心")
+        val intent = Ui.next(bus)
+        assertEquals(BusLinesListActivity::class.java.name, intent.component?.className)
+        val lines = Robolectric.buildActivity(BusLinesListActivity::class.java, intent).also { screens.add(it) }.setup().get()
+        Ui.shows(lines, "28路")
+        assertTrue(shown(lines).containsAll(listOf("市民中心", "1路")))
+        assertFalse("K5路" in shown(lines))
+    }
+
+    @Test
+    fun `a search lists the matching station, which opens its result and is kept as history`() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.single() } // background work in order: a save before a later load
+        server = AppTest.consented()
+        val search = openSearch()
+        search.findViewById<EditText>(R.id.et_query_lines).apply {
+            setText("市民")
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        }
+        Ui.tap(search.window.decorView, "站点:市民中心")
+        val result = Ui.next(search)
+        assertEquals(SearchBusResultActivity::class.java.name, result.component?.className)
+        assertEquals(listOf("市民中心", "120.2", "30.245"), listOf("STATION_NAME", "STATION_LNG", "STATION_LAT").map { result.getStringExtra(it) })
+        Ui.shows(openSearch(), "站点:市民中心")
+    }
+
+    @Test
+    fun `a searched station shows its distance and the lines that stop there`() {
+        server = AppTest.consented()
+        val result = Robolectric.buildActivity(SearchBusResultActivity::class.java, Intent(App.context, SearchBusResultActivity::class.java)
+            .putExtra("STATION_NAME", "市民中心").putExtra("STATION_LNG", "120.2").putExtra("STATION_LAT", "30.245"))
+            .also { screens.add(it) }.setup().get()
+        Ui.shows(result, "1路")
+        assertTrue(shown(result).containsAll(listOf("市民中心", "959M")))
+        result.findViewById<RecyclerView>(R.id.recycleview_site).scrollToPosition(1) // the station's lines scroll sideways
+        Ui.shows(result, "28路")
     }
 }
