@@ -4,14 +4,19 @@ import android.view.View
 import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
+import com.lijieandroid.corelib.widget.RecyclerLayout
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.buslines.BusQueryActivity
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.main.activity.AllGovernmentAffairsActivity
+import com.melvitia.smartyc.zw.verified.activity.VerifiedActivity
+import com.melvitia.smartyc.zw.web.ZwWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 32, 34, 37 and 40 on the home tab of the main screen, for a signed-in user.
+ * Jobs 32, 34, 35, 36, 37, 40 and 120 on the home tab of the main screen, for a signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp") // tall enough that every section of the page is laid out
@@ -96,5 +102,46 @@ class HomeTest {
         val search = Robolectric.buildActivity(SearchActivity::class.java, intent).also { screens.add(it) }.setup().get()
         search.findViewById<EditText>(R.id.search_edit_text).setText("身份证")
         AppTest.waitUntil("the matching matter") { AppTest.shownTexts(search.window.decorView).any { "居民身份证换领" in it } }
+    }
+
+    @Test
+    fun `a bureau of the home strip shows its figures and opens its windows`() {
+        val main = openHome()
+        AppTest.waitUntil("the bureau's figures") { shown(main).contains("1280次办理") }
+        tap(main, "市公安局")
+        AppTest.waitUntil("the bureau windows") { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(AllGovernmentAffairsActivity::class.java.name, intent.component!!.className)
+        assertEquals("1", intent.getStringExtra("id_key"))
+    }
+
+    @Test
+    fun `the public toilets tile says WeChat is not installed`() {
+        val main = openHome()
+        tap(main, "公共厕所")
+        AppTest.waitUntil("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue("检测到您未安装微信" in AppTest.shownTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun `the petition entry opens the petition page in the user's real name, or verification without one`() {
+        val main = openHome()
+        AppTest.waitUntil("the user's real name from the server") { LoginLiveData.realName == "林晓" }
+        val home = main.findViewById<RecyclerLayout>(R.id.home_recycler_layout).recycleView
+        AppTest.waitUntil("the interaction block at the page's end") {
+            home.scrollToPosition(home.adapter!!.itemCount - 1)
+            AppTest.find(main.window.decorView, "信访服务") != null
+        }
+        tap(main, "信访服务")
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(ZwWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(server.baseUrl() + "h5/index.html#/tipForPetition?username=林晓&token=" + LoginLiveData.accessToken, page.getStringExtra("url_key"))
+        assertEquals("信访服务", page.getStringExtra("TITLE"))
+        LoginLiveData.realName = "" // as for a user without one
+        tap(main, "信访服务")
+        val verify = shadowOf(main).nextStartedActivity
+        assertEquals(VerifiedActivity::class.java.name, verify.component!!.className)
+        assertTrue(verify.getBooleanExtra("user_verified_key", false))
     }
 }
