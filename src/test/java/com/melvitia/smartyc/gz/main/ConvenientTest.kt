@@ -1,16 +1,25 @@
 package com.melvitia.smartyc.gz.main
 
 import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import com.melvitia.smartyc.AppTest
+import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.gz.R
+import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.gz.main.fragment.CardNoticeActivity
 import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.Ui
+import com.melvitia.smartyc.zw.vedioservice.VideoFirstActivity
+import com.melvitia.smartyc.zw.web.ZwWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +29,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 38 and 39: the convenience tab and the service hall it opens for one class of services.
+ * Jobs 38, 39, 41, 42 and 43: the convenience tab, the service hall it opens for one class of services, the latest
+ * activities, the help page of a recommended card and the bank-card notice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp") // tall enough that every section of the page is laid out
@@ -70,5 +80,49 @@ class ConvenientTest {
         v.performClick()
         AppTest.waitUntil("the 交通出行 services") { shown(hall).contains("公交查询") }
         assertFalse(shown(hall).contains("话费充值"))
+    }
+
+    @Test
+    fun `the latest activities list the server's activities and one opens its page for the user`() {
+        server = AppTest.signedIn()
+        val list = Robolectric.buildActivity(LatestActivityActivity::class.java, Intent(App.context, LatestActivityActivity::class.java))
+            .also { screens.add(it) }.setup().get()
+        Ui.shows(list, "全民健身徒步节")
+        assertTrue(shown(list).containsAll(listOf("社区义诊进万家", "周末亲子阅读会")))
+        Ui.tap(list.window.decorView, "周末亲子阅读会")
+        val page = Ui.next(list)
+        assertEquals(ZwWebViewActivity::class.java.name, page.component?.className)
+        assertEquals(server.baseUrl() + "h5/index.html#/activityDetal?activityId=202&token=" + LoginLiveData.accessToken, page.getStringExtra("url_key"))
+    }
+
+    @Test
+    fun `the help card opens the help page, which dials the hotline and starts video help`() {
+        server = AppTest.signedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
+        main.findViewById<RadioButton>(R.id.main_tab_government_affairs).isChecked = true
+        Ui.tap(main.window.decorView, "重点人群免费体检")
+        val intent = Ui.next(main)
+        assertEquals(HuodongActivity::class.java.name, intent.component?.className)
+        val help = Robolectric.buildActivity(HuodongActivity::class.java, intent).also { screens.add(it) }.setup().get()
+        help.findViewById<View>(R.id.rl_phone).performClick()
+        val dial = Ui.next(help)
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:02300000000", dial.data.toString())
+        help.findViewById<View>(R.id.rl_man).performClick()
+        assertEquals(VideoFirstActivity::class.java.name, Ui.next(help).component?.className)
+    }
+
+    @Test
+    fun `the bank-card service shows the payment notice`() {
+        server = AppTest.consented()
+        val hall = Robolectric.buildActivity(ConvenientActivity::class.java, Intent(App.context, ConvenientActivity::class.java)
+            .putExtra("INDEX_SERVICE_NAME_KEY", "预约服务")).also { screens.add(it) }.setup().get()
+        Ui.tap(hall.window.decorView, "月卡办理")
+        val intent = Ui.next(hall)
+        assertEquals(CardNoticeActivity::class.java.name, intent.component?.className)
+        val notice = Robolectric.buildActivity(CardNoticeActivity::class.java, intent).also { screens.add(it) }.setup().get()
+        assertEquals("示例平台系统公告", notice.findViewById<TextView>(R.id.tv_activity_title).text.toString())
+        assertTrue(shadowOf(notice.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("/pt-parking/dist/notice.html"))
+        assertFalse(notice.findViewById<View>(R.id.btnNextStep).isShown)
     }
 }
