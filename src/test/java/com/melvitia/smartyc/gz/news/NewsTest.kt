@@ -6,6 +6,9 @@ import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.news.activity.NewsActivity
+import com.melvitia.smartyc.gz.news.activity.NewsVideoActivity
+import android.widget.VideoView
+import obrorel.LuckyFrameLayoutControl
 import com.melvitia.smartyc.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 86 and 87: the news list by type, reached from the home screen's "more" link, and a news article opened from it.
+ * Jobs 86, 87 and 88: the news list by type, reached from the home screen's "more" link, and a news article or video
+ * opened from it.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
@@ -69,6 +73,22 @@ class NewsTest {
         val page = shadowOf(news).nextStartedActivity
         assertEquals(ZwWebViewActivity::class.java.name, page.component?.className)
         assertEquals(server.baseUrl() + "h5/index.html#/newsDetal?newsId=103&token=" + token, page.getStringExtra("url_key"))
+    }
+
+    @Test
+    fun `tapping a news video opens its player, which plays that video`() {
+        server = AppTest.consented()
+        val news = Robolectric.buildActivity(NewsActivity::class.java, Intent(App.context, NewsActivity::class.java))
+            .also { screens.add(it) }.setup().get()
+        AppTest.waitUntil("the video news") { "本周城市资讯速览" in AppTest.shownTexts(news.window.decorView) }
+        rows(news.window.decorView).first { "本周城市资讯速览" in AppTest.shownTexts(it) }.performClick()
+        val intent = shadowOf(news).nextStartedActivity
+        assertEquals(NewsVideoActivity::class.java.name, intent.component?.className)
+        val video = Robolectric.buildActivity(NewsVideoActivity::class.java, intent).also { screens.add(it) }.setup().get()
+        val player = video.findViewById<LuckyFrameLayoutControl>(R.id.videoplayer)
+        player.thumbImageView.performClick()
+        val view = (0 until player.childCount).map { player.getChildAt(it) }.filterIsInstance<VideoView>().single()
+        assertEquals(server.baseUrl() + "files/video/news102.mp4", shadowOf(view).videoPath)
     }
 
     private fun rows(view: View): List<View> = when {
