@@ -9,6 +9,8 @@ import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.main.MainActivity
 import com.melvitia.smartyc.gz.personal.activity.SettingActivity
 import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.verified.activity.VerifiedActivity
+import com.melvitia.smartyc.zw.web.ZwWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 16: the "My" tab of the main screen for a signed-in user.
+ * Jobs 16 and 121: the "My" tab of the main screen for a signed-in user, and the user's complaints from it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyTabTest {
@@ -46,5 +48,23 @@ class MyTabTest {
         main.findViewById<View>(R.id.setting_text_view).performClick()
         AppTest.waitUntil("the settings screen") { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(SettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `my complaints open in the user's real name, or verification first without one`() {
+        server = AppTest.signedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
+        main.findViewById<RadioButton>(R.id.main_tab_my).isChecked = true
+        AppTest.waitUntil("the user's real name from the server") { LoginLiveData.realName == "林晓" }
+        main.findViewById<View>(R.id.my_suggest_text_view).performClick()
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(ZwWebViewActivity::class.java.name, page.component?.className)
+        assertEquals(server.baseUrl() + "h5/index.html#/mySuggestions?username=林晓&token=" + LoginLiveData.accessToken, page.getStringExtra("url_key"))
+        assertEquals("我的投诉建议", page.getStringExtra("TITLE"))
+        LoginLiveData.realName = "" // as for a user without one
+        main.findViewById<View>(R.id.my_suggest_text_view).performClick()
+        val verify = shadowOf(main).nextStartedActivity
+        assertEquals(VerifiedActivity::class.java.name, verify.component?.className)
+        assertTrue(verify.getBooleanExtra("user_verified_key", false))
     }
 }
