@@ -1,18 +1,24 @@
 package com.melvitia.smartyc
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.corelib.MyApp
 import com.melvitia.smartyc.corelib.Setting
+import com.melvitia.smartyc.corelib.http.FileApiService
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.privacy.PrivacyFragmentDialog
 import com.melvitia.smartyc.server.StubServer
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * What the tests share: the server replacement on a loopback port, the app pointed at it through its
@@ -22,7 +28,16 @@ object AppTest {
     /**
      * A fresh server replacement, with the app's server setting pointed at it.
      */
-    fun server(): StubServer = StubServer().also { Setting.baseUrl = it.start() }
+    fun server(): StubServer = StubServer().also { Setting.baseUrl = it.start(); forgetEarlierTests() }
+
+    /**
+     * As in a new process: what the app keeps in static caches does not come from an earlier test (FileProvider's
+     * roots in that test's storage directories, file clients on that test's server).
+     */
+    private fun forgetEarlierTests() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        FileApiService.retrofitServiceCache.clear()
+    }
 
     /**
      * As if the user had accepted the privacy terms before: the app sets up its clients.
@@ -41,6 +56,14 @@ object AppTest {
         LoginLiveData.account = "13800000001"
         LoginLiveData.gzid = "10001"
     }
+
+    /**
+     * Opens the screen that intent names, as the platform would start it, and adds it to the screens a test
+     * stops afterwards.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent, screens: MutableList<ActivityController<*>>): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).also { screens.add(it) }.setup().get()
 
     /**
      * Runs the main looper until condition holds, letting requests and timers of other threads
