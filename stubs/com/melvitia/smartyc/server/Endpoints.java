@@ -319,12 +319,17 @@ final class Endpoints {
 
     // ================================================================ profile, messages, settings, wallet
 
+    private static String areaName(Store db, String areaId) {
+        JsonObject a = db.find("areas", "areaId", areaId);
+        return a == null ? "" : str(a, "areaName");
+    }
+
     private static void personal(StubServer s, Store db) {
         s.on("POST", "api/gz/user/modifyInfo.json", true, r -> {
             JsonObject u = db.me(r);
             if (r.s("nickname") != null) u.addProperty("nickname", r.s("nickname"));
-            if (r.s("province") != null || r.s("city") != null || r.s("district") != null)
-                u.addProperty("areaFullName", Objects.toString(r.s("province"), "") + Objects.toString(r.s("city"), "") + Objects.toString(r.s("district"), ""));
+            if (r.s("province") != null || r.s("city") != null || r.s("district") != null)   // the app sends area ids; the full name joins their names
+                u.addProperty("areaFullName", areaName(db, r.s("province")) + areaName(db, r.s("city")) + areaName(db, r.s("district")));
             String b64 = r.s("headPortraitBase64");
             if (b64 != null && !b64.isEmpty()) {
                 String key = db.storeFile("head", "head.png", "image/png", Base64.getMimeDecoder().decode(b64.replaceAll("^data:[^,]*,", "")));
