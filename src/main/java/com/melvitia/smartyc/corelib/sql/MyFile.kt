@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 
 @Entity
 data class MyFile(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     var id:Long = 0,
     var name:String?= null,
     var matterName:String? = null,

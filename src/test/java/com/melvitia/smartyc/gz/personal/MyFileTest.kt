@@ -20,11 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /**
  * Job 29: my downloaded files, as the "My" tab opens them.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h4000dp") // tall enough that the files that earlier tests saved are laid out too
 class MyFileTest {
     private lateinit var server: StubServer
     private var screen: ActivityController<MyFileActivity>? = null
@@ -40,10 +42,12 @@ class MyFileTest {
         server = AppTest.server()
         val file = Ui.download("industry-projects.csv").apply { writeText("项目编号,项目名称\n") }
         val saved = MyFile(name = file.name, matterName = "工业项目", path = file.path, length = file.length().toDouble(), time = 1797379200000)
-        Thread { MyDatabase.getInstance(App.context).myFileDao.insert(saved) }.apply { start(); join() }
+        val earlier = MyFile(name = "earlier.csv", matterName = "民情反馈", path = file.path, length = 0.0, time = 1797379100000)
+        Thread { listOf(earlier, saved).forEach { MyDatabase.getInstance(App.context).myFileDao.insert(it) } }.apply { start(); join() }
         screen = Robolectric.buildActivity(MyFileActivity::class.java, Intent(App.context, MyFileActivity::class.java)).setup()
         val files = screen!!.get()
         Ui.shows(files, "工业项目")
+        Ui.shows(files, "earlier.csv") // each download is kept, not replaced by the next
         Ui.tap(files.window.decorView, "industry-projects.csv")
         popup().findViewById<View>(R.id.other_open_text_view).performClick()
         val shared = Ui.next(files).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
