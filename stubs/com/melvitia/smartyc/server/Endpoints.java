@@ -560,9 +560,14 @@ final class Endpoints {
         });
         s.on("GET", "api/free/carStop/noPayment/list", false, r -> {
             Set<String> mine = db.where("cars", "userId", r.s("userId")).stream().map(c -> str(c, "carNum")).collect(Collectors.toSet());
-            return o("noPayList", ja(db.where("noPay", n -> mine.contains(str(n, "carNum")))));
+            return o("noPayList", ja(db.where("noPay", n -> mine.contains(str(n, "carNum"))).stream().map(Endpoints::toPay).collect(Collectors.toList())));
         });
-        s.on("GET", "api/free/carStop/noPayment/detail/{orderId}", false, r -> o("noPayDetail", db.need("noPay", "notifyId", r.q.get("orderId"), "订单")));
+        s.on("GET", "api/free/carStop/noPayment/detail/{orderId}", false, r -> {   // a scanned ticket: its total, what was paid and what is still due
+            JsonObject n = db.need("noPay", "notifyId", r.q.get("orderId"), "订单").deepCopy();
+            n.addProperty("totalMoney", num(n, "money"));
+            n.addProperty("money", num(n, "money") - num(n, "paidMoney"));
+            return o("noPayDetail", n);
+        });
         s.on("GET", "api/free/carStop/notify", false, r -> {
             JsonObject n = db.need("noPay", "notifyId", r.s("notifyId"), "订单");
             n.addProperty("notified", true);
@@ -585,7 +590,7 @@ final class Endpoints {
         });
         s.on("GET", "api/free/carStop/messageJump", false, r -> {
             JsonObject n = db.find("noPay", "notifyId", r.s("jumpParam"));
-            if (n != null) return o("jumpPage", "1", "noPay", n);
+            if (n != null) return o("jumpPage", "1", "noPay", toPay(n));
             JsonObject rec = db.find("parkOrders", "orderId", r.s("jumpParam"));
             return rec != null ? o("jumpPage", "2", "record", rec) : o("jumpPage", "3");
         });
@@ -644,7 +649,7 @@ final class Endpoints {
                 double m = num(n, "money") - num(n, "paidMoney");
                 total += m;
                 ol.add(o("id", db.nextId(), "userAccount", r.s("userAccount"), "carNum", str(n, "carNum"), "parkName", str(n, "parkName"), "inParkTime", str(n, "inParkTime"),
-                        "parkTime", str(n, "parkTime"), "money", String.format(Locale.ROOT, "%.2f", m), "orderNum", on, "orderTime", db.now()));
+                        "parkTime", str(n, "parkTime"), "money", String.format(Locale.ROOT, "%.2f", m), "orderNum", on, "orderTime", String.valueOf(nowMs())));
             }
             JsonObject po = o("orderNum", on, "userAccount", r.s("userAccount"), "totalMoney", total, "items", ja(items.stream().map(n -> new JsonPrimitive(str(n, "notifyId"))).collect(Collectors.toList())), "payType", r.s("payType"), "payState", "0");
             db.arr("parkPayOrders").add(po);
@@ -663,6 +668,14 @@ final class Endpoints {
         return l;
     }
 
+    /** An unpaid stay as the pay screens read it: what is still due after what was paid (ptMoney), with no platform coupon. */
+    private static JsonObject toPay(JsonObject n) {
+        JsonObject c = n.deepCopy();
+        c.addProperty("ptCoupon", 0.0);
+        c.addProperty("ptMoney", num(n, "money") - num(n, "paidMoney"));
+        return c;
+    }
+
     private static void parkPaid(Store db, JsonObject po, String channel) {
         po.addProperty("payState", "1");
         JsonArray noPay = db.arr("noPay");
@@ -673,7 +686,8 @@ final class Endpoints {
                 noPay.remove(i);
                 db.arr("parkOrders").add(o("id", String.valueOf(db.nextId()), "userAccount", str(po, "userAccount"), "carNum", str(n, "carNum"), "parkName", str(n, "parkName"),
                         "inParkTime", str(n, "inParkTime"), "outParkTime", db.now(), "parkTime", str(n, "parkTime"), "totalAmount", str(n, "money"), "factMoney", str(n, "money"),
-                        "payState", "1", "payTime", db.now(), "channel", channel, "payType", channel, "orderId", str(po, "orderNum"), "orderTime", db.now(), "year", db.now().substring(0, 4)));
+                        "payState", "1", "payTime", db.now(), "channel", channel, "payType", channel, "orderId", str(po, "orderNum"), "orderTime", String.valueOf(nowMs()), "year", db.now().substring(0, 4),
+                        "ptCoupon", 0.0, "ptMoney", num(n, "money") - num(n, "paidMoney")));
             }
     }
 
