@@ -242,7 +242,10 @@ final class Endpoints {
             db.arr("smsLog").add(o("mobile", phone, "type", type, "code", code, "time", db.now()));
             return o("sendResult", true, "desc", "验证码已发送");
         });
-        s.on("POST", "api/sms/verify", false, r -> o("result", db.smsOk(r.s("mobile"), r.s("verifyCode"))));
+        s.on("POST", "api/sms/verify", false, r -> {
+            if (!db.smsOk(r.s("mobile"), r.s("verifyCode"))) throw err("PARAMETER_FAIL", "验证码错误");
+            return o("result", true);
+        });
         s.on("GET", "api/free/carStop/clear/verifyCode", false, r -> { db.sms.remove(r.s("mobile")); return null; });
         s.on("POST", "api/gz/user/isNotRegistered.json", false, r -> o("result", db.userByAccount(r.s("mobile")) == null));
         s.on("POST", "api/gz/user/register.json", false, r -> {
@@ -599,9 +602,13 @@ final class Endpoints {
         s.on("GET", "api/free/picture/configure/find", false, r -> db.obj("monthConfig"));
         s.on("POST", "api/free/carStop/verify/money", false, r -> {
             double arrears = db.where("noPay", "carNum", r.s("carNum")).stream().mapToDouble(n -> num(n, "money") - num(n, "paidMoney")).sum();
-            return o("total_arrears", arrears, "amount", arrears);
+            return o("total_arrears", arrears, "amount", num(db.root, "arrearsLimit"));   // amount: the arrears up to which a card may be bought
         });
-        s.on("POST", "api/free/carStop/getBackUrl", false, r -> o("driveLicense", "{base}img/license.png", "identity", "{base}img/identity.png"));
+        s.on("POST", "api/free/carStop/getBackUrl", false, r -> {   // the photos last given with a month-card order for this user's plate
+            List<JsonObject> l = db.where("carPhotos", p -> Objects.equals(r.s("userMobile"), str(p, "userMobile")) && Objects.equals(r.s("carNum"), str(p, "carNum")));
+            JsonObject p = l.isEmpty() ? new JsonObject() : l.get(l.size() - 1);
+            return o("driveLicense", photoUrl(db, str(p, "driveLicense")), "identity", photoUrl(db, str(p, "identity")));
+        });
         s.on("POST", "api/free/carStop/pay/monthCardOrder", false, r -> {
             JsonObject card = db.need("monthCards", "cardID", r.s("cardID"), "月卡");
             String on = db.orderNum("YK");
@@ -617,6 +624,7 @@ final class Endpoints {
             String fee = String.format(Locale.ROOT, "%.2f", num(card, "preprice") * n);
             db.arr("orders").add(o("orderNum", on, "type", "monthCard", "body", str(card, "cardName") + " " + r.s("carNum"), "totalFee", fee,
                     "payStatus", "0", "status", "0", "userId", r.s("userId"), "account", r.s("userMobile"), "time", db.now(), "carNum", r.s("carNum"), "cardID", r.s("cardId"), "buyNum", n));
+            db.arr("carPhotos").add(o("userMobile", r.s("userMobile"), "carNum", r.s("carNum"), "driveLicense", r.s("driveLicense"), "identity", r.s("identity")));
             return o("outTradeNo", on, "orderAmt", fee, "payExpireTime", new Date().getTime() + 15 * 60_000L);
         });
         s.on("POST", "api/free/carStop/pay/monthCardNotify", false, r -> {
@@ -694,6 +702,11 @@ final class Endpoints {
     private static JsonObject wx(String on) {
         return o("appId", "wx-stub", "nonceStr", Long.toHexString(on.hashCode()), "packageValue", "Sign=WXPay", "partnerId", "stub", "timeStamp",
                 String.valueOf(nowMs() / 1000), "prepayId", "prepay-" + on, "sign", "stub-sign");
+    }
+
+    /** A stored photo as an address: a key of an upload becomes its file URL. */
+    private static String photoUrl(Store db, String v) {
+        return v == null || v.isEmpty() || v.startsWith("{base}") || v.contains("://") ? v : db.fileUrl(v);
     }
 
     // ================================================================ orders, payment
