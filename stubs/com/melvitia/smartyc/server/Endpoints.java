@@ -405,12 +405,12 @@ final class Endpoints {
         });
         s.on("POST", "api/free/wallet/withdrawal", false, r -> {
             String acc = account(db, r, "account");
-            double cash = num(r.body, "withdrawalCash");
+            double cash = num(r.body, "withdrawalCash");   // in fen, as the app sends and its detail screen reads it
             if (cash <= 0) throw err("PARAMETER_ILLEGAL", "提现金额不正确");
             String on = db.orderNum("TX");
-            db.addMoney(acc, -cash, "提现", 17, on);
+            db.addMoney(acc, -cash / 100, "提现", 17, on);
             JsonObject w = db.wallet(acc);
-            w.addProperty("txz", num(w, "txz") + cash);
+            w.addProperty("txz", num(w, "txz") + cash / 100);
             w.addProperty("totalMoney", num(w, "txz") + num(w, "availableBalances"));
             db.arr("withdrawals").add(o("account", acc, "orderNum", on, "startTime", db.now(), "withdrawalCash", (long) cash, "serviceCharge", 0,
                     "payableAmout", (long) cash, "bankNo", r.s("bankNo"), "bankName", r.s("bankName"), "name", r.s("name"), "phone", r.s("phone"),
@@ -425,7 +425,7 @@ final class Endpoints {
         });
         s.on("POST", "api/free/wallet/noSceret", false, r -> {
             String acc = account(db, r, "account"), type = r.s("type");
-            boolean open = "1".equals(r.s("isOpen"));
+            boolean open = !"0".equals(r.s("isOpen"));   // the open screen sends no isOpen, the close screen "0"
             JsonObject w = db.wallet(acc);
             if (!Objects.equals(str(w, "payPassword"), r.s("password"))) throw err("PARAMETER_FAIL", "支付密码错误");
             JsonObject m = null;
