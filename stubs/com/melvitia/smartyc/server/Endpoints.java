@@ -859,14 +859,14 @@ final class Endpoints {
             for (int i = 0; a.size() < 5; i++) {
                 c.add(Calendar.DAY_OF_MONTH, i == 0 ? 0 : 1);
                 int d = c.get(Calendar.DAY_OF_WEEK);
-                if (d != Calendar.SATURDAY && d != Calendar.SUNDAY) a.add(String.format(Locale.ROOT, "%tF", c));
+                if (d != Calendar.SATURDAY && d != Calendar.SUNDAY) a.add(String.format(Locale.ROOT, "%tY%<tm%<td", c));   // yyyyMMdd, as the date strip reads them
             }
             return a;
         });
         s.on("GET", "api/user/gov/reserve/time", false, r -> {
             JsonArray a = new JsonArray();
             for (String t : new String[]{"09:00", "10:00", "11:00", "14:00", "15:00", "16:00"}) {
-                long taken = db.where("queue", q -> Objects.equals(r.s("matterId"), str(q, "businessId")) && Objects.equals(r.s("date"), str(q, "date"))
+                long taken = db.where("queue", q -> Objects.equals(r.s("matterId"), str(q, "businessId")) && Objects.equals(day(r.s("date")), str(q, "date"))
                         && (t + ":00").equals(str(q, "startTime")) && "01".equals(str(q, "reserveStatus"))).size();
                 a.add(o("startTime", t, "endTime", String.format("%02d:00", Integer.parseInt(t.substring(0, 2)) + 1), "valid", taken < 5, "num", 5 - taken));
             }
@@ -875,7 +875,7 @@ final class Endpoints {
         s.on("POST", "api/user/gov/reserve/getReservedNo", true, r -> {
             JsonObject b = yuyue(db, r.s("businessId"));
             if (b == null) throw err("NOT_FOUND", "业务不存在");
-            String date = r.s("date"), t = r.s("startTime");
+            String date = day(r.s("date")), t = r.s("startTime");
             if (db.where("queue", q -> r.s("businessId").equals(str(q, "businessId")) && Objects.equals(date, str(q, "date")) && Objects.equals(t, str(q, "startTime"))
                     && "01".equals(str(q, "reserveStatus"))).size() >= 5) throw err("PARAMETER_FAIL", "该时段已约满");
             JsonObject q = queue(db, r, b, "02", date, t, r.s("endTime"));
@@ -1023,6 +1023,11 @@ final class Endpoints {
                 "startTime", start, "endTime", end, "cardName", r.s("cardName"), "cardNo", r.s("cardNo"), "phoneNo", r.s("phoneNo"), "tokenoType", kind, "reserveStatus", "01");
         db.arr("queue").add(q);
         return q;
+    }
+
+    /** A reservation date as the queue keeps it (yyyy-MM-dd), from the yyyyMMdd the date strip sends back. */
+    private static String day(String d) {
+        return d != null && d.matches("\\d{8}") ? d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6) : d;
     }
 
     private static Object cancelQueue(Store db, StubServer.Req r, String id) {
