@@ -506,19 +506,33 @@ final class Endpoints {
             List<String> names = new ArrayList<>();
             for (JsonElement e : l.getAsJsonArray("stations")) names.add(e.getAsString());
             if (down) Collections.reverse(names);
+            double lng = num(r.body, "lng"), lat = num(r.body, "lat");
             JsonArray st = new JsonArray();
+            double[] at = new double[names.size()];   // metres along the line to each station
+            int target = 1;                           // the line's station nearest to the asked position
             for (int i = 0; i < names.size(); i++) {
                 JsonObject x = db.find("stations", "stationName", names.get(i));
                 st.add(o("id", i + 1, "stationId", x == null ? null : x.get("stationId"), "stationName", names.get(i), "lng", x == null ? null : str(x, "lng"),
                         "lat", x == null ? null : str(x, "lat"), "lineNo", str(l, "lineNo"), "isUpDown", down ? 1 : 0, "labelNo", (double) (i + 1)));
+                JsonObject c = st.get(i).getAsJsonObject(), p = st.get(Math.max(0, i - 1)).getAsJsonObject();
+                at[i] = i == 0 ? 0 : at[i - 1] + dist(num(p, "lng"), num(p, "lat"), num(c, "lng"), num(c, "lat"));
+                JsonObject t = st.get(target - 1).getAsJsonObject();
+                if (dist(lng, lat, num(c, "lng"), num(c, "lat")) < dist(lng, lat, num(t, "lng"), num(t, "lat"))) target = i + 1;
             }
             d.addProperty("isUpDown", down ? 1 : 0);
             d.addProperty("stationFirst", names.get(0));
             d.addProperty("stationLast", names.get(names.size() - 1));
-            d.addProperty("targetLabelNo", 1.0);
+            d.addProperty("targetLabelNo", (double) target);
             d.add("stationList", st);
-            d.add("busList", ja(List.of(o("busNo", "浙A·" + str(l, "lineNo") + "01", "lineNo", str(l, "lineNo"), "isUpDown", down ? 1 : 0, "runState", 1,
-                    "isStation", 2.0, "distance", 800.0, "minuteTime", 4, "siteNum", 2, "siteTime", nowMs()))));
+            JsonArray buses = new JsonArray();   // the line's buses in this direction, coming at 300 m a minute
+            for (JsonObject b : db.where("buses", x -> str(l, "lineNo").equals(str(x, "lineNo")) && (down ? "1" : "0").equals(str(x, "isUpDown")))) {
+                double label = num(b, "isStation") < 0 ? -num(b, "isStation") + 0.5 : num(b, "isStation");   // -3 = between stations 3 and 4, as the app reads it
+                int k = (int) label;
+                double m = Math.max(0, at[target - 1] - (label == k ? at[k - 1] : (at[k - 1] + at[k]) / 2));
+                buses.add(o("busNo", str(b, "busNo"), "lineNo", str(b, "lineNo"), "isUpDown", down ? 1 : 0, "runState", 1, "isStation", num(b, "isStation"),
+                        "distance", (double) Math.round(m), "minuteTime", (int) Math.ceil(m / 300), "siteNum", Math.max(0, (int) Math.ceil(target - label)), "siteTime", nowMs()));
+            }
+            d.add("busList", buses);
             return d;
         });
     }
@@ -573,8 +587,9 @@ final class Endpoints {
         });
         s.on("GET", "api/free/carStop/notify", false, r -> {
             JsonObject n = db.need("noPay", "notifyId", r.s("notifyId"), "订单");
-            n.addProperty("notified", true);
-            return o("notifyId", str(n, "notifyId"), "result", true, "state", "1");
+            String state = "true".equals(str(n, "realTimeOrder")) ? "1" : "4";   // the attendant is told only while the car is still in the park
+            n.addProperty("notified", "1".equals(state));
+            return o("notifyId", str(n, "notifyId"), "result", "1".equals(state), "state", state);
         });
         s.on("GET", "api/free/carStop/getNextTime", false, r -> {   // seconds until the next charged hour starts
             long in = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(r.s("inParkTime")).getTime();
