@@ -1,5 +1,7 @@
 package com.melvitia.smartyc
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +14,9 @@ import com.melvitia.smartyc.gz.privacy.PrivacyFragmentDialog
 import com.melvitia.smartyc.server.StubServer
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * What the tests share: the server replacement on a loopback port, the app pointed at it through its
@@ -75,4 +79,11 @@ object AppTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /**
+     * Starts the screen an intent names, as the app would; its controller joins screens, which the test stops.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent, screens: MutableList<ActivityController<*>>): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).also { screens.add(it) }.setup().get()
 }
