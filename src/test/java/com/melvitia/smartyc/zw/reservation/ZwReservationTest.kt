@@ -22,6 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * Jobs 101 and 102: taking or booking a queue number, and my numbers.
@@ -75,11 +78,13 @@ class ZwReservationTest {
 
     @Test
     fun `booking a queue number for a date and hour shows the booking number the server issued`() {
-        book()
+        val dates = book()
         AppTest.waitUntil("the booking dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.iv_erweima) != null }
         val number = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dangqianhaoma).text.toString()
         assertTrue(number.isNotEmpty() && server.dump("queue").contains("\"resnumber\":\"$number\""))
-        assertTrue(server.dump("queue").contains("\"startTime\":\"10:00:00\""))
+        val first = Calendar.getInstance().apply { while (get(Calendar.DAY_OF_WEEK) in listOf(Calendar.SATURDAY, Calendar.SUNDAY)) add(Calendar.DAY_OF_MONTH, 1) }.time
+        Ui.shows(dates, SimpleDateFormat("M月d\nEEEE", Locale.CHINA).format(first))
+        assertTrue(server.dump("queue").contains("\"date\":\"${SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(first)}\",\"startTime\":\"10:00:00\""))
     }
 
     @Test

@@ -36,5 +36,6 @@ class VideoListTest {
         val video = Ui.next(list)
         assertEquals(VideoNow2Activity::class.java.name, video.component?.className)
         assertEquals(server.baseUrl() + "img/cam1.png", video.getStringExtra("IMG_TAG"))
+        assertEquals(server.baseUrl() + "files/video/cam1", video.getStringExtra("URL_TAG"))
     }
 }
