@@ -242,7 +242,10 @@ final class Endpoints {
             db.arr("smsLog").add(o("mobile", phone, "type", type, "code", code, "time", db.now()));
             return o("sendResult", true, "desc", "验证码已发送");
         });
-        s.on("POST", "api/sms/verify", false, r -> o("result", db.smsOk(r.s("mobile"), r.s("verifyCode"))));
+        s.on("POST", "api/sms/verify", false, r -> {
+            if (!db.smsOk(r.s("mobile"), r.s("verifyCode"))) throw err("PARAMETER_FAIL", "验证码错误");
+            return o("result", true);
+        });
         s.on("GET", "api/free/carStop/clear/verifyCode", false, r -> { db.sms.remove(r.s("mobile")); return null; });
         s.on("POST", "api/gz/user/isNotRegistered.json", false, r -> o("result", db.userByAccount(r.s("mobile")) == null));
         s.on("POST", "api/gz/user/register.json", false, r -> {
@@ -407,12 +410,12 @@ final class Endpoints {
         });
         s.on("POST", "api/free/wallet/withdrawal", false, r -> {
             String acc = account(db, r, "account");
-            double cash = num(r.body, "withdrawalCash");
+            double cash = num(r.body, "withdrawalCash");   // in fen, as the app sends and its detail screen reads it
             if (cash <= 0) throw err("PARAMETER_ILLEGAL", "提现金额不正确");
             String on = db.orderNum("TX");
-            db.addMoney(acc, -cash, "提现", 17, on);
+            db.addMoney(acc, -cash / 100, "提现", 17, on);
             JsonObject w = db.wallet(acc);
-            w.addProperty("txz", num(w, "txz") + cash);
+            w.addProperty("txz", num(w, "txz") + cash / 100);
             w.addProperty("totalMoney", num(w, "txz") + num(w, "availableBalances"));
             db.arr("withdrawals").add(o("account", acc, "orderNum", on, "startTime", db.now(), "withdrawalCash", (long) cash, "serviceCharge", 0,
                     "payableAmout", (long) cash, "bankNo", r.s("bankNo"), "bankName", r.s("bankName"), "name", r.s("name"), "phone", r.s("phone"),
@@ -427,7 +430,7 @@ final class Endpoints {
         });
         s.on("POST", "api/free/wallet/noSceret", false, r -> {
             String acc = account(db, r, "account"), type = r.s("type");
-            boolean open = "1".equals(r.s("isOpen"));
+            boolean open = !"0".equals(r.s("isOpen"));   // the open screen sends no isOpen, the close screen "0"
             JsonObject w = db.wallet(acc);
             if (!Objects.equals(str(w, "payPassword"), r.s("password"))) throw err("PARAMETER_FAIL", "支付密码错误");
             JsonObject m = null;
@@ -503,19 +506,33 @@ final class Endpoints {
             List<String> names = new ArrayList<>();
             for (JsonElement e : l.getAsJsonArray("stations")) names.add(e.getAsString());
             if (down) Collections.reverse(names);
+            double lng = num(r.body, "lng"), lat = num(r.body, "lat");
             JsonArray st = new JsonArray();
+            double[] at = new double[names.size()];   // metres along the line to each station
+            int target = 1;                           // the line's station nearest to the asked position
             for (int i = 0; i < names.size(); i++) {
                 JsonObject x = db.find("stations", "stationName", names.get(i));
                 st.add(o("id", i + 1, "stationId", x == null ? null : x.get("stationId"), "stationName", names.get(i), "lng", x == null ? null : str(x, "lng"),
                         "lat", x == null ? null : str(x, "lat"), "lineNo", str(l, "lineNo"), "isUpDown", down ? 1 : 0, "labelNo", (double) (i + 1)));
+                JsonObject c = st.get(i).getAsJsonObject(), p = st.get(Math.max(0, i - 1)).getAsJsonObject();
+                at[i] = i == 0 ? 0 : at[i - 1] + dist(num(p, "lng"), num(p, "lat"), num(c, "lng"), num(c, "lat"));
+                JsonObject t = st.get(target - 1).getAsJsonObject();
+                if (dist(lng, lat, num(c, "lng"), num(c, "lat")) < dist(lng, lat, num(t, "lng"), num(t, "lat"))) target = i + 1;
             }
             d.addProperty("isUpDown", down ? 1 : 0);
             d.addProperty("stationFirst", names.get(0));
             d.addProperty("stationLast", names.get(names.size() - 1));
-            d.addProperty("targetLabelNo", 1.0);
+            d.addProperty("targetLabelNo", (double) target);
             d.add("stationList", st);
-            d.add("busList", ja(List.of(o("busNo", "浙A·" + str(l, "lineNo") + "01", "lineNo", str(l, "lineNo"), "isUpDown", down ? 1 : 0, "runState", 1,
-                    "isStation", 2.0, "distance", 800.0, "minuteTime", 4, "siteNum", 2, "siteTime", nowMs()))));
+            JsonArray buses = new JsonArray();   // the line's buses in this direction, coming at 300 m a minute
+            for (JsonObject b : db.where("buses", x -> str(l, "lineNo").equals(str(x, "lineNo")) && (down ? "1" : "0").equals(str(x, "isUpDown")))) {
+                double label = num(b, "isStation") < 0 ? -num(b, "isStation") + 0.5 : num(b, "isStation");   // -3 = between stations 3 and 4, as the app reads it
+                int k = (int) label;
+                double m = Math.max(0, at[target - 1] - (label == k ? at[k - 1] : (at[k - 1] + at[k]) / 2));
+                buses.add(o("busNo", str(b, "busNo"), "lineNo", str(b, "lineNo"), "isUpDown", down ? 1 : 0, "runState", 1, "isStation", num(b, "isStation"),
+                        "distance", (double) Math.round(m), "minuteTime", (int) Math.ceil(m / 300), "siteNum", Math.max(0, (int) Math.ceil(target - label)), "siteTime", nowMs()));
+            }
+            d.add("busList", buses);
             return d;
         });
     }
@@ -568,13 +585,19 @@ final class Endpoints {
         });
         s.on("GET", "api/free/carStop/noPayment/list", false, r -> {
             Set<String> mine = db.where("cars", "userId", r.s("userId")).stream().map(c -> str(c, "carNum")).collect(Collectors.toSet());
-            return o("noPayList", ja(db.where("noPay", n -> mine.contains(str(n, "carNum")))));
+            return o("noPayList", ja(db.where("noPay", n -> mine.contains(str(n, "carNum"))).stream().map(Endpoints::toPay).collect(Collectors.toList())));
         });
-        s.on("GET", "api/free/carStop/noPayment/detail/{orderId}", false, r -> o("noPayDetail", db.need("noPay", "notifyId", r.q.get("orderId"), "订单")));
+        s.on("GET", "api/free/carStop/noPayment/detail/{orderId}", false, r -> {   // a scanned ticket: its total, what was paid and what is still due
+            JsonObject n = db.need("noPay", "notifyId", r.q.get("orderId"), "订单").deepCopy();
+            n.addProperty("totalMoney", num(n, "money"));
+            n.addProperty("money", num(n, "money") - num(n, "paidMoney"));
+            return o("noPayDetail", n);
+        });
         s.on("GET", "api/free/carStop/notify", false, r -> {
             JsonObject n = db.need("noPay", "notifyId", r.s("notifyId"), "订单");
-            n.addProperty("notified", true);
-            return o("notifyId", str(n, "notifyId"), "result", true, "state", "1");
+            String state = "true".equals(str(n, "realTimeOrder")) ? "1" : "4";   // the attendant is told only while the car is still in the park
+            n.addProperty("notified", "1".equals(state));
+            return o("notifyId", str(n, "notifyId"), "result", "1".equals(state), "state", state);
         });
         s.on("GET", "api/free/carStop/getNextTime", false, r -> {   // seconds until the next charged hour starts
             long in = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(r.s("inParkTime")).getTime();
@@ -593,7 +616,7 @@ final class Endpoints {
         });
         s.on("GET", "api/free/carStop/messageJump", false, r -> {
             JsonObject n = db.find("noPay", "notifyId", r.s("jumpParam"));
-            if (n != null) return o("jumpPage", "1", "noPay", n);
+            if (n != null) return o("jumpPage", "1", "noPay", toPay(n));
             JsonObject rec = db.find("parkOrders", "orderId", r.s("jumpParam"));
             return rec != null ? o("jumpPage", "2", "record", rec) : o("jumpPage", "3");
         });
@@ -602,9 +625,13 @@ final class Endpoints {
         s.on("GET", "api/free/picture/configure/find", false, r -> db.obj("monthConfig"));
         s.on("POST", "api/free/carStop/verify/money", false, r -> {
             double arrears = db.where("noPay", "carNum", r.s("carNum")).stream().mapToDouble(n -> num(n, "money") - num(n, "paidMoney")).sum();
-            return o("total_arrears", arrears, "amount", arrears);
+            return o("total_arrears", arrears, "amount", num(db.root, "arrearsLimit"));   // amount: the arrears up to which a card may be bought
         });
-        s.on("POST", "api/free/carStop/getBackUrl", false, r -> o("driveLicense", "{base}img/license.png", "identity", "{base}img/identity.png"));
+        s.on("POST", "api/free/carStop/getBackUrl", false, r -> {   // the photos last given with a month-card order for this user's plate
+            List<JsonObject> l = db.where("carPhotos", p -> Objects.equals(r.s("userMobile"), str(p, "userMobile")) && Objects.equals(r.s("carNum"), str(p, "carNum")));
+            JsonObject p = l.isEmpty() ? new JsonObject() : l.get(l.size() - 1);
+            return o("driveLicense", photoUrl(db, str(p, "driveLicense")), "identity", photoUrl(db, str(p, "identity")));
+        });
         s.on("POST", "api/free/carStop/pay/monthCardOrder", false, r -> {
             JsonObject card = db.need("monthCards", "cardID", r.s("cardID"), "月卡");
             String on = db.orderNum("YK");
@@ -620,6 +647,7 @@ final class Endpoints {
             String fee = String.format(Locale.ROOT, "%.2f", num(card, "preprice") * n);
             db.arr("orders").add(o("orderNum", on, "type", "monthCard", "body", str(card, "cardName") + " " + r.s("carNum"), "totalFee", fee,
                     "payStatus", "0", "status", "0", "userId", r.s("userId"), "account", r.s("userMobile"), "time", db.now(), "carNum", r.s("carNum"), "cardID", r.s("cardId"), "buyNum", n));
+            db.arr("carPhotos").add(o("userMobile", r.s("userMobile"), "carNum", r.s("carNum"), "driveLicense", r.s("driveLicense"), "identity", r.s("identity")));
             return o("outTradeNo", on, "orderAmt", fee, "payExpireTime", new Date().getTime() + 15 * 60_000L);
         });
         s.on("POST", "api/free/carStop/pay/monthCardNotify", false, r -> {
@@ -652,7 +680,7 @@ final class Endpoints {
                 double m = num(n, "money") - num(n, "paidMoney");
                 total += m;
                 ol.add(o("id", db.nextId(), "userAccount", r.s("userAccount"), "carNum", str(n, "carNum"), "parkName", str(n, "parkName"), "inParkTime", str(n, "inParkTime"),
-                        "parkTime", str(n, "parkTime"), "money", String.format(Locale.ROOT, "%.2f", m), "orderNum", on, "orderTime", db.now()));
+                        "parkTime", str(n, "parkTime"), "money", String.format(Locale.ROOT, "%.2f", m), "orderNum", on, "orderTime", String.valueOf(nowMs())));
             }
             JsonObject po = o("orderNum", on, "userAccount", r.s("userAccount"), "totalMoney", total, "items", ja(items.stream().map(n -> new JsonPrimitive(str(n, "notifyId"))).collect(Collectors.toList())), "payType", r.s("payType"), "payState", "0");
             db.arr("parkPayOrders").add(po);
@@ -671,6 +699,14 @@ final class Endpoints {
         return l;
     }
 
+    /** An unpaid stay as the pay screens read it: what is still due after what was paid (ptMoney), with no platform coupon. */
+    private static JsonObject toPay(JsonObject n) {
+        JsonObject c = n.deepCopy();
+        c.addProperty("ptCoupon", 0.0);
+        c.addProperty("ptMoney", num(n, "money") - num(n, "paidMoney"));
+        return c;
+    }
+
     private static void parkPaid(Store db, JsonObject po, String channel) {
         po.addProperty("payState", "1");
         JsonArray noPay = db.arr("noPay");
@@ -681,13 +717,19 @@ final class Endpoints {
                 noPay.remove(i);
                 db.arr("parkOrders").add(o("id", String.valueOf(db.nextId()), "userAccount", str(po, "userAccount"), "carNum", str(n, "carNum"), "parkName", str(n, "parkName"),
                         "inParkTime", str(n, "inParkTime"), "outParkTime", db.now(), "parkTime", str(n, "parkTime"), "totalAmount", str(n, "money"), "factMoney", str(n, "money"),
-                        "payState", "1", "payTime", db.now(), "channel", channel, "payType", channel, "orderId", str(po, "orderNum"), "orderTime", db.now(), "year", db.now().substring(0, 4)));
+                        "payState", "1", "payTime", db.now(), "channel", channel, "payType", channel, "orderId", str(po, "orderNum"), "orderTime", String.valueOf(nowMs()), "year", db.now().substring(0, 4),
+                        "ptCoupon", 0.0, "ptMoney", num(n, "money") - num(n, "paidMoney")));
             }
     }
 
     private static JsonObject wx(String on) {
         return o("appId", "wx-stub", "nonceStr", Long.toHexString(on.hashCode()), "packageValue", "Sign=WXPay", "partnerId", "stub", "timeStamp",
                 String.valueOf(nowMs() / 1000), "prepayId", "prepay-" + on, "sign", "stub-sign");
+    }
+
+    /** A stored photo as an address: a key of an upload becomes its file URL. */
+    private static String photoUrl(Store db, String v) {
+        return v == null || v.isEmpty() || v.startsWith("{base}") || v.contains("://") ? v : db.fileUrl(v);
     }
 
     // ================================================================ orders, payment
@@ -840,14 +882,14 @@ final class Endpoints {
             for (int i = 0; a.size() < 5; i++) {
                 c.add(Calendar.DAY_OF_MONTH, i == 0 ? 0 : 1);
                 int d = c.get(Calendar.DAY_OF_WEEK);
-                if (d != Calendar.SATURDAY && d != Calendar.SUNDAY) a.add(String.format(Locale.ROOT, "%tF", c));
+                if (d != Calendar.SATURDAY && d != Calendar.SUNDAY) a.add(String.format(Locale.ROOT, "%tY%<tm%<td", c));   // yyyyMMdd, as the date strip reads them
             }
             return a;
         });
         s.on("GET", "api/user/gov/reserve/time", false, r -> {
             JsonArray a = new JsonArray();
             for (String t : new String[]{"09:00", "10:00", "11:00", "14:00", "15:00", "16:00"}) {
-                long taken = db.where("queue", q -> Objects.equals(r.s("matterId"), str(q, "businessId")) && Objects.equals(r.s("date"), str(q, "date"))
+                long taken = db.where("queue", q -> Objects.equals(r.s("matterId"), str(q, "businessId")) && Objects.equals(day(r.s("date")), str(q, "date"))
                         && (t + ":00").equals(str(q, "startTime")) && "01".equals(str(q, "reserveStatus"))).size();
                 a.add(o("startTime", t, "endTime", String.format("%02d:00", Integer.parseInt(t.substring(0, 2)) + 1), "valid", taken < 5, "num", 5 - taken));
             }
@@ -856,7 +898,7 @@ final class Endpoints {
         s.on("POST", "api/user/gov/reserve/getReservedNo", true, r -> {
             JsonObject b = yuyue(db, r.s("businessId"));
             if (b == null) throw err("NOT_FOUND", "业务不存在");
-            String date = r.s("date"), t = r.s("startTime");
+            String date = day(r.s("date")), t = r.s("startTime");
             if (db.where("queue", q -> r.s("businessId").equals(str(q, "businessId")) && Objects.equals(date, str(q, "date")) && Objects.equals(t, str(q, "startTime"))
                     && "01".equals(str(q, "reserveStatus"))).size() >= 5) throw err("PARAMETER_FAIL", "该时段已约满");
             JsonObject q = queue(db, r, b, "02", date, t, r.s("endTime"));
@@ -1004,6 +1046,11 @@ final class Endpoints {
                 "startTime", start, "endTime", end, "cardName", r.s("cardName"), "cardNo", r.s("cardNo"), "phoneNo", r.s("phoneNo"), "tokenoType", kind, "reserveStatus", "01");
         db.arr("queue").add(q);
         return q;
+    }
+
+    /** A reservation date as the queue keeps it (yyyy-MM-dd), from the yyyyMMdd the date strip sends back. */
+    private static String day(String d) {
+        return d != null && d.matches("\\d{8}") ? d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6) : d;
     }
 
     private static Object cancelQueue(Store db, StubServer.Req r, String id) {

@@ -9,9 +9,11 @@ import android.location.LocationManager
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
+import com.melvitia.smartyc.corelib.utils.LocationUtil
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.Ui
@@ -30,8 +32,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 49, 50, 52 and 53: nearby lines and stations by the phone's position, reached from the bus service tile; the
- * lines of a station; searching with history; the stations found for a searched station.
+ * Jobs 49 to 53: nearby lines and stations by the phone's position, reached from the bus service tile; the lines of
+ * a station; a line's coming buses; searching with history; the stations found for a searched station.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp") // tall enough that every row of a list is laid out
@@ -48,15 +50,20 @@ class BusTest {
 
     private fun shown(a: android.app.Activity) = AppTest.shownTexts(a.window.decorView)
 
-    /** The bus screen, with the phone near 市民中心. */
+    /** The bus screen, with the phone at 市民中心 (located, as the app converts it, by 政务服务中心). */
     private fun openBus(): BusQueryActivity {
         server = AppTest.consented()
-        shadowOf(App.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val here = Location(LocationManager.GPS_PROVIDER).apply {
             longitude = 120.21; latitude = 30.245; time = System.currentTimeMillis()
         }
-        shadowOf(App.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
+        // LocationUtil keeps the client of the app it first served, which may be an earlier test's: the phone is there too
+        val client = LocationUtil::class.java.getDeclaredMethod("getLocationClient").apply { isAccessible = true }.invoke(LocationUtil)
+        val itsApp = client.javaClass.getDeclaredField("context").apply { isAccessible = true }.get(client) as Application
+        for (app in setOf(App.context as Application, itsApp)) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
+        }
         return Robolectric.buildActivity(BusQueryActivity::class.java, Intent(App.context, BusQueryActivity::class.java))
             .also { screens.add(it) }.setup().get()
     }
@@ -74,6 +81,17 @@ class BusTest {
         bus.findViewById<View>(R.id.rl_fujinzhandian).performClick()
         AppTest.waitUntil("the nearby stations") { "市民中心" in shown(bus) }
         println("bus: " + shown(bus))
+    }
+
+    @Test
+    fun `a nearby line's detail shows the next two buses coming to the station nearest the phone`() {
+        val bus = openBus()   // line 1's buses are at its stations 2 and 3.5, the phone by its station 4
+        Ui.tap(bus.window.decorView, "1路")
+        val detail = Robolectric.buildActivity(BusLineDetailsActivity::class.java, Ui.next(bus)).also { screens.add(it) }.setup().get()
+        AppTest.waitUntil("the coming buses") { detail.findViewById<TextView>(R.id.tv_bus_state2).text.endsWith("分钟") }
+        assertTrue(detail.findViewById<TextView>(R.id.tv_bus_state1).text.endsWith("分钟"))
+        assertTrue(detail.findViewById<TextView>(R.id.tv_site_num1).text.startsWith("1站/"))
+        assertTrue(detail.findViewById<TextView>(R.id.tv_site_num2).text.startsWith("2站/"))
     }
 
     @Test
