@@ -7,10 +7,12 @@ import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.gz.parking.activity.DeleteCarActivity
 import com.melvitia.smartyc.gz.parking.activity.LicensePlateActivity
 import com.melvitia.smartyc.gz.parking.activity.LicensePlateEntryActivity
 import com.melvitia.smartyc.gz.widget.XKeyboardView
 import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.Ui
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 60: managing licence plates, reached from the parking home's menu.
+ * Jobs 60 and 61: managing licence plates, reached from the parking home's menu, and replacing one of three
+ * bound plates with the plate of a paid stay.
  */
 @RunWith(RobolectricTestRunner::class)
 class LicencePlatesTest {
@@ -62,5 +65,18 @@ class LicencePlatesTest {
         AppTest.waitUntil("the entry screen to close") { entry.isFinishing }
         assertTrue(JsonParser().parse(server.dump("cars")).asJsonArray.map { it.asJsonObject }
             .any { it["userId"].asString == "10001" && it["carNum"].asString == "浙B88888" })
+    }
+
+    @Test
+    fun `with three plates bound, the chosen plate is replaced by the new one`() {
+        server = AppTest.signedIn()
+        server.put("cars", server.dump("cars").dropLast(1) + """,{"id":"3","userId":"10001","carNum":"浙C33333","monthCard":false}]""")
+        val replace = Robolectric.buildActivity(DeleteCarActivity::class.java, Intent(App.context, DeleteCarActivity::class.java)
+            .putExtra(DeleteCarActivity.CAR_NUM, "浙B88888")).also { screens.add(it) }.setup().get()
+        Ui.tap(replace.findViewById<View>(R.id.recyclelayout), "浙A6B789")
+        replace.findViewById<View>(R.id.btn_sure).performClick()
+        AppTest.waitUntil("the screen to close") { replace.isFinishing }
+        assertEquals(listOf("浙A12345", "浙C33333", "浙B88888"), JsonParser().parse(server.dump("cars")).asJsonArray.map { it.asJsonObject }
+            .filter { it["userId"].asString == "10001" }.map { it["carNum"].asString })
     }
 }
