@@ -106,7 +106,7 @@ class QianbaoSetPwdActivity : BaseActivity() {
                         hideProgressBar()
                         // openState comes from SharedPreferences and defaults to 0. Only 0 opens
                         // the record screen; this screen closes either way.
-                        if (openState == 0) {
+                        if (this@QianbaoSetPwdActivity.openState == 0) {
                             startActivity(Intent(this@QianbaoSetPwdActivity, MyQianbaoRecordActivity::class.java))
                         }
                         finish()
