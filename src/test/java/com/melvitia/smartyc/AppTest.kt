@@ -1,12 +1,15 @@
 package com.melvitia.smartyc
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.corelib.MyApp
 import com.melvitia.smartyc.corelib.Setting
+import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.privacy.PrivacyFragmentDialog
 import com.melvitia.smartyc.server.StubServer
@@ -54,6 +57,15 @@ object AppTest {
             assertTrue("timed out waiting: $what", System.nanoTime() < end)
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * On a screen that asks for an SMS code: taps its "get code" button and types the code the server sent to phone.
+     */
+    fun typeSmsCode(screen: Activity, server: StubServer, phone: String) {
+        screen.findViewById<View>(R.id.get_verification_code_text_view).performClick()
+        waitUntil("the SMS code") { server.lastSmsCode(phone) != null }
+        screen.findViewById<EditText>(R.id.verification_code_edit_view).setText(server.lastSmsCode(phone))
     }
 
     /**

@@ -41,9 +41,7 @@ class AccountTest {
         server = AppTest.consented()
         val register = open(RegisterActivity::class.java)
         register.findViewById<EditText>(R.id.phone_number_edit_view).setText("13800000009")
-        register.findViewById<View>(R.id.get_verification_code_text_view).performClick()
-        AppTest.waitUntil("the SMS code") { server.lastSmsCode("13800000009") != null }
-        register.findViewById<EditText>(R.id.verification_code_edit_view).setText(server.lastSmsCode("13800000009"))
+        AppTest.typeSmsCode(register, server, "13800000009")
         register.findViewById<EditText>(R.id.password_edit_view).setText("pass9999")
         register.findViewById<CheckBox>(R.id.checkbox_01).isChecked = true
         register.findViewById<View>(R.id.register_button).performClick()
@@ -56,9 +54,7 @@ class AccountTest {
         server = AppTest.consented()
         val reset = open(ForgetPasswordActivity::class.java)
         reset.findViewById<EditText>(R.id.phone_number_edit_view).setText("13800000002")
-        reset.findViewById<View>(R.id.get_verification_code_text_view).performClick()
-        AppTest.waitUntil("the SMS code") { server.lastSmsCode("13800000002") != null }
-        reset.findViewById<EditText>(R.id.verification_code_edit_view).setText(server.lastSmsCode("13800000002"))
+        AppTest.typeSmsCode(reset, server, "13800000002")
         reset.findViewById<EditText>(R.id.password_edit_view).setText("newpass77")
         reset.findViewById<EditText>(R.id.password_edit_view_2).setText("newpass77")
         reset.findViewById<View>(R.id.confirm_button).performClick()

@@ -1,14 +1,21 @@
 package com.melvitia.smartyc.gz.qianbao
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.JsonParser
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.gz.qianbao.openMianmiZhifu.OpenShuifeiActivity
 import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.Ui
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 76: the wallet's balance and its records, reached from the "My" tab's wallet row.
+ * Jobs 75, 76, 79 and 80: opening the wallet with a pay password set by SMS code, the wallet's balance and its
+ * records, reached from the "My" tab's wallet row, a withdrawal's detail, and the password-free pay overview.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletBalanceTest {
@@ -42,5 +50,57 @@ class WalletBalanceTest {
         assertEquals("200.00", wallet.findViewById<TextView>(R.id.tv_money_all).text.toString())
         assertEquals("200.00", wallet.findViewById<TextView>(R.id.tv_money_can_use).text.toString())
         assertEquals(true, "+200.00" in shown())
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(App.context, type)): T =
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+
+    @Test
+    fun `a user without a wallet goes from its agreement to a pay password set by SMS code, which opens the wallet`() {
+        server = AppTest.signedIn()
+        server.put("wallets", "[]")
+        val agreement = open(MyQianbaoActivity::class.java)
+        agreement.findViewById<View>(R.id.tv_lijikaitong).performClick()
+        val setPwd = open(QianbaoSetPwdActivity::class.java, Ui.next(agreement))
+        assertEquals("138****0001", setPwd.findViewById<TextView>(R.id.tv_qianbao_phone).text.toString())
+        AppTest.typeSmsCode(setPwd, server, "13800000001")
+        setPwd.findViewById<EditText>(R.id.password_edit_view).setText("654321")
+        setPwd.findViewById<EditText>(R.id.password_edit_view_2).setText("654321")
+        setPwd.findViewById<View>(R.id.confirm_button).performClick()
+        assertEquals(MyQianbaoRecordActivity::class.java.name, Ui.next(setPwd).component?.className)
+        val wallet = JsonParser().parse(server.dump("wallets")).asJsonArray[0].asJsonObject
+        assertEquals(listOf("13800000001", "1", "654321"), listOf("account", "openState", "payPassword").map { wallet[it].asString })
+    }
+
+    @Test
+    fun `a withdrawal's detail shows its amounts in yuan, its state and the masked card and phone`() {
+        server = AppTest.signedIn()
+        server.put("withdrawals", """[{"account":"13800000001","orderNum":"TX1","startTime":"2026-12-02 09:00:00","withdrawalCash":5000,"serviceCharge":200,
+            "payableAmout":4800,"bankNo":"6222020200112233445","bankName":"工商银行","name":"林晓","phone":"13800000001","orderStatus":0,"estimateTime":"3个工作日内"}]""")
+        val detail = open(WithdrawMoneyDetailActivity::class.java, Intent(App.context, WithdrawMoneyDetailActivity::class.java)
+            .putExtra(WithdrawMoneyDetailActivity.ORDER_NUM, "TX1"))
+        Ui.shows(detail, "提现处理中")
+        assertEquals(listOf("¥50.00", "¥2.00", "¥48.00", "6222***********3344", "138****0001"),
+            listOf(R.id.tv_money, R.id.tv_fuwufei, R.id.tv_shijidaozhang, R.id.tv_bokuangkahao, R.id.tv_shoukuan_phone)
+                .map { detail.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun `the password-free overview marks the opened service and leads to closing it or opening another`() {
+        server = AppTest.signedIn()
+        server.put("mianmi", """[{"id":"1","account":"13800000001","type":"8","num":"浙A12345","isOpen":1,"money":"50","time":"2026-12-01 10:00:00"}]""")
+        val overview = open(MianmiZhifuActivity::class.java)
+        AppTest.waitUntil("the parking service opened") { !overview.findViewById<View>(R.id.tv_kaitong_state_close_zhihuitingche).isShown }
+        assertTrue(overview.findViewById<View>(R.id.tv_kaitong_state_open_zhihuitingche).isShown)
+        assertTrue(overview.findViewById<View>(R.id.tv_kaitong_state_close_shuifeijiaofei).isShown)
+        overview.findViewById<View>(R.id.zhihuitingche_layout).performClick()
+        val close = Ui.next(overview)
+        assertEquals(CloseMianmizhifuActivity::class.java.name, close.component?.className)
+        assertEquals(listOf("8", "13800000001", "2026-12-01 10:00:00"), listOf(CloseMianmizhifuActivity.TYPE, CloseMianmizhifuActivity.ACCOUNT,
+            CloseMianmizhifuActivity.TIME).map { close.getStringExtra(it) })
+        overview.findViewById<View>(R.id.shuifeijiaofei_layout).performClick()
+        val openWater = Ui.next(overview)
+        assertEquals(OpenShuifeiActivity::class.java.name, openWater.component?.className)
+        assertEquals("2", openWater.getStringExtra(OpenMianmizhifuActivity.TYPE))
     }
 }
