@@ -8,6 +8,8 @@ import android.widget.TextView
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.Ui
+import com.melvitia.smartyc.zw.main.activity.HandleNoticeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +22,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 38 and 39: the convenience tab and the service hall it opens for one class of services.
+ * Jobs 38, 39 and 89: the convenience tab and the service hall it opens for one class of services, and the
+ * government tab with its matter categories and bureau windows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp") // tall enough that every section of the page is laid out
@@ -70,5 +73,19 @@ class ConvenientTest {
         v.performClick()
         AppTest.waitUntil("the 交通出行 services") { shown(hall).contains("公交查询") }
         assertFalse(shown(hall).contains("话费充值"))
+    }
+
+    @Test
+    fun `the government tab shows matter categories and bureau windows, and a bureau's matter opens its guide`() {
+        server = AppTest.signedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
+        main.findViewById<RadioButton>(R.id.main_tab_zhengwu).isChecked = true
+        listOf("共5个委办局，13个事项", "证件办理", "市公安局", "居民身份证换领").forEach { Ui.shows(main, it) }
+        Ui.tap(main.findViewById<View>(R.id.recycle_bottomm_left), "市人力社保局")
+        Ui.tap(main.findViewById<View>(R.id.recycle_bottomm_right), "社会保障卡申领")
+        val guide = Ui.next(main)
+        assertEquals(HandleNoticeActivity::class.java.name, guide.component?.className)
+        assertEquals(201, guide.getIntExtra("id_key", 0))
+        assertEquals("2", guide.getStringExtra("gov_id_key"))
     }
 }
