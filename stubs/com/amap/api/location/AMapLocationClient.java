@@ -55,8 +55,21 @@ public class AMapLocationClient {
         }
     }
 
+    /**
+     * The running application, where the app (one client for the process) meets a test runner that starts a new
+     * application for each test; else the context this client was made with.
+     */
+    private Context app() {
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return app != null ? (Context) app : context;
+        } catch (ReflectiveOperationException e) {
+            return context;
+        }
+    }
+
     private AMapLocation lastKnownLocation() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             try {
@@ -82,7 +95,7 @@ public class AMapLocationClient {
             return null;
         }
         try {
-            List<Address> addresses = new Geocoder(context, Locale.CHINA)
+            List<Address> addresses = new Geocoder(app(), Locale.CHINA)
                     .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             return addresses == null || addresses.isEmpty() ? null : addresses.get(0).getSubLocality();
         } catch (IOException | IllegalArgumentException e) {
