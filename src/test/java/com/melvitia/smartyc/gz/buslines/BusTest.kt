@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
-import com.melvitia.smartyc.corelib.utils.LocationUtil
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.Ui
@@ -56,14 +55,9 @@ class BusTest {
         val here = Location(LocationManager.GPS_PROVIDER).apply {
             longitude = 120.21; latitude = 30.245; time = System.currentTimeMillis()
         }
-        // LocationUtil keeps the client of the app it first served, which may be an earlier test's: the phone is there too
-        val client = LocationUtil::class.java.getDeclaredMethod("getLocationClient").apply { isAccessible = true }.invoke(LocationUtil)
-        val itsApp = client.javaClass.getDeclaredField("context").apply { isAccessible = true }.get(client) as Application
-        for (app in setOf(App.context as Application, itsApp)) {
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
-        }
+        shadowOf(App.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(App.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
         return Robolectric.buildActivity(BusQueryActivity::class.java, Intent(App.context, BusQueryActivity::class.java))
             .also { screens.add(it) }.setup().get()
     }

@@ -16,6 +16,7 @@ import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.Ui
 import com.melvitia.smartyc.zw.vedioservice.VideoFirstActivity
 import com.melvitia.smartyc.zw.web.ZwWebViewActivity
+import com.melvitia.smartyc.zw.main.activity.HandleNoticeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +30,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 38, 39, 41, 42 and 43: the convenience tab, the service hall it opens for one class of services, the latest
- * activities, the help page of a recommended card and the bank-card notice.
+ * Jobs 38, 39, 41, 42, 43 and 89: the convenience tab, the service hall it opens for one class of services, the
+ * latest activities, the help page of a recommended card, the bank-card notice, and the government tab with its matter
+ * categories and bureau windows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp") // tall enough that every section of the page is laid out
@@ -124,5 +126,19 @@ class ConvenientTest {
         assertEquals("示例平台系统公告", notice.findViewById<TextView>(R.id.tv_activity_title).text.toString())
         assertTrue(shadowOf(notice.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("/pt-parking/dist/notice.html"))
         assertFalse(notice.findViewById<View>(R.id.btnNextStep).isShown)
+    }
+
+    @Test
+    fun `the government tab shows matter categories and bureau windows, and a bureau's matter opens its guide`() {
+        server = AppTest.signedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
+        main.findViewById<RadioButton>(R.id.main_tab_zhengwu).isChecked = true
+        listOf("共5个委办局，13个事项", "证件办理", "市公安局", "居民身份证换领").forEach { Ui.shows(main, it) }
+        Ui.tap(main.findViewById<View>(R.id.recycle_bottomm_left), "市人力社保局")
+        Ui.tap(main.findViewById<View>(R.id.recycle_bottomm_right), "社会保障卡申领")
+        val guide = Ui.next(main)
+        assertEquals(HandleNoticeActivity::class.java.name, guide.component?.className)
+        assertEquals(201, guide.getIntExtra("id_key", 0))
+        assertEquals("2", guide.getStringExtra("gov_id_key"))
     }
 }
