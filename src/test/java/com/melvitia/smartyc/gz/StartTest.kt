@@ -1,6 +1,7 @@
 package com.melvitia.smartyc.gz
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.main.MainActivity
 import com.melvitia.smartyc.gz.privacy.PrivacyFragmentDialog
 import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.web.ZwWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,13 +42,13 @@ class StartTest {
         server.stop()
     }
 
-    private fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).also { screens.add(it) }.setup().get()
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
 
     private fun privacyDialog(splash: SplashActivity) =
         (splash.supportFragmentManager.findFragmentByTag("privacyDialog") as DialogFragment).requireDialog()
 
     @Test
-    fun `accepting the privacy terms sets the app up on its server, the launch ad shows and skip opens the main screen`() {
+    fun `accepting the privacy terms sets the app up on its server, the launch ad shows and a tap on it opens the main screen, which opens the ad`() {
         server = AppTest.server()
         val splash = open(SplashActivity::class.java)
         privacyDialog(splash).findViewById<View>(R.id.confirm_button).performClick()
@@ -55,8 +57,13 @@ class StartTest {
 
         AppTest.waitUntil("the launch ad") { splash.findViewById<IndicatorsViewPager>(R.id.ad_view_pager).adapter?.count == 1 }
         println("splash: " + AppTest.shownTexts(splash.window.decorView))
-        splash.findViewById<View>(R.id.ll_skip).performClick()
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        splash.findViewById<View>(R.id.ad_image_view).performClick()
+        AppTest.waitUntil("the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
+        val intent = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        val target = shadowOf(open(MainActivity::class.java, intent)).nextStartedActivity
+        assertEquals(ZwWebViewActivity::class.java.name, target.component?.className)
+        assertEquals(server.baseUrl() + "h5/index.html#/launch", target.getStringExtra("url_key"))
     }
 
     @Test

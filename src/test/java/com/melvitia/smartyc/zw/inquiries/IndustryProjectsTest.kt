@@ -86,17 +86,23 @@ class IndustryProjectsTest {
     }
 
     @Test
-    fun `when the project page offers export, exporting saves the server's project data`() {
+    fun `when the project page offers export, exporting saves the server's project data, and a project on it opens its workspace`() {
         val file = Ui.download("工业项目.csv")
         val page = Robolectric.buildActivity(WebGoneye100Activity::class.java, Intent()
             .putExtra(WebGoneye100Activity.URL0, server.baseUrl() + "h5/index.html#/summarySheet/index?token=" + LoginLiveData.accessToken + "&device=android")
             .putExtra(WebGoneye100Activity.TITLE, "项目数据统计")).setup().get()
         val web = findWeb(page.window.decorView)!!
         assertTrue(shadowOf(web).lastLoadedUrl.contains("summarySheet"))
-        (shadowOf(web).getJavascriptInterface("applicationReflect") as AndroidObject).foundBtn("true")
+        val bridge = shadowOf(web).getJavascriptInterface("applicationReflect") as AndroidObject
+        bridge.foundBtn("true")
         AppTest.waitUntil("the export button") { page.findViewById<View>(R.id.rl_daochu).isShown }
         page.findViewById<View>(R.id.rl_daochu).performClick()
         AppTest.waitUntil("the exported file") { file.length() > 0 && "新材料研发中心" in file.readText() }
+        bridge.upData("""{"projectId":"1","projectName":"智能装备产业园一期","role":"leader","flaged":true}""")
+        val work = Ui.next(page)
+        assertEquals(Gongye100tianActivity::class.java.name, work.component?.className)
+        assertEquals("1", work.getStringExtra(Gongye100tianActivity.ID))
+        assertEquals("leader", work.getStringExtra(Gongye100tianActivity.ROLETYPE))
     }
 
     private fun findWeb(v: View): WebView? = when (v) {
