@@ -2,6 +2,7 @@ package com.melvitia.smartyc.gz
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.melvitia.smartyc.corelib.widget.IndicatorsViewPager
 import com.melvitia.smartyc.gz.login.activity.ForgetPasswordActivity
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.main.MainActivity
+import com.melvitia.smartyc.gz.message.activity.MessageActivity
 import com.melvitia.smartyc.gz.privacy.PrivacyFragmentDialog
 import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.web.ZwWebViewActivity
@@ -23,12 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 1 to 5: the start, from the privacy terms through the splash to the main screen's tabs.
+ * Jobs 1 to 5 and 85: the start, from the privacy terms through the splash to the main screen's tabs, and a
+ * tapped push.
  * Run alone, it prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +47,23 @@ class StartTest {
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+
+    /**
+     * The screens started since the last look, latest first. A start of the main screen is delivered as the
+     * platform does by its declared launch mode: to the open one if it is singleTask, else to a new one.
+     */
+    private fun startedOverMain(): List<String?> {
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        for (intent in started.filter { it.component?.className == MainActivity::class.java.name }) {
+            if (RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                screens.first { it.get() is MainActivity }.newIntent(intent)
+            } else open(MainActivity::class.java, intent)
+        }
+        return started.map { it.component?.className }
+    }
+
+    private fun elsewhereDialog() = ShadowDialog.getShownDialogs()
+        .lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.content_text_view)?.text?.contains("此客户端已经退出") == true }
 
     private fun privacyDialog(splash: SplashActivity) =
         (splash.supportFragmentManager.findFragmentByTag("privacyDialog") as DialogFragment).requireDialog()
@@ -124,12 +145,21 @@ class StartTest {
             main.findViewById<RadioButton>(tab).isChecked = true
             AppTest.waitUntil("tab") { true }
         }
-        val elsewhere = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.content_text_view)?.text?.contains("此客户端已经退出") == true } }
-        AppTest.waitUntil("the signed-in-elsewhere dialog") { elsewhere() != null }
-        elsewhere()!!.findViewById<View>(R.id.confirm_button).performClick()
-        AppTest.waitUntil("the password screen") {
-            generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == ForgetPasswordActivity::class.java.name }
-        }
+        AppTest.waitUntil("the signed-in-elsewhere dialog") { elsewhereDialog() != null }
+        elsewhereDialog()!!.findViewById<View>(R.id.confirm_button).performClick()
+        AppTest.waitUntil("the password screen") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(listOf(ForgetPasswordActivity::class.java.name, MainActivity::class.java.name), startedOverMain().take(2))
         assertFalse(LoginLiveData.isLogin)
+    }
+
+    @Test
+    fun `a push about parking tapped while the app runs brings the main screen forward and opens the messages`() {
+        server = AppTest.signedIn()
+        open(MainActivity::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.packageName).setPackage(app.packageName)
+            .putExtra("cn.jpush.android.EXTRA", """{"msgType":"car_stop_message"}"""))
+        AppTest.waitUntil("the push opened") { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(listOf(MessageActivity::class.java.name, MainActivity::class.java.name), startedOverMain().take(2))
     }
 }
