@@ -61,9 +61,10 @@ class HomeTest {
     }
 
     @Test
-    fun `the home grid shows the services the server puts on the home page`() {
+    fun `the home grid shows the services the server puts on the home page, and the refresh ends`() {
         val main = openHome()
         AppTest.waitUntil("the home services") { shown(main).contains("公交查询") }
+        AppTest.waitUntil("the refresh to end") { !shown(main).contains("加载中…") }
         assertTrue(shown(main).containsAll(listOf("预约取号", "网上办事", "停车缴费", "水费缴纳")))
         assertFalse(shown(main).contains("智能问答"))
     }

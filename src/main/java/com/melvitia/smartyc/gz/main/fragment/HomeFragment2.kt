@@ -240,6 +240,7 @@ class HomeFragment2 : BaseFragment() {
 
             // This is the same news request as the initial load below it.
             newsViewModel.getNewsList(NewsRequest(null, 0, 3))
+            requireView().findViewById<RecyclerLayout>(R.id.home_recycler_layout).finishRefresh(true)
         }
 
         LoginLiveData.observe(this, Observer {
