@@ -1,5 +1,7 @@
 package com.melvitia.smartyc.gz.main
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.view.ViewGroup
@@ -8,10 +10,13 @@ import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.buslines.BusQueryActivity
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.gz.parking.activity.SaoPayActivity
 import com.melvitia.smartyc.server.StubServer
+import com.yzq.zxinglibrary.android.CaptureActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 32, 34, 37 and 40 on the home tab of the main screen, for a signed-in user.
+ * Jobs 32, 33, 34, 37 and 40 on the home tab of the main screen, for a signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp") // tall enough that every section of the page is laid out
@@ -85,6 +90,18 @@ class HomeTest {
         val main = openHome()
         tap(main, "公交查询")
         assertEquals(BusQueryActivity::class.java.name, nextScreen(main))
+    }
+
+    @Test
+    fun `scanning a parking ticket from the home bar opens the payment of its unpaid parking`() {
+        val main = openHome()
+        main.window.decorView.findViewById<View>(R.id.QR_image_button).performClick()
+        AppTest.waitUntil("the scanner") { shadowOf(main).peekNextStartedActivity() != null }
+        val scan = shadowOf(main).nextStartedActivity
+        assertEquals(CaptureActivity::class.java.name, scan.component!!.className)
+        assertNotNull("the scanner is declared", main.packageManager.resolveActivity(scan, 0))
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("codedContent", "pt-parking/ticket?nu=N1001"))
+        assertEquals(SaoPayActivity::class.java.name, nextScreen(main))
     }
 
     @Test
