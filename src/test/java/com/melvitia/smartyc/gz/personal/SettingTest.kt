@@ -1,16 +1,20 @@
 package com.melvitia.smartyc.gz.personal
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.core.os.bundleOf
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.gz.personal.activity.AboutUsActivity
 import com.melvitia.smartyc.gz.personal.activity.SettingActivity
 import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.Ui
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,12 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 25 and 27: the settings screen as the "My" tab opens it, for a signed-in user.
+ * Jobs 25 to 27: the settings screen as the "My" tab opens it, for a signed-in user, and the about page it opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
@@ -41,8 +46,11 @@ class SettingTest {
         LoginLiveData.accessToken = server.tokenFor("13800000001")
         LoginLiveData.isLogin = true
         val intent = Intent(App.context, SettingActivity::class.java).putExtras(bundleOf("new_key" to false))
-        return Robolectric.buildActivity(SettingActivity::class.java, intent).also { screens.add(it) }.setup().get()
+        return open(SettingActivity::class.java, intent)
     }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
 
     @Test
     fun `checking for an update when the server has no newer version says it is the latest`() {
@@ -64,5 +72,15 @@ class SettingTest {
         assertEquals(1, server.hits("api/gz/user/logout.json"))
         assertFalse(LoginLiveData.isLogin)
         assertEquals("", LoginLiveData.accessToken)
+    }
+
+    @Test
+    fun `about us shows the service number and tapping it dials that number`() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.about_us_text_view).performClick()
+        val about = open(AboutUsActivity::class.java, Ui.next(settings))
+        AppTest.find(about.window.decorView, "02300000000")!!.performClick()
+        AppTest.waitUntil("the dialer") { shadowOf(about).peekNextStartedActivity() != null }
+        assertEquals(Uri.parse("tel:02300000000"), shadowOf(about).nextStartedActivity.data)
     }
 }
