@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
@@ -13,6 +15,7 @@ import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.personal.activity.AboutUsActivity
 import com.melvitia.smartyc.gz.personal.activity.SettingActivity
+import com.melvitia.smartyc.gz.personal.activity.UserCancelActivity
 import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.Ui
 import org.junit.After
@@ -25,10 +28,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 25 to 27: the settings screen as the "My" tab opens it, for a signed-in user, and the about page it opens.
+ * Jobs 25 to 28: the settings screen as the "My" tab opens it, for a signed-in user, and the screens it opens
+ * (about us, cancelling the account).
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
@@ -51,6 +56,10 @@ class SettingTest {
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+
+    /** The shown dialog whose title is [title]. */
+    private fun dialog(title: String) = ShadowDialog.getShownDialogs()
+        .lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.title_text_view)?.text.toString() == title }
 
     @Test
     fun `checking for an update when the server has no newer version says it is the latest`() {
@@ -82,5 +91,20 @@ class SettingTest {
         AppTest.find(about.window.decorView, "02300000000")!!.performClick()
         AppTest.waitUntil("the dialer") { shadowOf(about).peekNextStartedActivity() != null }
         assertEquals(Uri.parse("tel:02300000000"), shadowOf(about).nextStartedActivity.data)
+    }
+
+    @Test
+    fun `cancelling the account with a reason ends the session on the server, and confirming the notice closes the screen`() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.tvAccountCancel).performClick()
+        val cancel = open(UserCancelActivity::class.java, Ui.next(settings))
+        cancel.findViewById<EditText>(R.id.edUserClear).setText("不再使用")
+        cancel.findViewById<View>(R.id.btnUserCancel).performClick()
+        AppTest.waitUntil("the confirm dialog") { dialog("确定要注销吗？") != null }
+        dialog("确定要注销吗？")!!.findViewById<View>(R.id.confirm_button).performClick()
+        AppTest.waitUntil("the notice") { dialog("账号注销申请已提交") != null }
+        assertEquals(1, server.hits("api/gz/user/logout.json"))
+        dialog("账号注销申请已提交")!!.findViewById<View>(R.id.confirm_button).performClick()
+        AppTest.waitUntil("the screen to close") { cancel.isFinishing }
     }
 }
