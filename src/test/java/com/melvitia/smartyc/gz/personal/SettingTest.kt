@@ -9,15 +9,24 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.google.gson.Gson
 import com.lijieandroid.corelib.App
+import com.lijieandroid.corelib.rx.Message
+import com.lijieandroid.corelib.rx.RxBus
+import com.melvitia.smartyc.corelib.MESSAGE_USER_VERIFIED
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
+import com.melvitia.smartyc.gz.login.bean.LoginResult
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.gz.main.MainActivity
 import com.melvitia.smartyc.gz.personal.activity.AboutUsActivity
+import com.melvitia.smartyc.gz.personal.activity.AccountSafeActivity
 import com.melvitia.smartyc.gz.personal.activity.SettingActivity
 import com.melvitia.smartyc.gz.personal.activity.UserCancelActivity
+import com.melvitia.smartyc.gz.personal.activity.VerifiedInfoActivity
 import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.Ui
+import com.melvitia.smartyc.zw.verified.bean.UserVerifiedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 25 to 28: the settings screen as the "My" tab opens it, for a signed-in user, and the screens it opens
- * (about us, cancelling the account).
+ * Jobs 23 and 25 to 28: the settings screen as the "My" tab opens it, for a signed-in user, the screens it
+ * opens (about us, cancelling the account), and my verified identity on the account-safety screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
@@ -106,5 +115,21 @@ class SettingTest {
         assertEquals(1, server.hits("api/gz/user/logout.json"))
         dialog("账号注销申请已提交")!!.findViewById<View>(R.id.confirm_button).performClick()
         AppTest.waitUntil("the screen to close") { cancel.isFinishing }
+    }
+
+    @Test
+    fun `after verifying in the app, my verified identity shows the name and ID number masked`() {
+        server = AppTest.consented()
+        LoginLiveData.accessToken = server.tokenFor("13800000002")
+        LoginLiveData.isLogin = true
+        LoginLiveData.postValue(Gson().fromJson(server.user("13800000002"), LoginResult::class.java))
+        open(MainActivity::class.java)
+        // What the verification screen reports when the user has verified there.
+        RxBus.post(Message(MESSAGE_USER_VERIFIED, UserVerifiedRequest(realName = "王杰", certNo = "330102199202021238")))
+        val safe = open(AccountSafeActivity::class.java)
+        safe.findViewById<View>(R.id.verified_layout).performClick()
+        val info = open(VerifiedInfoActivity::class.java, Ui.next(safe))
+        assertEquals("王*", info.findViewById<TextView>(R.id.name_text_view).text.toString())
+        assertEquals("330************238", info.findViewById<TextView>(R.id.id_cord_text_view).text.toString())
     }
 }

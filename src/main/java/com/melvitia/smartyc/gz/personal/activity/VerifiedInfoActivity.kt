@@ -17,6 +17,6 @@ class VerifiedInfoActivity : BaseActivity() {
         setContentView(R.layout.activity_verified_info)
         title = "实名信息"
         findViewById<TextView>(R.id.name_text_view).text = LoginLiveData.realName.hideName()
-        findViewById<TextView>(R.id.id_cord_text_view).text = LoginLiveData.certNo.hideCertNo()
+        findViewById<TextView>(R.id.id_cord_text_view).text = LoginLiveData.value?.certNo?.hideCertNo()
     }
 }
