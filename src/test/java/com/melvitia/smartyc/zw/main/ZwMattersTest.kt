@@ -3,6 +3,7 @@ package com.melvitia.smartyc.zw.main
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import com.lijieandroid.corelib.rx.RxBus
 import com.melvitia.smartyc.AppTest
@@ -62,6 +63,9 @@ class ZwMattersTest {
     fun `the bureau windows open on the chosen bureau with its figures and matters, and a matter opens its guide`() {
         val windows = Robolectric.buildActivity(AllGovernmentAffairsActivity::class.java, Intent().putExtra("id_key", "2")).setup().get()
         Ui.shows(windows, "2210次办理")
+        val icon = windows.findViewById<ImageView>(R.id.iv_icon)
+        AppTest.waitUntil("the bureau icon laid out") { icon.drawable != null && !icon.isLayoutRequested }
+        assertTrue("the matters have room", windows.findViewById<View>(R.id.right_recycler_layout).height > 0)
         assertEquals("市人力社保局", windows.findViewById<TextView>(R.id.tv_name).text.toString())
         Ui.tap(windows.findViewById(R.id.right_recycler_layout), "社会保障卡申领")
         val intent = Ui.next(windows)
