@@ -7,10 +7,12 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.google.gson.Gson
 import com.lijieandroid.corelib.http.ApiService
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.corelib.widget.IndicatorsViewPager
 import com.melvitia.smartyc.gz.login.activity.ForgetPasswordActivity
+import com.melvitia.smartyc.gz.login.bean.LoginResult
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.main.MainActivity
 import com.melvitia.smartyc.gz.message.activity.MessageActivity
@@ -31,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 1 to 5 and 85: the start, from the privacy terms through the splash to the main screen's tabs, and a
- * tapped push.
+ * Jobs 1 to 6 and 85: the start, from the privacy terms through the splash to the main screen's tabs, the
+ * session's heartbeat, and a tapped push.
  * Run alone, it prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +152,22 @@ class StartTest {
         AppTest.waitUntil("the password screen") { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(listOf(ForgetPasswordActivity::class.java.name, MainActivity::class.java.name), startedOverMain().take(2))
         assertFalse(LoginLiveData.isLogin)
+    }
+
+    @Test
+    fun `a signed-in session keeps a heartbeat, which ends it when the account signs in elsewhere, and resumes on the next sign-in`() {
+        server = AppTest.signedIn()
+        val user = Gson().fromJson(server.user("13800000001"), LoginResult::class.java)
+        LoginLiveData.postValue(user)
+        open(MainActivity::class.java)
+        AppTest.waitUntil("a heartbeat") { server.hits("api/user/heartbeat") > 0 }
+        server.tokenFor("13800000001")
+        AppTest.waitUntil("the signed-in-elsewhere dialog") { elsewhereDialog() != null }
+        assertFalse(LoginLiveData.isLogin)
+        val beats = server.hits("api/user/heartbeat")
+        LoginLiveData.accessToken = server.tokenFor("13800000001")
+        LoginLiveData.postValue(user)
+        AppTest.waitUntil("the heartbeat again") { server.hits("api/user/heartbeat") > beats }
     }
 
     @Test

@@ -324,6 +324,8 @@ class MainActivity : BaseActivity() {
 
         updateModel.update()
                     LoginLiveData.observe(this, Observer<LoginResult> {
+                        // The heartbeat needs a signed-in token; a logout posts null.
+                        if (it != null) HeartbeatManager.start() else HeartbeatManager.stop()
                     })
         // The overlay consumes every touch, so views beneath it get nothing. It hides itself on
         // the first ACTION_DOWN.
