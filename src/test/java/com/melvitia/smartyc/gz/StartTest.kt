@@ -1,18 +1,24 @@
 package com.melvitia.smartyc.gz
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.google.gson.Gson
 import com.lijieandroid.corelib.http.ApiService
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.corelib.widget.IndicatorsViewPager
 import com.melvitia.smartyc.gz.login.activity.ForgetPasswordActivity
+import com.melvitia.smartyc.gz.login.bean.LoginResult
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.main.MainActivity
+import com.melvitia.smartyc.gz.message.activity.MessageActivity
 import com.melvitia.smartyc.gz.privacy.PrivacyFragmentDialog
 import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.web.ZwWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,12 +27,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 1 to 5: the start, from the privacy terms through the splash to the main screen's tabs.
+ * Jobs 1 to 6 and 85: the start, from the privacy terms through the splash to the main screen's tabs, the
+ * session's heartbeat, and a tapped push.
  * Run alone, it prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +48,30 @@ class StartTest {
         server.stop()
     }
 
-    private fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).also { screens.add(it) }.setup().get()
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+
+    /**
+     * The screens started since the last look, latest first. A start of the main screen is delivered as the
+     * platform does by its declared launch mode: to the open one if it is singleTask, else to a new one.
+     */
+    private fun startedOverMain(): List<String?> {
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        for (intent in started.filter { it.component?.className == MainActivity::class.java.name }) {
+            if (RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                screens.first { it.get() is MainActivity }.newIntent(intent)
+            } else open(MainActivity::class.java, intent)
+        }
+        return started.map { it.component?.className }
+    }
+
+    private fun elsewhereDialog() = ShadowDialog.getShownDialogs()
+        .lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.content_text_view)?.text?.contains("此客户端已经退出") == true }
 
     private fun privacyDialog(splash: SplashActivity) =
         (splash.supportFragmentManager.findFragmentByTag("privacyDialog") as DialogFragment).requireDialog()
 
     @Test
-    fun `accepting the privacy terms sets the app up on its server, the launch ad shows and skip opens the main screen`() {
+    fun `accepting the privacy terms sets the app up on its server, the launch ad shows and a tap on it opens the main screen, which opens the ad`() {
         server = AppTest.server()
         val splash = open(SplashActivity::class.java)
         privacyDialog(splash).findViewById<View>(R.id.confirm_button).performClick()
@@ -55,8 +80,13 @@ class StartTest {
 
         AppTest.waitUntil("the launch ad") { splash.findViewById<IndicatorsViewPager>(R.id.ad_view_pager).adapter?.count == 1 }
         println("splash: " + AppTest.shownTexts(splash.window.decorView))
-        splash.findViewById<View>(R.id.ll_skip).performClick()
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        splash.findViewById<View>(R.id.ad_image_view).performClick()
+        AppTest.waitUntil("the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
+        val intent = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        val target = shadowOf(open(MainActivity::class.java, intent)).nextStartedActivity
+        assertEquals(ZwWebViewActivity::class.java.name, target.component?.className)
+        assertEquals(server.baseUrl() + "h5/index.html#/launch", target.getStringExtra("url_key"))
     }
 
     @Test
@@ -117,12 +147,37 @@ class StartTest {
             main.findViewById<RadioButton>(tab).isChecked = true
             AppTest.waitUntil("tab") { true }
         }
-        val elsewhere = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.content_text_view)?.text?.contains("此客户端已经退出") == true } }
-        AppTest.waitUntil("the signed-in-elsewhere dialog") { elsewhere() != null }
-        elsewhere()!!.findViewById<View>(R.id.confirm_button).performClick()
-        AppTest.waitUntil("the password screen") {
-            generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == ForgetPasswordActivity::class.java.name }
-        }
+        AppTest.waitUntil("the signed-in-elsewhere dialog") { elsewhereDialog() != null }
+        elsewhereDialog()!!.findViewById<View>(R.id.confirm_button).performClick()
+        AppTest.waitUntil("the password screen") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(listOf(ForgetPasswordActivity::class.java.name, MainActivity::class.java.name), startedOverMain().take(2))
         assertFalse(LoginLiveData.isLogin)
+    }
+
+    @Test
+    fun `a signed-in session keeps a heartbeat, which ends it when the account signs in elsewhere, and resumes on the next sign-in`() {
+        server = AppTest.signedIn()
+        val user = Gson().fromJson(server.user("13800000001"), LoginResult::class.java)
+        LoginLiveData.postValue(user)
+        open(MainActivity::class.java)
+        AppTest.waitUntil("a heartbeat") { server.hits("api/user/heartbeat") > 0 }
+        server.tokenFor("13800000001")
+        AppTest.waitUntil("the signed-in-elsewhere dialog") { elsewhereDialog() != null }
+        assertFalse(LoginLiveData.isLogin)
+        val beats = server.hits("api/user/heartbeat")
+        LoginLiveData.accessToken = server.tokenFor("13800000001")
+        LoginLiveData.postValue(user)
+        AppTest.waitUntil("the heartbeat again") { server.hits("api/user/heartbeat") > beats }
+    }
+
+    @Test
+    fun `a push about parking tapped while the app runs brings the main screen forward and opens the messages`() {
+        server = AppTest.signedIn()
+        open(MainActivity::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.packageName).setPackage(app.packageName)
+            .putExtra("cn.jpush.android.EXTRA", """{"msgType":"car_stop_message"}"""))
+        AppTest.waitUntil("the push opened") { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(listOf(MessageActivity::class.java.name, MainActivity::class.java.name), startedOverMain().take(2))
     }
 }

@@ -1,5 +1,7 @@
 package com.melvitia.smartyc.gz.main
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.view.ViewGroup
@@ -9,13 +11,16 @@ import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.buslines.BusQueryActivity
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.gz.parking.activity.SaoPayActivity
 import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.main.activity.AllGovernmentAffairsActivity
 import com.melvitia.smartyc.zw.verified.activity.VerifiedActivity
 import com.melvitia.smartyc.zw.web.ZwWebViewActivity
+import com.yzq.zxinglibrary.android.CaptureActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 32, 34, 35, 36, 37, 40 and 120 on the home tab of the main screen, for a signed-in user.
+ * Jobs 32 to 37, 40 and 120 on the home tab of the main screen, for a signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp") // tall enough that every section of the page is laid out
@@ -67,9 +72,10 @@ class HomeTest {
     }
 
     @Test
-    fun `the home grid shows the services the server puts on the home page`() {
+    fun `the home grid shows the services the server puts on the home page, and the refresh ends`() {
         val main = openHome()
         AppTest.waitUntil("the home services") { shown(main).contains("公交查询") }
+        AppTest.waitUntil("the refresh to end") { !shown(main).contains("加载中…") }
         assertTrue(shown(main).containsAll(listOf("预约取号", "网上办事", "停车缴费", "水费缴纳")))
         assertFalse(shown(main).contains("智能问答"))
     }
@@ -90,6 +96,18 @@ class HomeTest {
         val main = openHome()
         tap(main, "公交查询")
         assertEquals(BusQueryActivity::class.java.name, nextScreen(main))
+    }
+
+    @Test
+    fun `scanning a parking ticket from the home bar opens the payment of its unpaid parking`() {
+        val main = openHome()
+        main.window.decorView.findViewById<View>(R.id.QR_image_button).performClick()
+        AppTest.waitUntil("the scanner") { shadowOf(main).peekNextStartedActivity() != null }
+        val scan = shadowOf(main).nextStartedActivity
+        assertEquals(CaptureActivity::class.java.name, scan.component!!.className)
+        assertNotNull("the scanner is declared", main.packageManager.resolveActivity(scan, 0))
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("codedContent", "pt-parking/ticket?nu=N1001"))
+        assertEquals(SaoPayActivity::class.java.name, nextScreen(main))
     }
 
     @Test

@@ -1,19 +1,36 @@
 package com.melvitia.smartyc.gz.personal
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.google.gson.Gson
 import com.lijieandroid.corelib.App
+import com.lijieandroid.corelib.rx.Message
+import com.lijieandroid.corelib.rx.RxBus
+import com.melvitia.smartyc.corelib.MESSAGE_USER_VERIFIED
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
+import com.melvitia.smartyc.gz.login.bean.LoginResult
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.gz.main.MainActivity
+import com.melvitia.smartyc.gz.personal.activity.AboutUsActivity
+import com.melvitia.smartyc.gz.personal.activity.AccountSafeActivity
 import com.melvitia.smartyc.gz.personal.activity.SettingActivity
+import com.melvitia.smartyc.gz.personal.activity.UserCancelActivity
+import com.melvitia.smartyc.gz.personal.activity.VerifiedInfoActivity
 import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.Ui
+    }
+
+    @Test
+import com.melvitia.smartyc.zw.verified.bean.UserVerifiedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -28,7 +46,8 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Jobs 25, 27 and 31: the settings screen as the "My" tab opens it, for a signed-in user.
+ * Jobs 23, 25 to 28 and 31: the settings screen as the "My" tab opens it, for a signed-in user, the screens it
+ * opens (about us, cancelling the account, the update), and my verified identity on the account-safety screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
@@ -46,8 +65,15 @@ class SettingTest {
         LoginLiveData.accessToken = server.tokenFor("13800000001")
         LoginLiveData.isLogin = true
         val intent = Intent(App.context, SettingActivity::class.java).putExtras(bundleOf("new_key" to false))
-        return Robolectric.buildActivity(SettingActivity::class.java, intent).also { screens.add(it) }.setup().get()
+        return open(SettingActivity::class.java, intent)
     }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
+
+    /** The shown dialog whose title is [title]. */
+    private fun dialog(title: String) = ShadowDialog.getShownDialogs()
+        .lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.title_text_view)?.text.toString() == title }
 
     @Test
     fun `checking for an update when the server has no newer version says it is the latest`() {
@@ -85,5 +111,46 @@ class SettingTest {
         assertEquals("content://com.atputian.ycpublicservice.gz.fileprovider/external_files/Download/update.apk", install.data.toString())
         assertEquals("PK\u0005\u0006", File(settings.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk").readText(Charsets.ISO_8859_1))
         assertEquals(1, server.hits("files/apk/app-1.1.0.apk"))
+    }
+
+    @Test
+    fun `about us shows the service number and tapping it dials that number`() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.about_us_text_view).performClick()
+        val about = open(AboutUsActivity::class.java, Ui.next(settings))
+        AppTest.find(about.window.decorView, "02300000000")!!.performClick()
+        AppTest.waitUntil("the dialer") { shadowOf(about).peekNextStartedActivity() != null }
+        assertEquals(Uri.parse("tel:02300000000"), shadowOf(about).nextStartedActivity.data)
+    }
+
+    @Test
+    fun `cancelling the account with a reason ends the session on the server, and confirming the notice closes the screen`() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.tvAccountCancel).performClick()
+        val cancel = open(UserCancelActivity::class.java, Ui.next(settings))
+        cancel.findViewById<EditText>(R.id.edUserClear).setText("不再使用")
+        cancel.findViewById<View>(R.id.btnUserCancel).performClick()
+        AppTest.waitUntil("the confirm dialog") { dialog("确定要注销吗？") != null }
+        dialog("确定要注销吗？")!!.findViewById<View>(R.id.confirm_button).performClick()
+        AppTest.waitUntil("the notice") { dialog("账号注销申请已提交") != null }
+        assertEquals(1, server.hits("api/gz/user/logout.json"))
+        dialog("账号注销申请已提交")!!.findViewById<View>(R.id.confirm_button).performClick()
+        AppTest.waitUntil("the screen to close") { cancel.isFinishing }
+    }
+
+    @Test
+    fun `after verifying in the app, my verified identity shows the name and ID number masked`() {
+        server = AppTest.consented()
+        LoginLiveData.accessToken = server.tokenFor("13800000002")
+        LoginLiveData.isLogin = true
+        LoginLiveData.postValue(Gson().fromJson(server.user("13800000002"), LoginResult::class.java))
+        open(MainActivity::class.java)
+        // What the verification screen reports when the user has verified there.
+        RxBus.post(Message(MESSAGE_USER_VERIFIED, UserVerifiedRequest(realName = "王杰", certNo = "330102199202021238")))
+        val safe = open(AccountSafeActivity::class.java)
+        safe.findViewById<View>(R.id.verified_layout).performClick()
+        val info = open(VerifiedInfoActivity::class.java, Ui.next(safe))
+        assertEquals("王*", info.findViewById<TextView>(R.id.name_text_view).text.toString())
+        assertEquals("330************238", info.findViewById<TextView>(R.id.id_cord_text_view).text.toString())
     }
 }
