@@ -11,7 +11,6 @@ import androidx.core.content.FileProvider
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.corelib.MyApp
 import com.melvitia.smartyc.corelib.Setting
-import com.melvitia.smartyc.corelib.http.FileApiService
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.privacy.PrivacyFragmentDialog
@@ -33,12 +32,11 @@ object AppTest {
     fun server(): StubServer = StubServer().also { Setting.baseUrl = it.start(); forgetEarlierTests() }
 
     /**
-     * As in a new process: what the app keeps in static caches does not come from an earlier test (FileProvider's
-     * roots in that test's storage directories, file clients on that test's server).
+     * As in a new process: FileProvider's static cache does not keep the roots of an earlier test's storage
+     * directories.
      */
     private fun forgetEarlierTests() {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        FileApiService.retrofitServiceCache.clear()
     }
 
     /**

@@ -19,9 +19,9 @@ object Ui {
     private fun all(view: View): Sequence<View> = sequenceOf(view) +
         if (view is ViewGroup) (0 until view.childCount).asSequence().flatMap { all(view.getChildAt(it)) } else emptySequence()
 
-    /** The shown text view whose text contains [text], or null. */
-    fun find(root: View, text: String): TextView? =
-        all(root).filterIsInstance<TextView>().firstOrNull { it.isShown && text in it.text.toString() }
+    /** The shown text view whose text is [text], else the first whose text contains it, or null. */
+    fun find(root: View, text: String): TextView? = all(root).filterIsInstance<TextView>().filter { it.isShown && text in it.text.toString() }
+        .let { shown -> shown.firstOrNull { it.text.toString() == text } ?: shown.firstOrNull() }
 
     private fun waitFor(root: View, text: String) = try {
         AppTest.waitUntil("\"$text\" shown") { find(root, text) != null }

@@ -20,6 +20,7 @@ object FileApiService {
 
     fun init(baseUrl: String, okhttpBuilder: OkHttpClient.Builder? = null, retrofitBuilder: Retrofit.Builder? = null): FileApiService {
         this.baseUrl = baseUrl
+        synchronized(retrofitServiceCache) { retrofitServiceCache.clear() }
 
         // A supplied builder is used as given; cookies and timeouts below apply only without one.
         okHttpClient = okhttpBuilder?.build() ?: OkHttpClient.Builder()
@@ -40,8 +41,8 @@ object FileApiService {
     }
 
     /**
-     * Each interface is created once and cached by class name; init does not clear the cache, so
-     * later calls reuse earlier instances.
+     * Each interface is created once and cached by class name; init clears the cache, so that
+     * later calls use the new base URL.
      */
     inline fun <reified T> api(): T {
         // Locking makes the check and insert one step, so concurrent callers share one instance.

@@ -106,7 +106,7 @@ class HomeTest {
         val scan = shadowOf(main).nextStartedActivity
         assertEquals(CaptureActivity::class.java.name, scan.component!!.className)
         assertNotNull("the scanner is declared", main.packageManager.resolveActivity(scan, 0))
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("codedContent", "pt-parking/ticket?nu=N1001"))
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("codedContent", "pt-parking/ticket?nu=1001"))
         assertEquals(SaoPayActivity::class.java.name, nextScreen(main))
     }
 

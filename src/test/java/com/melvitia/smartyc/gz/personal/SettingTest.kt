@@ -27,9 +27,6 @@ import com.melvitia.smartyc.gz.personal.activity.UserCancelActivity
 import com.melvitia.smartyc.gz.personal.activity.VerifiedInfoActivity
 import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.Ui
-    }
-
-    @Test
 import com.melvitia.smartyc.zw.verified.bean.UserVerifiedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
