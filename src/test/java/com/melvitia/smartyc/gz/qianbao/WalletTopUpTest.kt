@@ -52,6 +52,7 @@ class WalletTopUpTest {
         assertEquals(PayCenterActivity::class.java.name, toPay.component?.className)
 
         val pay = Robolectric.buildActivity(PayCenterActivity::class.java, toPay).also { screens.add(it) }.setup().get()
+        assertEquals(listOf("支付宝支付"), AppTest.shownTexts(pay.findViewById(R.id.rl_chose_zhifubao)))
         pay.findViewById<View>(R.id.rl_chose_zhifubao).performClick()
         PayTask.setPaid(true)
         pay.findViewById<View>(R.id.tv_pay_lijipay).performClick()
