@@ -71,6 +71,7 @@ class BusTest {
         AppTest.waitUntil("the nearby lines") { "1路" in shown(bus) }
         assertTrue("火车东站" in shown(bus))
 
+        assertEquals(listOf("附近站点"), AppTest.shownTexts(bus.findViewById(R.id.rl_fujinzhandian)))
         bus.findViewById<View>(R.id.rl_fujinzhandian).performClick()
         AppTest.waitUntil("the nearby stations") { "市民中心" in shown(bus) }
         println("bus: " + shown(bus))
