@@ -55,6 +55,7 @@ class StartTest {
 
         AppTest.waitUntil("the launch ad") { splash.findViewById<IndicatorsViewPager>(R.id.ad_view_pager).adapter?.count == 1 }
         println("splash: " + AppTest.shownTexts(splash.window.decorView))
+        assertEquals(listOf("跳过"), AppTest.shownTexts(splash.findViewById(R.id.ll_skip)))
         splash.findViewById<View>(R.id.ll_skip).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }

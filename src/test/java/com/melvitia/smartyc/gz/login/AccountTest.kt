@@ -41,6 +41,7 @@ class AccountTest {
         server = AppTest.consented()
         val register = open(RegisterActivity::class.java)
         register.findViewById<EditText>(R.id.phone_number_edit_view).setText("13800000009")
+        assertTrue("获取" in AppTest.shownTexts(register.findViewById(R.id.get_verification_code_text_view)))
         register.findViewById<View>(R.id.get_verification_code_text_view).performClick()
         AppTest.waitUntil("the SMS code") { server.lastSmsCode("13800000009") != null }
         register.findViewById<EditText>(R.id.verification_code_edit_view).setText(server.lastSmsCode("13800000009"))
@@ -56,6 +57,7 @@ class AccountTest {
         server = AppTest.consented()
         val reset = open(ForgetPasswordActivity::class.java)
         reset.findViewById<EditText>(R.id.phone_number_edit_view).setText("13800000002")
+        assertTrue("获取" in AppTest.shownTexts(reset.findViewById(R.id.get_verification_code_text_view)))
         reset.findViewById<View>(R.id.get_verification_code_text_view).performClick()
         AppTest.waitUntil("the SMS code") { server.lastSmsCode("13800000002") != null }
         reset.findViewById<EditText>(R.id.verification_code_edit_view).setText(server.lastSmsCode("13800000002"))

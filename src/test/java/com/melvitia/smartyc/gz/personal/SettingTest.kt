@@ -47,6 +47,7 @@ class SettingTest {
     @Test
     fun `checking for an update when the server has no newer version says it is the latest`() {
         val settings = openSettings()
+        assertEquals(listOf("检查更新"), AppTest.shownTexts(settings.findViewById(R.id.update_layout)))
         settings.findViewById<View>(R.id.update_layout).performClick()
         AppTest.waitUntil("the update answer") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast())
