@@ -149,7 +149,8 @@ class ZwMattersTest {
         val detail = Robolectric.buildActivity(HandleDetailsActivity::class.java, Intent().putExtra("business_id_key", "1003")).setup().get()
         AppTest.waitUntil("the delete button") { detail.findViewById<View>(R.id.delete_button).isShown }
         detail.findViewById<View>(R.id.delete_button).performClick()
-        AppTest.waitUntil("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the confirm dialog, not the progress dialog of a request that may still be ending
+        AppTest.waitUntil("the confirm dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && Ui.find(it.window!!.decorView, "确认") != null } == true }
         Ui.tap(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
         AppTest.waitUntil("the detail closes") { detail.isFinishing }
         assertEquals("[]", server.dump("handles"))
