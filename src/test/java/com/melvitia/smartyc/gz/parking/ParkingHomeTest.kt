@@ -18,6 +18,7 @@ import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.Ui
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,13 +46,16 @@ class ParkingHomeTest {
 
     @Test
     fun `the parking home lists the unpaid stays of my plates and notifying the attendant reaches the server`() {
-        server = AppTest.signedIn()
+        server = AppTest.signedIn()   // 浙A12345 still in the park with nothing charged yet, 浙A6B789 gone with its fee due
+        server.put("noPay", """[{"notifyId":"1001","carNum":"浙A12345","parkName":"市民中心地下停车场","inParkTime":"2026-12-16 08:05:00","money":0.0,"paidMoney":0.0,"realTimeOrder":true,"monthCard":false},
+            {"notifyId":"1002","carNum":"浙A6B789","parkName":"人民广场停车场","inParkTime":"2026-12-15 19:40:00","outParkTime":"2026-12-15 21:10:00","money":6.0,"paidMoney":0.0,"realTimeOrder":false,"monthCard":false}]""")
         val home = Robolectric.buildActivity(ParkMapViewActivity::class.java, Intent(App.context, ParkMapViewActivity::class.java))
             .also { screens.add(it) }.setup().get()
         Ui.shows(home, "人民广场停车场")
         assertTrue(Ui.find(home.window.decorView, "市民中心地下停车场") != null)
         assertTrue(home.findViewById<TextView>(R.id.pay_button_hebing).isShown)
 
+        assertFalse(Ui.inRow(home.window.decorView, "浙A6B789", R.id.btn_daojishi).isShown)
         Ui.inRow(home.window.decorView, "浙A12345", R.id.btn_daojishi).performClick()
         AppTest.waitUntil("the notice on the server") { server.hits("api/free/carStop/notify") == 1 }
         val stay = JsonParser().parse(server.dump("noPay")).asJsonArray.map { it.asJsonObject }.first { it["notifyId"].asString == "1001" }
