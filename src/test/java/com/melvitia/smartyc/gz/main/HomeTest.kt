@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.view.ViewGroup
-import android.widget.TextView
 import com.lijieandroid.corelib.widget.RecyclerLayout
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
@@ -13,6 +11,7 @@ import com.melvitia.smartyc.gz.buslines.BusQueryActivity
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.parking.activity.SaoPayActivity
 import com.melvitia.smartyc.server.StubServer
+import com.melvitia.smartyc.zw.Ui
 import com.melvitia.smartyc.zw.main.activity.AllGovernmentAffairsActivity
 import com.melvitia.smartyc.zw.verified.activity.VerifiedActivity
 import com.melvitia.smartyc.zw.web.ZwWebViewActivity
@@ -48,28 +47,15 @@ class HomeTest {
     }
 
     private fun openHome(): MainActivity {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
+        server = AppTest.signedIn()
         return Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
     }
 
     private fun shown(main: MainActivity) = AppTest.shownTexts(main.window.decorView)
 
-    /** The shown text view with this text. */
+    private fun tap(main: MainActivity, text: String) = Ui.tap(main.window.decorView, text)
 
-    /** Taps the text as a user would: the nearest view that answers clicks gets it. */
-    private fun tap(main: MainActivity, text: String) {
-        AppTest.waitUntil("\"$text\" on screen") { AppTest.find(main.window.decorView, text) != null }
-        var v: View = AppTest.find(main.window.decorView, text)!!
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
-
-    private fun nextScreen(main: MainActivity): String {
-        AppTest.waitUntil("the next screen") { shadowOf(main).peekNextStartedActivity() != null }
-        return shadowOf(main).nextStartedActivity.component!!.className
-    }
+    private fun nextScreen(main: MainActivity): String = Ui.next(main).component!!.className
 
     @Test
     fun `the home grid shows the services the server puts on the home page, and the refresh ends`() {

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
-import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.message.activity.MessageActivity
 import com.melvitia.smartyc.gz.message.activity.MessageDetailActivity
 import com.melvitia.smartyc.gz.message.bean.Message
@@ -38,10 +37,7 @@ class MessagesTest {
 
     @Test
     fun `the message list shows my unread messages and tapping one marks it read and opens it`() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
-        LoginLiveData.account = "13800000001"
+        server = AppTest.signedIn()
         val list = Robolectric.buildActivity(MessageActivity::class.java, Intent(App.context, MessageActivity::class.java))
             .also { screens.add(it) }.setup().get()
         val shown = { AppTest.shownTexts(list.window.decorView) }

@@ -6,7 +6,6 @@ import com.google.gson.JsonParser
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
-import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.parking.activity.DeleteCarActivity
 import com.melvitia.smartyc.gz.parking.activity.LicensePlateActivity
 import com.melvitia.smartyc.gz.parking.activity.LicensePlateEntryActivity
@@ -40,11 +39,7 @@ class LicencePlatesTest {
 
     @Test
     fun `the plate list shows my plates and a plate typed on the plate keyboard is bound to me`() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
-        LoginLiveData.account = "13800000001"
-        LoginLiveData.gzid = "10001"
+        server = AppTest.signedIn()
         val listing = Robolectric.buildActivity(LicensePlateActivity::class.java, Intent(App.context, LicensePlateActivity::class.java))
             .also { screens.add(it) }.setup()
         val list = listing.get()

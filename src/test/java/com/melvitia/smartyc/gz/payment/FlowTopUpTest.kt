@@ -7,7 +7,6 @@ import android.widget.EditText
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
-import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.payment.activity.BasePaymentActivity
 import com.melvitia.smartyc.gz.payment.activity.BroadbandPaymentActivity
 import com.melvitia.smartyc.gz.payment.activity.FlowPaymentActivity
@@ -73,10 +72,7 @@ class FlowTopUpTest {
 
     @Test
     fun `a phone number brings its carrier's plans and paying one opens the pay centre with that plan's order`() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
-        LoginLiveData.account = "13800000001"
+        server = AppTest.signedIn()
         val flow = open(FlowPaymentActivity::class.java)
         flow.findViewById<EditText>(R.id.payment_number_edit_text).setText("13800000001")
         Ui.shows(flow, "中国移动")

@@ -37,9 +37,7 @@ class MyTabTest {
 
     @Test
     fun `the My tab shows the user's wallet balance from the server and opens the settings`() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
+        server = AppTest.signedIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
         main.findViewById<RadioButton>(R.id.main_tab_my).isChecked = true
         AppTest.waitUntil("the wallet balance") { main.findViewById<TextView>(R.id.tv_money_all)?.text?.contains("200") == true }

@@ -58,9 +58,7 @@ class SettingTest {
     }
 
     private fun openSettings(): SettingActivity {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
+        server = AppTest.signedIn()
         val intent = Intent(App.context, SettingActivity::class.java).putExtras(bundleOf("new_key" to false))
         return open(SettingActivity::class.java, intent)
     }

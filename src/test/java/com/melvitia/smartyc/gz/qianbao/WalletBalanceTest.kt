@@ -9,7 +9,6 @@ import com.google.gson.JsonParser
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
-import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.qianbao.openMianmiZhifu.OpenShuifeiActivity
 import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.Ui
@@ -39,10 +38,7 @@ class WalletBalanceTest {
 
     @Test
     fun `the wallet screen shows my balance from the server and my top-up record`() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
-        LoginLiveData.account = "13800000001"
+        server = AppTest.signedIn()
         val wallet = Robolectric.buildActivity(MyQianbaoRecordActivity::class.java, Intent(App.context, MyQianbaoRecordActivity::class.java))
             .also { screens.add(it) }.setup().get()
         val shown = { AppTest.shownTexts(wallet.window.decorView) }

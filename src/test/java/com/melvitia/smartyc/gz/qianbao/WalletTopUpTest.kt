@@ -8,7 +8,6 @@ import com.google.gson.JsonParser
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
-import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.payment.activity.PayCenterActivity
 import com.melvitia.smartyc.gz.payment.activity.PayResultActivity
 import com.melvitia.smartyc.server.StubServer
@@ -39,10 +38,7 @@ class WalletTopUpTest {
 
     @Test
     fun `topping up 200 by Alipay saves a top-up order on the server and shows a paid result`() {
-        server = AppTest.consented()
-        LoginLiveData.accessToken = server.tokenFor("13800000001")
-        LoginLiveData.isLogin = true
-        LoginLiveData.account = "13800000001"
+        server = AppTest.signedIn()
         val topUp = Robolectric.buildActivity(YuEchongzhiActivity::class.java, Intent(App.context, YuEchongzhiActivity::class.java))
             .also { screens.add(it) }.setup().get()
         val grid = topUp.findViewById<RecyclerView>(R.id.recycleview_yu_e)
