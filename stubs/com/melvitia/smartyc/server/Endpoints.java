@@ -590,14 +590,14 @@ final class Endpoints {
         s.on("GET", "api/free/carStop/noPayment/detail/{orderId}", false, r -> {   // a scanned ticket: its total, what was paid and what is still due
             JsonObject n = db.need("noPay", "notifyId", r.q.get("orderId"), "订单").deepCopy();
             n.addProperty("totalMoney", num(n, "money"));
-            n.addProperty("money", num(n, "money") - num(n, "paidMoney"));
+            n.addProperty("money", due(n));
             return o("noPayDetail", n);
         });
         s.on("GET", "api/free/carStop/notify", false, r -> {
             JsonObject n = db.need("noPay", "notifyId", r.s("notifyId"), "订单");
-            String state = "true".equals(str(n, "realTimeOrder")) ? "1" : "4";   // the attendant is told only while the car is still in the park
-            n.addProperty("notified", "1".equals(state));
-            return o("notifyId", str(n, "notifyId"), "result", "1".equals(state), "state", state);
+            boolean inPark = "true".equals(str(n, "realTimeOrder"));   // the attendant is told only while the car is still in the park
+            n.addProperty("notified", inPark);
+            return o("notifyId", str(n, "notifyId"), "result", inPark, "state", inPark ? "1" : "4");
         });
         s.on("GET", "api/free/carStop/getNextTime", false, r -> {   // seconds until the next charged hour starts
             long in = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(r.s("inParkTime")).getTime();
@@ -624,7 +624,7 @@ final class Endpoints {
         s.on("GET", "api/free/carStop/monthCardList", false, r -> o("cardList", strip(db.where("monthCardRecords", "userId", r.s("userId")), "userId")));
         s.on("GET", "api/free/picture/configure/find", false, r -> db.obj("monthConfig"));
         s.on("POST", "api/free/carStop/verify/money", false, r -> {
-            double arrears = db.where("noPay", "carNum", r.s("carNum")).stream().mapToDouble(n -> num(n, "money") - num(n, "paidMoney")).sum();
+            double arrears = db.where("noPay", "carNum", r.s("carNum")).stream().mapToDouble(Endpoints::due).sum();
             return o("total_arrears", arrears, "amount", num(db.root, "arrearsLimit"));   // amount: the arrears up to which a card may be bought
         });
         s.on("POST", "api/free/carStop/getBackUrl", false, r -> {   // the photos last given with a month-card order for this user's plate
@@ -666,7 +666,7 @@ final class Endpoints {
         });
         s.on("POST", "api/free/carStop/pay/orderAccounting", false, r -> {
             double total = 0;
-            for (JsonObject n : parkItems(db, r)) total += num(n, "money") - num(n, "paidMoney");
+            for (JsonObject n : parkItems(db, r)) total += due(n);
             double coupon = total >= 10 ? 1.0 : 0.0;
             return o("totalMoney", total - coupon, "ptCoupon", coupon, "ptMoney", total, "discountMessage", coupon > 0 ? "平台立减1元" : null);
         });
@@ -677,7 +677,7 @@ final class Endpoints {
             JsonArray ol = new JsonArray();
             String on = db.orderNum("TC");
             for (JsonObject n : items) {
-                double m = num(n, "money") - num(n, "paidMoney");
+                double m = due(n);
                 total += m;
                 ol.add(o("id", db.nextId(), "userAccount", r.s("userAccount"), "carNum", str(n, "carNum"), "parkName", str(n, "parkName"), "inParkTime", str(n, "inParkTime"),
                         "parkTime", str(n, "parkTime"), "money", String.format(Locale.ROOT, "%.2f", m), "orderNum", on, "orderTime", String.valueOf(nowMs())));
@@ -703,8 +703,13 @@ final class Endpoints {
     private static JsonObject toPay(JsonObject n) {
         JsonObject c = n.deepCopy();
         c.addProperty("ptCoupon", 0.0);
-        c.addProperty("ptMoney", num(n, "money") - num(n, "paidMoney"));
+        c.addProperty("ptMoney", due(n));
         return c;
+    }
+
+    /** What is still due on an unpaid stay: its fee less what was paid. */
+    private static double due(JsonObject n) {
+        return num(n, "money") - num(n, "paidMoney");
     }
 
     private static void parkPaid(Store db, JsonObject po, String channel) {
@@ -718,7 +723,7 @@ final class Endpoints {
                 db.arr("parkOrders").add(o("id", String.valueOf(db.nextId()), "userAccount", str(po, "userAccount"), "carNum", str(n, "carNum"), "parkName", str(n, "parkName"),
                         "inParkTime", str(n, "inParkTime"), "outParkTime", db.now(), "parkTime", str(n, "parkTime"), "totalAmount", str(n, "money"), "factMoney", str(n, "money"),
                         "payState", "1", "payTime", db.now(), "channel", channel, "payType", channel, "orderId", str(po, "orderNum"), "orderTime", String.valueOf(nowMs()), "year", db.now().substring(0, 4),
-                        "ptCoupon", 0.0, "ptMoney", num(n, "money") - num(n, "paidMoney")));
+                        "ptCoupon", 0.0, "ptMoney", due(n)));
             }
     }
 
