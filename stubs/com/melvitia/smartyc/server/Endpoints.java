@@ -667,8 +667,7 @@ final class Endpoints {
         s.on("POST", "api/free/carStop/pay/orderAccounting", false, r -> {
             double total = 0;
             for (JsonObject n : parkItems(db, r)) total += due(n);
-            double coupon = total >= 10 ? 1.0 : 0.0;
-            return o("totalMoney", total - coupon, "ptCoupon", coupon, "ptMoney", total, "discountMessage", coupon > 0 ? "平台立减1元" : null);
+            return o("totalMoney", total, "ptCoupon", 0.0, "ptMoney", total);   // no platform coupon: what createOrder charges
         });
         s.on("POST", "api/free/carStop/pay/createOrder", false, r -> {
             List<JsonObject> items = parkItems(db, r);

@@ -9,6 +9,7 @@ import com.google.gson.JsonParser
 import com.lijieandroid.corelib.App
 import com.lijieandroid.corelib.number.toTimeString
 import com.melvitia.smartyc.AppTest
+import com.melvitia.smartyc.corelib.ext.toPrice
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.main.MainActivity
 import com.melvitia.smartyc.gz.message.activity.MessageActivity
@@ -93,8 +94,10 @@ class ParkingPaymentTest {
         AppTest.waitUntil("the amount to pay") { text(confirm, R.id.parking_fee_shiji_text_view) == "¥16.00" }
         confirm.findViewById<View>(R.id.btn_sure).performClick()
         val pay = alipay(Ui.next(confirm))
-        assertEquals("¥16.00", text(pay, R.id.tv_pay_money))
-        assertEquals("[\"1001\",\"1002\"]", payOrders().single()["items"].toString())
+        val order = payOrders().single()
+        assertEquals("[\"1001\",\"1002\"]", order["items"].toString())
+        val charged = order["totalMoney"].asDouble.toString().toPrice()   // before any discount, paid and charged all agree
+        assertEquals(listOf(charged, charged, charged), listOf(text(confirm, R.id.tv_money), text(confirm, R.id.parking_fee_shiji_text_view), text(pay, R.id.tv_pay_money)))
     }
 
     @Test
