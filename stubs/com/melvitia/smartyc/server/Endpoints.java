@@ -604,7 +604,10 @@ final class Endpoints {
             long passed = Math.max(0, (nowMs() - in) / 1000);
             return o("second", 3600 - passed % 3600);
         });
-        s.on("POST", "api/free/carStop/insert/record", false, r -> o("count", db.arr("bindRecords").size()));
+        s.on("POST", "api/free/carStop/insert/record", false, r -> {
+            db.arr("bindRecords").add(r.body);
+            return o("count", db.arr("bindRecords").size());
+        });
         s.on("GET", "api/free/carStop/order/list", false, r -> {
             String acc = r.s("userAccount");
             Map<String, JsonArray> byYear = new TreeMap<>(Comparator.reverseOrder());
