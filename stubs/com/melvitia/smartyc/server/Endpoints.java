@@ -412,22 +412,20 @@ final class Endpoints {
             String acc = account(db, r, "account");
             double cash = num(r.body, "withdrawalCash");   // in fen, as the app sends and its detail screen reads it
             if (cash <= 0) throw err("PARAMETER_ILLEGAL", "提现金额不正确");
+            long fee = firstWithdrawal(db, acc) ? 0 : Math.round(cash * 0.003);   // 0.3% after the month's first, as the app announces
             String on = db.orderNum("TX");
             db.addMoney(acc, -cash / 100, "提现", 17, on);
             JsonObject w = db.wallet(acc);
             w.addProperty("txz", num(w, "txz") + cash / 100);
             w.addProperty("totalMoney", num(w, "txz") + num(w, "availableBalances"));
-            db.arr("withdrawals").add(o("account", acc, "orderNum", on, "startTime", db.now(), "withdrawalCash", (long) cash, "serviceCharge", 0,
-                    "payableAmout", (long) cash, "bankNo", r.s("bankNo"), "bankName", r.s("bankName"), "name", r.s("name"), "phone", r.s("phone"),
+            db.arr("withdrawals").add(o("account", acc, "orderNum", on, "startTime", db.now(), "withdrawalCash", (long) cash, "serviceCharge", fee,
+                    "payableAmout", (long) cash - fee, "bankNo", r.s("bankNo"), "bankName", r.s("bankName"), "name", r.s("name"), "phone", r.s("phone"),
                     "orderStatus", 0, "remark", "处理中", "withdrawalMonth", db.now().substring(0, 7), "estimateTime", "3个工作日内"));
             return on;
         });
         s.on("POST", "api/free/wallet/withdrawal/order", false, r -> copy(db.need("withdrawals", "orderNum", r.s("orderNum"), "提现订单")));
         s.on("POST", "api/free/wallet/withdrawal/bank", false, r -> db.arr("banks"));
-        s.on("POST", "api/free/wallet/month", false, r -> {
-            String acc = account(db, r, "account"), m = db.now().substring(0, 7);
-            return o("flag", db.where("withdrawals", w -> acc.equals(str(w, "account")) && m.equals(str(w, "withdrawalMonth"))).isEmpty());
-        });
+        s.on("POST", "api/free/wallet/month", false, r -> o("flag", firstWithdrawal(db, account(db, r, "account"))));
         s.on("POST", "api/free/wallet/noSceret", false, r -> {
             String acc = account(db, r, "account"), type = r.s("type");
             boolean open = !"0".equals(r.s("isOpen"));   // the open screen sends no isOpen, the close screen "0"
@@ -455,6 +453,12 @@ final class Endpoints {
         String acc = u != null ? str(u, "username") : r.s(field);
         if (acc == null || acc.isEmpty() || db.userByAccount(acc) == null) throw err("TOKEN_REQUIRED", "你还未登录，请先登录");
         return acc;
+    }
+
+    /** Whether the account has made no withdrawal yet this month. */
+    private static boolean firstWithdrawal(Store db, String acc) {
+        String m = db.now().substring(0, 7);
+        return db.where("withdrawals", w -> acc.equals(str(w, "account")) && m.equals(str(w, "withdrawalMonth"))).isEmpty();
     }
 
     private static void paid(Store db, JsonObject order, String payfs) {

@@ -66,8 +66,8 @@ class WithdrawMoneyDetailActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tv_state).setTextColor(Color.parseColor("#FF041F"))
                     findViewById<TextView>(R.id.tv_state).text = "提现失败：姓名与银行卡号不匹配"
                 }
-                findViewById<TextView>(R.id.tv_fuwufei).text = (it.serviceCharge!!/100).toString().toPrice()
-                findViewById<TextView>(R.id.tv_shijidaozhang).text = (it.payableAmout!!/100).toString().toPrice()
+                findViewById<TextView>(R.id.tv_fuwufei).text = (it.serviceCharge!!/100.0).toString().toPrice()
+                findViewById<TextView>(R.id.tv_shijidaozhang).text = (it.payableAmout!!/100.0).toString().toPrice()
                 if(it.bankNo != null){
                     // Keeps the first four characters and the four just before the last one; a
                     // value shorter than five characters throws.

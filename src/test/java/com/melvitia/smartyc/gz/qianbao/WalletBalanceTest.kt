@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 75, 76, 79 and 80: opening the wallet with a pay password set by SMS code, the wallet's balance and its
- * records, reached from the "My" tab's wallet row, a withdrawal's detail, and the password-free pay overview.
+ * Jobs 75, 76 and 80: opening the wallet with a pay password set by SMS code, the wallet's balance and its
+ * records, reached from the "My" tab's wallet row, and the password-free pay overview.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletBalanceTest {
@@ -66,19 +66,6 @@ class WalletBalanceTest {
         assertEquals(MyQianbaoRecordActivity::class.java.name, Ui.next(setPwd).component?.className)
         val wallet = JsonParser().parse(server.dump("wallets")).asJsonArray[0].asJsonObject
         assertEquals(listOf("13800000001", "1", "654321"), listOf("account", "openState", "payPassword").map { wallet[it].asString })
-    }
-
-    @Test
-    fun `a withdrawal's detail shows its amounts in yuan, its state and the masked card and phone`() {
-        server = AppTest.signedIn()
-        server.put("withdrawals", """[{"account":"13800000001","orderNum":"TX1","startTime":"2026-12-02 09:00:00","withdrawalCash":5000,"serviceCharge":200,
-            "payableAmout":4800,"bankNo":"6222020200112233445","bankName":"工商银行","name":"林晓","phone":"13800000001","orderStatus":0,"estimateTime":"3个工作日内"}]""")
-        val detail = open(WithdrawMoneyDetailActivity::class.java, Intent(App.context, WithdrawMoneyDetailActivity::class.java)
-            .putExtra(WithdrawMoneyDetailActivity.ORDER_NUM, "TX1"))
-        Ui.shows(detail, "提现处理中")
-        assertEquals(listOf("¥50.00", "¥2.00", "¥48.00", "6222***********3344", "138****0001"),
-            listOf(R.id.tv_money, R.id.tv_fuwufei, R.id.tv_shijidaozhang, R.id.tv_bokuangkahao, R.id.tv_shoukuan_phone)
-                .map { detail.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

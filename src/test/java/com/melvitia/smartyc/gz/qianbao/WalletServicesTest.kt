@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lijieandroid.corelib.App
 import com.melvitia.smartyc.AppTest
@@ -22,8 +24,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 78, 81 and 82: withdrawing from the wallet, reached from the wallet screen; opening and closing
- * password-free pay, reached from its overview.
+ * Jobs 78, 79, 81 and 82: withdrawing from the wallet, reached from the wallet screen, and a withdrawal's detail;
+ * opening and closing password-free pay, reached from its overview.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletServicesTest {
@@ -43,26 +45,38 @@ class WalletServicesTest {
     /** Types the pay password into the password dialog now shown. */
     private fun enterPayPassword() = ShadowDialog.getLatestDialog().findViewById<PayPwdEditText>(R.id.input_pwd).editText.setText("123456")
 
-    @Test
-    fun `withdrawing 1 yuan takes 1 yuan from the balance`() {
-        server = AppTest.signedIn()
-        LoginLiveData.realName = "林晓"
-        val wallet = open(Intent(App.context, MyQianbaoRecordActivity::class.java))
+    /** Withdraws [yuan] from the wallet screen to my card at 农业银行, and returns the record the server stored. */
+    private fun withdraw(wallet: Activity, yuan: String): JsonObject {
         wallet.findViewById<View>(R.id.tv_tixian).performClick()
         val withdraw = open(Ui.next(wallet))
         Ui.shows(withdraw, "工商银行")
         withdraw.findViewById<Spinner>(R.id.spinner).setSelection(1)
         Ui.shows(withdraw, "农业银行")
-        withdraw.findViewById<EditText>(R.id.et_tixian_money).setText("1")
+        withdraw.findViewById<EditText>(R.id.et_tixian_money).setText(yuan)
         withdraw.findViewById<EditText>(R.id.et_number).setText("6222020200112233445")
         withdraw.findViewById<EditText>(R.id.et_name).setText("林晓")
         withdraw.findViewById<EditText>(R.id.et_phone).setText("13800000001")
         withdraw.findViewById<View>(R.id.pay_button).performClick()
         AppTest.waitUntil("the request done") { withdraw.isFinishing }
-        assertEquals(199.0, server.balance("13800000001"), 0.001)
-        val stored = JsonParser().parse(server.dump("withdrawals")).asJsonArray.single().asJsonObject
-        assertEquals(100, stored["withdrawalCash"].asInt)
-        assertEquals("农业银行", stored["bankName"].asString)
+        return JsonParser().parse(server.dump("withdrawals")).asJsonArray.last().asJsonObject
+    }
+
+    @Test
+    fun `the month's first withdrawal is free and a second one keeps the announced 0,3% fee, as its detail shows`() {
+        server = AppTest.signedIn()
+        LoginLiveData.realName = "林晓"
+        val wallet = open(Intent(App.context, MyQianbaoRecordActivity::class.java))
+        val first = withdraw(wallet, "100")
+        assertEquals(listOf(10000, 0, 10000), listOf("withdrawalCash", "serviceCharge", "payableAmout").map { first[it].asInt })
+        assertEquals("农业银行", first["bankName"].asString)
+        val second = withdraw(wallet, "100")
+        assertEquals(0.0, server.balance("13800000001"), 0.001)
+        val detail = open(Intent(App.context, WithdrawMoneyDetailActivity::class.java)
+            .putExtra(WithdrawMoneyDetailActivity.ORDER_NUM, second["orderNum"].asString))
+        Ui.shows(detail, "提现处理中")
+        assertEquals(listOf("¥100.00", "¥0.30", "¥99.70", "6222***********3344", "138****0001"),
+            listOf(R.id.tv_money, R.id.tv_fuwufei, R.id.tv_shijidaozhang, R.id.tv_bokuangkahao, R.id.tv_shoukuan_phone)
+                .map { detail.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
