@@ -13,6 +13,7 @@ import com.melvitia.smartyc.corelib.MyApp
 import com.melvitia.smartyc.corelib.Setting
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
+import com.melvitia.smartyc.gz.main.HeartbeatManager
 import com.melvitia.smartyc.gz.privacy.PrivacyFragmentDialog
 import com.melvitia.smartyc.server.StubServer
 import com.orhanobut.hawk.Hawk
@@ -33,9 +34,10 @@ object AppTest {
 
     /**
      * As in a new process: FileProvider's static cache does not keep the roots of an earlier test's storage
-     * directories.
+     * directories, and no heartbeat that an earlier test's main screen started goes on.
      */
     private fun forgetEarlierTests() {
+        HeartbeatManager.stop()
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 

@@ -140,8 +140,10 @@ class LoginTest {
         shadowOf(main).receiveResult(Ui.next(main), Activity.RESULT_OK, Intent().putExtra("codedContent", server.baseUrl() + "pc/login/PC20261216A1"))
         val confirm: ScanLoginActivity = open(Ui.next(main))
         confirm.findViewById<View>(R.id.login_button).performClick()
-        AppTest.waitUntil("the confirm screen to close") { confirm.isFinishing }
-        assertEquals(1, server.hits("api/q/allowed/PC20261216A1"))
+        // the reply to the scan that opened the screen may close it before the allowing request arrives
+        AppTest.waitUntil("the login allowed on the server and the confirm screen closed") {
+            confirm.isFinishing && server.hits("api/q/allowed/PC20261216A1") == 1
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Job 90: the matter categories.
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ZwCategoryTest {
     private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun logIn() {
@@ -27,12 +29,15 @@ class ZwCategoryTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     @Test
     fun `a category screen lists the matters of its categories and a matter opens its guide`() {
         val categories = Robolectric.buildActivity(CategoryActivity::class.java, Intent()
-            .putExtra(CategoryActivity.CATEGORY_TYPE_KEY, "1").putExtra(CategoryActivity.CATEGORY_KEY, "证件办理")).setup().get()
+            .putExtra(CategoryActivity.CATEGORY_TYPE_KEY, "1").putExtra(CategoryActivity.CATEGORY_KEY, "证件办理")).also { screens.add(it) }.setup().get()
         Ui.shows(categories, "社保医保")
         Ui.tap(categories.window.decorView, "居民身份证换领")
         val guide = Ui.next(categories)

@@ -135,6 +135,8 @@ class ParkingPaymentTest {
     fun `a parking message's action opens the payment of its stay with what it owes`() {
         server = AppTest.signedIn()
         val list = open(Intent(App.context, MessageActivity::class.java))
+        // the unread tab's list first: its reply would fill whichever tab was chosen last
+        Ui.shows(list, "预约提醒")
         Ui.tap(list.window.decorView, "已读")
         Ui.tap(list.window.decorView, "停车待缴费")
         val message = open(Ui.next(list))

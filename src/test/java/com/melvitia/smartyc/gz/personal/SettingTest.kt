@@ -139,8 +139,11 @@ class SettingTest {
         server = AppTest.consented()
         LoginLiveData.accessToken = server.tokenFor("13800000002")
         LoginLiveData.isLogin = true
-        LoginLiveData.postValue(Gson().fromJson(server.user("13800000002"), LoginResult::class.java))
+        val signedIn = Gson().fromJson(server.user("13800000002"), LoginResult::class.java)
+        LoginLiveData.postValue(signedIn)
         open(MainActivity::class.java)
+        // the main screen reloads the user from the server first; that reply, still without a real name, comes before the verification
+        AppTest.waitUntil("the main screen's user info") { LoginLiveData.value !== signedIn }
         // What the verification screen reports when the user has verified there.
         RxBus.post(Message(MESSAGE_USER_VERIFIED, UserVerifiedRequest(realName = "王杰", certNo = "330102199202021238")))
         val safe = open(AccountSafeActivity::class.java)

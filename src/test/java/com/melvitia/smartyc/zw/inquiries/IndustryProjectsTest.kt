@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class IndustryProjectsTest {
     private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun logIn() {
@@ -39,10 +41,13 @@ class IndustryProjectsTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     private fun plan(role: String) = Robolectric.buildActivity(Gongye100tianPlan::class.java,
-        Intent().putExtra(Gongye100tianActivity.ROLETYPE, role)).setup().get()
+        Intent().putExtra(Gongye100tianActivity.ROLETYPE, role)).also { screens.add(it) }.setup().get()
 
     @Test
     fun `a secretary sees the projects, starts a new project form and opens a project's workspace`() {
@@ -76,7 +81,7 @@ class IndustryProjectsTest {
         server.put("gongye", """[{"id":1,"projectName":"智能装备产业园一期","status":1,"flaged":true}]""")
         val work = Robolectric.buildActivity(Gongye100tianActivity::class.java, Intent().putExtra(Gongye100tianActivity.ID, "1")
             .putExtra(Gongye100tianActivity.ROLETYPE, "secretary").putExtra(Gongye100tianActivity.TITLE, "智能装备产业园一期")
-            .putExtra(Gongye100tianActivity.FLAGED, true)).setup().get()
+            .putExtra(Gongye100tianActivity.FLAGED, true)).also { screens.add(it) }.setup().get()
         work.findViewById<View>(R.id.rl_taolunzu).performClick()
         AppTest.waitUntil("the mark cleared on the server") { server.dump("gongye").contains("\"flaged\":false") }
         work.findViewById<EditText>(R.id.et_input).setText("明天上午九点现场协调")
@@ -90,7 +95,7 @@ class IndustryProjectsTest {
         val file = Ui.download("工业项目.csv")
         val page = Robolectric.buildActivity(WebGoneye100Activity::class.java, Intent()
             .putExtra(WebGoneye100Activity.URL0, server.baseUrl() + "h5/index.html#/summarySheet/index?token=" + LoginLiveData.accessToken + "&device=android")
-            .putExtra(WebGoneye100Activity.TITLE, "项目数据统计")).setup().get()
+            .putExtra(WebGoneye100Activity.TITLE, "项目数据统计")).also { screens.add(it) }.setup().get()
         val web = findWeb(page.window.decorView)!!
         assertTrue(shadowOf(web).lastLoadedUrl.contains("summarySheet"))
         val bridge = shadowOf(web).getJavascriptInterface("applicationReflect") as AndroidObject

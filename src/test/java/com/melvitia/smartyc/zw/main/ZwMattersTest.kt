@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w400dp-h1600dp")
 class ZwMattersTest {
     private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun logIn() {
@@ -53,15 +55,21 @@ class ZwMattersTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
+
+    /** The shown dialog that shows [text]: another dialog may have opened after it. */
+    private fun dialog(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && Ui.find(it.window!!.decorView, text) != null }
 
     /** The guide of matter [id] as the bureau and category lists open it. */
     private fun guide(id: Int, name: String, govId: String) = Robolectric.buildActivity(HandleNoticeActivity::class.java,
-        Intent().putExtra("id_key", id).putExtra("name_key", name).putExtra("gov_id_key", govId)).setup().get()
+        Intent().putExtra("id_key", id).putExtra("name_key", name).putExtra("gov_id_key", govId)).also { screens.add(it) }.setup().get()
 
     @Test
     fun `the bureau windows open on the chosen bureau with its figures and matters, and a matter opens its guide`() {
-        val windows = Robolectric.buildActivity(AllGovernmentAffairsActivity::class.java, Intent().putExtra("id_key", "2")).setup().get()
+        val windows = Robolectric.buildActivity(AllGovernmentAffairsActivity::class.java, Intent().putExtra("id_key", "2")).also { screens.add(it) }.setup().get()
         Ui.shows(windows, "2210次办理")
         val icon = windows.findViewById<ImageView>(R.id.iv_icon)
         AppTest.waitUntil("the bureau icon laid out") { icon.drawable != null && !icon.isLayoutRequested }
@@ -108,7 +116,7 @@ class ZwMattersTest {
         val asked = mutableListOf<Any>()
         val bus = RxBus.toObservable<Any>(-1).subscribe { asked += it }
         LoginLiveData.isLogin = false
-        val windows = Robolectric.buildActivity(AllGovernmentAffairsActivity::class.java, Intent()).setup().get()
+        val windows = Robolectric.buildActivity(AllGovernmentAffairsActivity::class.java, Intent()).also { screens.add(it) }.setup().get()
         Ui.tap(windows.findViewById(R.id.right_recycler_layout), "居民身份证换领")
         val guide = guide(101, "居民身份证换领", "1")
         guide.findViewById<View>(R.id.independence_button).performClick()
@@ -120,7 +128,7 @@ class ZwMattersTest {
 
     @Test
     fun `my matters lists the user's matters and one opens its detail`() {
-        val mine = Robolectric.buildActivity(HandleInquiriesActivity::class.java, Intent()).setup().get()
+        val mine = Robolectric.buildActivity(HandleInquiriesActivity::class.java, Intent()).also { screens.add(it) }.setup().get()
         Ui.shows(mine, "社会保障卡申领")
         Ui.tap(mine.window.decorView, "居民身份证换领")
         val intent = Ui.next(mine)
@@ -130,15 +138,15 @@ class ZwMattersTest {
 
     @Test
     fun `a matter's detail shows its status and progress log and leads to its documents`() {
-        val detail = Robolectric.buildActivity(HandleDetailsActivity::class.java, Intent().putExtra("business_id_key", "1001")).setup().get()
+        val detail = Robolectric.buildActivity(HandleDetailsActivity::class.java, Intent().putExtra("business_id_key", "1001")).also { screens.add(it) }.setup().get()
         Ui.shows(detail, "审核已通过，请带好证件到大厅办理")
         detail.findViewById<View>(R.id.ll_status).performClick()
-        AppTest.waitUntil("the progress log") { ShadowDialog.getLatestDialog()?.let { Ui.find(it.window!!.decorView, "已受理") } != null }
-        ShadowDialog.getLatestDialog().dismiss()
+        AppTest.waitUntil("the progress log") { dialog("已受理") != null }
+        dialog("已受理")!!.dismiss()
         detail.findViewById<View>(R.id.print_click_layout).performClick()
         val intent = Ui.next(detail)
         assertEquals(HandleDetailsDownloadActivity::class.java.name, intent.component?.className)
-        val docs = Robolectric.buildActivity(HandleDetailsDownloadActivity::class.java, intent).setup().get()
+        val docs = Robolectric.buildActivity(HandleDetailsDownloadActivity::class.java, intent).also { screens.add(it) }.setup().get()
         Ui.shows(docs, "居民身份证换领材料收集单.pdf")
     }
 
@@ -146,19 +154,18 @@ class ZwMattersTest {
     fun `deleting a matter not yet submitted removes it on the server and closes the detail`() {
         server.put("handles", """[{"id":"1003","userId":"10001","orderNo":"BJ2026121600003","matterId":"102","governmentId":"1",
             "matterName":"户口迁移登记","governmentName":"市公安局","orderStatus":"01","createdTime":1797379200000,"logList":[]}]""")
-        val detail = Robolectric.buildActivity(HandleDetailsActivity::class.java, Intent().putExtra("business_id_key", "1003")).setup().get()
+        val detail = Robolectric.buildActivity(HandleDetailsActivity::class.java, Intent().putExtra("business_id_key", "1003")).also { screens.add(it) }.setup().get()
         AppTest.waitUntil("the delete button") { detail.findViewById<View>(R.id.delete_button).isShown }
         detail.findViewById<View>(R.id.delete_button).performClick()
-        // the confirm dialog, not the progress dialog of a request that may still be ending
-        AppTest.waitUntil("the confirm dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && Ui.find(it.window!!.decorView, "确认") != null } == true }
-        Ui.tap(ShadowDialog.getLatestDialog().window!!.decorView, "确认")
+        AppTest.waitUntil("the confirm dialog") { dialog("确认") != null }
+        Ui.tap(dialog("确认")!!.window!!.decorView, "确认")
         AppTest.waitUntil("the detail closes") { detail.isFinishing }
         assertEquals("[]", server.dump("handles"))
     }
 
     @Test
     fun `the print list shows finished matters and one opens its documents to download`() {
-        val print = Robolectric.buildActivity(PrintingActivity::class.java, Intent()).setup().get()
+        val print = Robolectric.buildActivity(PrintingActivity::class.java, Intent()).also { screens.add(it) }.setup().get()
         Ui.tap(print.window.decorView, "社会保障卡申领")
         val intent = Ui.next(print)
         assertEquals(HandleDetailsDownloadActivity::class.java.name, intent.component?.className)
@@ -169,7 +176,7 @@ class ZwMattersTest {
     @Test
     fun `downloading a finished matter's documents saves the PDF the server made`() {
         val file = Ui.download("BF1002.pdf")
-        val docs = Robolectric.buildActivity(HandleDetailsDownloadActivity::class.java, Intent().putExtra("business_id_key", "1002")).setup().get()
+        val docs = Robolectric.buildActivity(HandleDetailsDownloadActivity::class.java, Intent().putExtra("business_id_key", "1002")).also { screens.add(it) }.setup().get()
         Ui.shows(docs, "社会保障卡申领材料收集单.pdf")
         docs.findViewById<View>(R.id.btn_download).performClick()
         AppTest.waitUntil("the saved PDF") { file.length() > 0 }
@@ -178,7 +185,7 @@ class ZwMattersTest {
 
     @Test
     fun `picking a bureau and a matter for human help opens the video help for that bureau`() {
-        val help = Robolectric.buildActivity(GovernmentAffairsActivity::class.java, Intent()).setup().get()
+        val help = Robolectric.buildActivity(GovernmentAffairsActivity::class.java, Intent()).also { screens.add(it) }.setup().get()
         Ui.tap(help.findViewById(R.id.left_recycler_layout), "市市场监管局")
         Ui.tap(help.findViewById(R.id.right_recycler_layout), "个体工商户设立登记")
         val video = Ui.next(help)
@@ -194,7 +201,7 @@ class ZwMattersTest {
         Ui.tap(guide.window.decorView, "居民身份证换领申请表")
         val intent = Ui.next(guide)
         assertEquals(HandleNoticeWebActivity::class.java.name, intent.component?.className)
-        val page = Robolectric.buildActivity(HandleNoticeWebActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(HandleNoticeWebActivity::class.java, intent).also { screens.add(it) }.setup().get()
         assertEquals(server.baseUrl() + "h5/notice/101/table.html", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         page.toolBar!!.menu.performIdentifierAction(R.id.notice_download, 0)
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.download_text_view).performClick()

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Jobs 103 to 106: the message board, a post and its comments, publishing, my posts.
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MessageBoardTest {
     private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
     private val realNamePost = "建议政务中心周末增开社保窗口"
     private val anonymousPost = "小区门口路灯坏了"
 
@@ -35,9 +37,12 @@ class MessageBoardTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
-    private fun board() = Robolectric.buildActivity(MessageBoardActivity::class.java, Intent()).setup().get()
+    private fun board() = Robolectric.buildActivity(MessageBoardActivity::class.java, Intent()).also { screens.add(it) }.setup().get()
 
     private fun post(id: Int) = JsonParser().parse(server.dump("tucao")).asJsonArray.map { it.asJsonObject }.first { it["id"].asInt == id }
 
@@ -68,7 +73,7 @@ class MessageBoardTest {
         Ui.inRow(board.window.decorView, realNamePost, R.id.iv_tucao_xinxi).performClick()
         val intent = Ui.next(board)
         assertEquals(MessageBoardDetailActivity::class.java.name, intent.component?.className)
-        val detail = Robolectric.buildActivity(MessageBoardDetailActivity::class.java, intent).setup().get()
+        val detail = Robolectric.buildActivity(MessageBoardDetailActivity::class.java, intent).also { screens.add(it) }.setup().get()
         detail.findViewById<EditText>(R.id.et_input_pinglun).setText("周六上午已经开了")
         detail.findViewById<View>(R.id.tv_fasong_pinglun).performClick()
         AppTest.waitUntil("the comment on the server") { post(2)["commentList"].toString().contains("周六上午已经开了") }
@@ -83,7 +88,7 @@ class MessageBoardTest {
         board.findViewById<View>(R.id.rl_nimeng_send).performClick()
         val intent = Ui.next(board)
         assertEquals(FabuTucaoActivity::class.java.name, intent.component?.className)
-        val form = Robolectric.buildActivity(FabuTucaoActivity::class.java, intent).setup().get()
+        val form = Robolectric.buildActivity(FabuTucaoActivity::class.java, intent).also { screens.add(it) }.setup().get()
         form.findViewById<EditText>(R.id.et_tucao_neirong).setText("公园厕所缺少手纸")
         form.findViewById<View>(R.id.rl_tucao_fabu).performClick()
         AppTest.waitUntil("the form closes") { form.isFinishing }
@@ -98,7 +103,7 @@ class MessageBoardTest {
         board.findViewById<View>(R.id.tv_wo).performClick()
         AppTest.waitUntil("the 我 tab") { board.findViewById<View>(R.id.rl_niming_item_wocanyude)?.isShown == true }
         board.findViewById<View>(R.id.rl_niming_item_wocanyude).performClick()
-        val mine = Robolectric.buildActivity(MessageBoard2Activity::class.java, Ui.next(board)).setup().get()
+        val mine = Robolectric.buildActivity(MessageBoard2Activity::class.java, Ui.next(board)).also { screens.add(it) }.setup().get()
         Ui.shows(mine, anonymousPost)
     }
 }

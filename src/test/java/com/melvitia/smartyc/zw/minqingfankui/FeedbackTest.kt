@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Jobs 107 and 108: public-opinion feedback, its search, export and filter.
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
     private val noise = "和平路夜间施工噪音扰民"
     private val bus = "建议增加28路早高峰班次"
 
@@ -34,11 +36,14 @@ class FeedbackTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     /** The list as the home and "my" tabs open it for a user allowed to export and add. */
     private fun list() = Robolectric.buildActivity(MinqingfankuiActivity::class.java,
-        Intent().putExtra(MinqingfankuiActivity.canExported_tag, true).putExtra(MinqingfankuiActivity.canInserted_tag, true)).setup().get()
+        Intent().putExtra(MinqingfankuiActivity.canExported_tag, true).putExtra(MinqingfankuiActivity.canInserted_tag, true)).also { screens.add(it) }.setup().get()
 
     @Test
     fun `the feedback list shows the server's entries and exporting them all saves the server's export files`() {
@@ -57,7 +62,7 @@ class FeedbackTest {
     fun `searching the feedback shows only the entries with the keyword`() {
         val list = list()
         list.findViewById<View>(R.id.tv_search).performClick()
-        val search = Robolectric.buildActivity(MinqingfankuiActivity::class.java, Ui.next(list)).setup().get()
+        val search = Robolectric.buildActivity(MinqingfankuiActivity::class.java, Ui.next(list)).also { screens.add(it) }.setup().get()
         val field = search.findViewById<EditText>(R.id.et_search)
         field.setText("28路")
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
@@ -72,10 +77,10 @@ class FeedbackTest {
         list.findViewById<View>(R.id.iv_shaixuan).performClick()
         val intent = Ui.next(list)
         assertEquals(ShaixuanActivity::class.java.name, intent.component?.className)
-        val filter = Robolectric.buildActivity(ShaixuanActivity::class.java, intent).setup().get()
+        val filter = Robolectric.buildActivity(ShaixuanActivity::class.java, intent).also { screens.add(it) }.setup().get()
         Ui.tap(filter.findViewById(R.id.recycle_shixianglingyu), "交通出行")
         filter.findViewById<View>(R.id.tv_sure).performClick()
-        val result = Robolectric.buildActivity(MinqingfankuiActivity::class.java, Ui.next(filter)).setup().get()
+        val result = Robolectric.buildActivity(MinqingfankuiActivity::class.java, Ui.next(filter)).also { screens.add(it) }.setup().get()
         Ui.shows(result, bus)
         assertNull(Ui.find(result.window.decorView, noise))
     }

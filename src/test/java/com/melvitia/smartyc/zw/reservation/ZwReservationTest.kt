@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -32,6 +33,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class ZwReservationTest {
     private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun logIn() {
@@ -39,16 +41,19 @@ class ZwReservationTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     /** Picks [business] on the business list and one of the dialog's two ways; returns the form screen it opens. */
     private fun form(business: String, way: Int): InputInfoActivity {
-        val list = Robolectric.buildActivity(ActivityReservationBusiness::class.java, Intent()).setup().get()
+        val list = Robolectric.buildActivity(ActivityReservationBusiness::class.java, Intent()).also { screens.add(it) }.setup().get()
         Ui.tap(list.window.decorView, business)
         ShadowDialog.getLatestDialog().findViewById<View>(way).performClick()
         val intent = Ui.next(list)
         assertEquals(InputInfoActivity::class.java.name, intent.component?.className)
-        val form = Robolectric.buildActivity(InputInfoActivity::class.java, intent).setup().get()
+        val form = Robolectric.buildActivity(InputInfoActivity::class.java, intent).also { screens.add(it) }.setup().get()
         form.findViewById<EditText>(R.id.et_phone).setText("13800000001")
         form.findViewById<EditText>(R.id.et_name).setText("林晓")
         form.findViewById<EditText>(R.id.et_card).setText("330102199001011234")
@@ -70,7 +75,7 @@ class ZwReservationTest {
         val form = form("户口迁移", R.id.tv_yuyuepaidui)
         val intent = Ui.next(form)
         assertEquals("B102", intent.getStringExtra(ChoseDateActivity.businessIdTag))
-        val dates = Robolectric.buildActivity(ChoseDateActivity::class.java, intent).setup().get()
+        val dates = Robolectric.buildActivity(ChoseDateActivity::class.java, intent).also { screens.add(it) }.setup().get()
         Ui.tap(dates.window.decorView, "10:00-11:00")
         dates.findViewById<View>(R.id.tv_yuyue).performClick()
         return dates
@@ -100,7 +105,7 @@ class ZwReservationTest {
     fun `my numbers lists a current booking and cancelling it moves it to the expired tab`() {
         server.put("queue", """[{"id":7,"userId":"10001","businessId":"B101","businessName":"身份证办理","date":"2099-01-05",
             "startTime":"09:00:00","endTime":"10:00:00","resnumber":"100777","tokenoType":"02","reserveStatus":"01"}]""")
-        val mine = Robolectric.buildActivity(MyNumberActivity::class.java, Intent()).setup().get()
+        val mine = Robolectric.buildActivity(MyNumberActivity::class.java, Intent()).also { screens.add(it) }.setup().get()
         Ui.shows(mine, "100777")
         Ui.tap(mine.window.decorView, "取消预约")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VideoHelpTest {
     private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun logIn() {
@@ -34,19 +36,22 @@ class VideoHelpTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     /** The video help as a matter's guide opens it for bureau 1. */
     private fun help(): Intent {
         val first = Robolectric.buildActivity(VideoFirstActivity::class.java,
-            Intent().putExtra(VideoFirstActivity.GOVERNMENTID, "1")).setup().get()
+            Intent().putExtra(VideoFirstActivity.GOVERNMENTID, "1")).also { screens.add(it) }.setup().get()
         assertTrue(first.isFinishing)
         return Ui.next(first).also { assertEquals(ArtificialServerWebActivity::class.java.name, it.component?.className) }
     }
 
     @Test
     fun `asking a department lists the bureaus, opens the consult page and logs the consultation`() {
-        val ask = Robolectric.buildActivity(ASKActivity::class.java, Intent()).setup().get()
+        val ask = Robolectric.buildActivity(ASKActivity::class.java, Intent()).also { screens.add(it) }.setup().get()
         Ui.shows(ask, "总台咨询")
         Ui.tap(ask.window.decorView, "市公安局")
         assertEquals(ZwWebViewActivity::class.java.name, Ui.next(ask).component?.className)
@@ -55,7 +60,7 @@ class VideoHelpTest {
 
     @Test
     fun `human help opens the video call page for the user`() {
-        val call = Robolectric.buildActivity(ArtificialServerWebActivity::class.java, help()).setup().get()
+        val call = Robolectric.buildActivity(ArtificialServerWebActivity::class.java, help()).also { screens.add(it) }.setup().get()
         val web = call.findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("#/videocall?phone=13800000001"))
     }
@@ -63,7 +68,7 @@ class VideoHelpTest {
     @Test
     fun `human help sends a logged-out user to the login screen`() {
         LoginLiveData.isLogin = false
-        val call = Robolectric.buildActivity(ArtificialServerWebActivity::class.java, help()).setup().get()
+        val call = Robolectric.buildActivity(ArtificialServerWebActivity::class.java, help()).also { screens.add(it) }.setup().get()
         assertEquals(LoginActivity::class.java.name, Ui.next(call).component?.className)
         assertTrue(call.isFinishing)
     }

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Job 113: the on-site video list.
@@ -20,14 +21,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class VideoListTest {
     private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     @Test
     fun `the on-site video list shows the server's cameras, marks the offline one, and a camera opens its video`() {
         server = AppTest.consented()
-        val list = Robolectric.buildActivity(VideoListActivity::class.java, Intent()).setup().get()
+        val list = Robolectric.buildActivity(VideoListActivity::class.java, Intent()).also { screens.add(it) }.setup().get()
         Ui.shows(list, "人民广场实时路况")
         Ui.shows(list, "一楼综合受理区")
         assertFalse(Ui.inRow(list.window.decorView, "人民广场实时路况", R.id.rl_state_offline).isShown)

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
     private lateinit var server: StubServer
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun logIn() {
@@ -38,7 +40,10 @@ class WebPagesTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     private fun web(v: View): WebView? = when (v) {
         is WebView -> v
@@ -51,7 +56,7 @@ class WebPagesTest {
     @Test
     fun `an in-app page opens the address and title it is given, and its login link asks for login and closes it`() {
         val url = server.baseUrl() + "h5/index.html#/tipForPetition?username=林晓&token=" + LoginLiveData.accessToken
-        val page = Robolectric.buildActivity(ZwWebViewActivity::class.java, Intent().putExtra("url_key", url).putExtra("TITLE", "信访服务")).setup().get()
+        val page = Robolectric.buildActivity(ZwWebViewActivity::class.java, Intent().putExtra("url_key", url).putExtra("TITLE", "信访服务")).also { screens.add(it) }.setup().get()
         assertEquals(url, shadowOf(web(page)).lastLoadedUrl)
         assertEquals("信访服务", page.title.toString())
         val asked = mutableListOf<Any>()
@@ -65,7 +70,7 @@ class WebPagesTest {
     @Test
     fun `a finance page loads with the user's token and its complaint link opens the complaint form, or verification without a real name`() {
         val url = server.baseUrl() + "h5/index.html#/jinrong?device=android"
-        val page = Robolectric.buildActivity(WebJinrongActivity::class.java, Intent().putExtra("url_key", url)).setup().get()
+        val page = Robolectric.buildActivity(WebJinrongActivity::class.java, Intent().putExtra("url_key", url)).also { screens.add(it) }.setup().get()
         assertEquals(url + "&token=" + LoginLiveData.accessToken, shadowOf(web(page)).lastLoadedUrl)
         val bridge = shadowOf(web(page)).getJavascriptInterface("applicationReflect") as WebJinrongActivity.AndroidObject
         bridge.goTousuActivity("")
@@ -81,7 +86,7 @@ class WebPagesTest {
 
     @Test
     fun `the privacy page shows the privacy policy`() {
-        val page = Robolectric.buildActivity(PrivacyUrlActivity::class.java, Intent()).setup().get()
+        val page = Robolectric.buildActivity(PrivacyUrlActivity::class.java, Intent()).also { screens.add(it) }.setup().get()
         Ui.shows(page, "隐私协议")
         assertTrue(shadowOf(web(page)).lastLoadedUrl.endsWith("/privacy.html"))
     }
@@ -89,7 +94,7 @@ class WebPagesTest {
     @Test
     fun `consulting on a matter opens the AI consult page and logs the consultation for the bureau`() {
         val guide = Robolectric.buildActivity(HandleNoticeActivity::class.java,
-            Intent().putExtra("id_key", 101).putExtra("name_key", "居民身份证换领").putExtra("gov_id_key", "1")).setup().get()
+            Intent().putExtra("id_key", 101).putExtra("name_key", "居民身份证换领").putExtra("gov_id_key", "1")).also { screens.add(it) }.setup().get()
         guide.findViewById<View>(R.id.consultation_button).performClick()
         assertEquals(ZwWebViewActivity::class.java.name, Ui.next(guide).component?.className)
         AppTest.waitUntil("the consult log on the server") { server.dump("govLogs").contains("\"governmentId\":\"1\"") }
