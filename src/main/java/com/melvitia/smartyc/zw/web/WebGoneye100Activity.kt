@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -182,9 +181,6 @@ class WebGoneye100Activity : BaseActivity(){
         Observable.just(MyFile(name = businessFileName,matterName = matterName,path = path,previewUrl = url,noticeJson = Gson().toJson(notice),length = fileLength.toDouble(),time = System.currentTimeMillis()))
             .map {
                 MyDatabase.getInstance(this).myFileDao.insert(it)
-                Looper.prepare()
-                "下载完成，可在我的文件中查看".toast()
-                Looper.loop()
             }.toMain(Schedulers.io())
             .subscribe({
                 hideProgressBar()
