@@ -83,7 +83,6 @@ class LoginTest {
         // the phone form's own login button, not the hidden account form's
         login.findViewById<View>(R.id.et_login_code).rootView.let { root ->
             val buttons = mutableListOf<View>()
-            root.findViewsWithText(java.util.ArrayList(), "", 0)
             collect(root, R.id.login_button, buttons)
             buttons.first { it.isShown }.performClick()
         }
