@@ -30,11 +30,11 @@ fun Activity.screenshot(): String? {
     return if (bmp != null) {
         try {
             val file2 = File(fileName)
-            val out = FileOutputStream(file2)
-            // Quality 100 has no effect for PNG, which is lossless.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file2).use { out ->
+                // Quality 100 has no effect for PNG, which is lossless.
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
             fileName
         } catch (e: Exception) {
             // Any failure while writing returns null rather than a path.
