@@ -46,6 +46,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
             viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
+                    clearBindingHandler.post { binding = null }
                 }
             })
         }
