@@ -147,19 +147,19 @@ fun String.install(context: Activity) {
  */
 fun String?.replaceHtml(): String {
     // Order matters: "-;" becomes "&" first, and "&amp;" is decoded before the other entities, so
-    // "-;amp;lt;" ends as "<". Kotlin's replace(String, String) is literal, not regex, so the
-    // later patterns match only text that holds the backslashes shown. Every replace hits each
+    // "-;amp;lt;" ends as "<". Kotlin's replace(String, String) is literal, not regex.
+    // Every replace hits each
     // occurrence anywhere in the text, not only inside tags.
     return this?.replace("-;", "&")?.replace("&amp;", "&")
         ?.replace("&lt;", "<")?.replace("&gt;", ">")?.replace("&quot;", "\"")
         ?.replace("&percent;", "%")?.replace("&equal;", "=")
         ?.replace("&cl;", "#")
         ?.replace("embed", "video")
-        ?.replace("type\\=\"video\\/x\\-ms\\-asf\\-plugin\"", "controls preload")
-        ?.replace("autostart\\=\"true\"", "")
-        ?.replace("autostart\\=\"false\"", "")
-        ?.replace("loop\\=\"false\"", "style\\=\"clear\\:both\\;display\\:block\\;margin\\:auto\"")
-        ?.replace("loop\\=\"true\"", "style\\=\"clear\\:both\\;display\\:block\\;margin\\:auto\"")
+        ?.replace("type=\"video/x-ms-asf-plugin\"", "controls preload")
+        ?.replace("autostart=\"true\"", "")
+        ?.replace("autostart=\"false\"", "")
+        ?.replace("loop=\"false\"", "style=\"clear:both;display:block;margin:auto\"")
+        ?.replace("loop=\"true\"", "style=\"clear:both;display:block;margin:auto\"")
         ?.replace("\"640\"", "\"350\"")
         ?.replace("\"498\"", "\"272\"")
         ?.replace("\"550\"", "\"350\"")
@@ -185,7 +185,7 @@ fun String.hideCertNo(): String {
  * 隐藏姓名
  */
 fun String?.hideName(): String {
-    return this?.replaceRange(1, this.length, "*".times(this.length - 1)) ?: ""
+    return this?.let { if (it.isEmpty()) it else it.replaceRange(1, it.length, "*".times(it.length - 1)) } ?: ""
 }
 
 /**
@@ -265,9 +265,9 @@ fun String.andColor(subString: String): SpannableString {
 fun String?.toPrice(addRMB: Boolean = true): String {
     return try {
         if (addRMB) {
-            "\u00a5${String.format("%.2f", this?.toFloatOrNull())}"
+            "\u00a5${String.format("%.2f", this?.toFloatOrNull() ?: 0f)}"
         } else {
-            String.format("%.2f", this?.toFloatOrNull())
+            String.format("%.2f", this?.toFloatOrNull() ?: 0f)
         }
     } catch (e: Exception) {
         String.format("%.2f", "0".toFloatOrNull())
