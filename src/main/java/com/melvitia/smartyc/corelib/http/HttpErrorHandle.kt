@@ -127,13 +127,14 @@ object HttpErrorHandle {
                             action, confirmAction
                         )
                     )
-                }.setTitle("登录提示").setContent(loginTips).show().dialog?.setOnDismissListener {
-                    errorDialogIsShowing = false
+                }.setTitle("登录提示").setContent(loginTips).show().dialog?.let { dialog ->
+                    dialog.setOnDismissListener {
+                        errorDialogIsShowing = false
+                    }
+                    // Set only once a dismiss listener exists to clear it.
+                    errorDialogIsShowing = true
                 }
             }
-            // Set even when there is no current activity, in which case no dismiss listener exists
-            // to clear it.
-            errorDialogIsShowing = true
         }
     }
 }
