@@ -50,6 +50,12 @@ class IndicatorsViewPager @JvmOverloads constructor(context: Context, attrs: Att
         if (loop) postDelayed(turn, LOOP_DELAY)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(turn)
+        if (loop) postDelayed(turn, LOOP_DELAY)
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(turn)
         super.onDetachedFromWindow()
