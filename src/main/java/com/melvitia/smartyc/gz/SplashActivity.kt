@@ -65,6 +65,12 @@ class SplashActivity : BaseActivity(), PrivacyFragmentDialog.OnPrivacyListener {
         }
     }
 
+    override fun onDestroy() {
+        subscribe1?.dispose()
+        subscribe2?.dispose()
+        super.onDestroy()
+    }
+
     private fun showPrivacyDialog() {
         PrivacyFragmentDialog.newInstance().show(supportFragmentManager, "privacyDialog")
     }
