@@ -403,9 +403,11 @@ class BusLineDetailsActivity : BaseActivity() {
         // Refreshes silently every 10 seconds using the chosen point. The subscription lives from
         // onResume to onPause.
         disposable = Observable.interval(10, TimeUnit.SECONDS).subscribe(Consumer<Long> {
-            request.lng = choseLng
-            request.lat = choseLat
-            getBusLineNow(false, isShowProgress = false)
+            handler.post {
+                request.lng = choseLng
+                request.lat = choseLat
+                getBusLineNow(false, isShowProgress = false)
+            }
         })
     }
 
