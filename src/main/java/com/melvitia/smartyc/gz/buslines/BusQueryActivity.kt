@@ -315,6 +315,7 @@ class BusQueryActivity : BaseActivity() {
         super.onResume()
 
         val cr = contentResolver
+        cr.unregisterContentObserver(mGpsMonitor)
         cr.registerContentObserver(Settings.Secure.getUriFor(Settings.Secure.LOCATION_PROVIDERS_ALLOWED), false, mGpsMonitor)
     }
 
