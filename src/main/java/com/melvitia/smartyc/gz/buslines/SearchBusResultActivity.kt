@@ -18,7 +18,9 @@ import kotlinx.android.synthetic.main.activity_search_bus_result.*
 
 class SearchBusResultActivity : BaseActivity() {
     private var showingFragment: Fragment? = null
-    val siteFragment by lazy { SiteFragment() }
+    val siteFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<SiteFragment>().firstOrNull() ?: SiteFragment()
+    }
     val linesFragment by lazy { LinesFragment() }
 
     companion object {
