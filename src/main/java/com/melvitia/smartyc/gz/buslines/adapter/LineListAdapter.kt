@@ -36,6 +36,7 @@ class LineListAdapter(var context: Context, var list: List<LineInfo>): RecyclerV
             if (item.showState.equals("已收班")){
                 view.rl_white.gone()
                 view.rl_gray.visible()
+                holder.itemView.setOnClickListener(null)
                 view.tv_name2.text = item?.lineName
                 view.tv_time2.text = "已收班"
                 view.tv_start_time2.text = "首班车 ${item?.firstTime}"
