@@ -27,7 +27,7 @@ class NearthesiteAdapter(var context: Context, var list: List<StationList>): Rec
     var isInitListMap: MutableMap<Int,  Boolean> = mutableMapOf<Int, Boolean>()
 
     /**
-     * Child adapters in creation order, which initList reads back by position.
+     * Child adapters in creation order.
      */
     var listLinesAdapter: MutableList<LinesAdapter> = mutableListOf()
 
@@ -92,11 +92,12 @@ class NearthesiteAdapter(var context: Context, var list: List<StationList>): Rec
 
     /**
      * Precondition: isInitListMap must hold position, otherwise !! throws. The first bind builds a
-     * horizontal child list, and later binds reuse the stored adapter.
+     * horizontal child list, and later binds reuse the adapter attached to the row's view.
      */
     fun initList(itemView: View, position: Int, linesList: List<BusLineList>) {
-        if (isInitListMap[position]!!) {
-            listLinesAdapter[position].update(linesList)
+        val currentAdapter = itemView.recycleview_site.adapter as? LinesAdapter
+        if (isInitListMap[position]!! && currentAdapter != null) {
+            currentAdapter.update(linesList)
         } else {
             val manager = LinearLayoutManager(itemView.context)
             manager.orientation = LinearLayoutManager.HORIZONTAL
