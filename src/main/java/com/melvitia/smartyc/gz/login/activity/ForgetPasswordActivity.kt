@@ -161,6 +161,11 @@ class ForgetPasswordActivity : BaseActivity() {
             })
     }
 
+    override fun onDestroy() {
+        smsDisposable?.dispose()
+        super.onDestroy()
+    }
+
     fun checkInputPwdLegality(): Boolean {
         val pwd = password_edit_view.text.toString()
         val pwdLen = pwd.length
