@@ -86,6 +86,7 @@ class Login2ProActivity : BaseActivity() {
                                 }
                             }
                         }
+                    smsDisposable?.let { addToCompositeDisposable(it) }
                 }
             })
         registerViewModel.registerData
