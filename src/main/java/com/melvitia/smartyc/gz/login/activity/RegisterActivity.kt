@@ -181,6 +181,11 @@ class RegisterActivity : BaseActivity() {
         )
     }
 
+    override fun onDestroy() {
+        smsDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun sms() {
         registerViewModel.sms(
             SmsRequest().apply {
