@@ -201,9 +201,8 @@ class ThreeParty2BindPhoneActivity : BaseActivity() {
                 override fun onError(e: Throwable) {
                     try {
                         // Error messages are expected as "prefix&&text", and only the part after
-                        // the first "&&" is shown. Without "&&", get(1) throws, and the catch just
-                        // logs it, so no toast appears.
-                        e.message?.split("&&")?.get(1)?.let { it.toast() }
+                        // the first "&&" is shown. Without "&&", the network-error text is shown.
+                        (e.message?.split("&&")?.getOrNull(1) ?: "当前网络异常，请检查您的网络状态是否正常").toast()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -251,6 +250,11 @@ class ThreeParty2BindPhoneActivity : BaseActivity() {
                         }
             }
         })
+    }
+
+    override fun onDestroy() {
+        smsDisposable?.dispose()
+        super.onDestroy()
     }
 
 }
