@@ -165,7 +165,7 @@ class ArtificialServerWebActivity: BaseActivity() {
                                                 Intent(MediaStore.ACTION_VIDEO_CAPTURE)
                                             captureIntent.putExtra(
                                                 MediaStore.EXTRA_VIDEO_QUALITY,
-                                                0.3
+                                                0
                                             )
                                             // EXTRA_DURATION_LIMIT is in seconds, so recordings
                                             // stop after 10 seconds.
@@ -237,7 +237,7 @@ class ArtificialServerWebActivity: BaseActivity() {
             if (uploadMessageAboveL != null) {
                 if (resultCode == Activity.RESULT_OK) {
 
-                    uploadMessageAboveL?.onReceiveValue(arrayOf(result!!))
+                    uploadMessageAboveL?.onReceiveValue(if (result != null) arrayOf(result) else arrayOf())
                     uploadMessageAboveL = null
                 } else {
                     // A cancelled recording still answers the page, here with an empty array.
