@@ -109,7 +109,7 @@ class AutoWebActivity : BaseActivity() {
 
                                 if (it) {
                                     val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-                                    intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.3)
+                                    intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0)
                                     // MediaStore reads the duration limit in seconds.
                                     intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10)
                                     this@AutoWebActivity.startActivityForResult(
@@ -172,7 +172,7 @@ class AutoWebActivity : BaseActivity() {
             uploadMessageAboveL?.let {
                 if (resultCode == Activity.RESULT_OK) {
                     uploadMessageAboveL?.run {
-                        onReceiveValue(arrayOf(result!!))
+                        onReceiveValue(result?.let { arrayOf(it) } ?: arrayOf<Uri>())
                     }
                     uploadMessageAboveL = null
                 } else {
