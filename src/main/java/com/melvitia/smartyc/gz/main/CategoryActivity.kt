@@ -172,7 +172,7 @@ class CategoryActivity: BaseActivity() {
 
                         // The adapter is rebuilt each time the panel opens, so it reflects the
                         // latest loaded list.
-                        tag_layout.adapter = object : TagAdapter<Category>(mainViewModel.categoryListData.value) {
+                        tag_layout.adapter = object : TagAdapter<Category>(mainViewModel.categoryListData.value!!.filter { !MainActivity.isMi() || (it.id != 57 && it.id != 79) }) {
                             override fun getView(parent: FlowLayout?, position: Int, t: Category): View {
                                 return (LayoutInflater.from(this@CategoryActivity).inflate(R.layout.layout_category_tag_item, tag_layout,
                                         false) as TextView)
