@@ -61,8 +61,9 @@ class LazyActivity : WebViewActivity() {
         // the cookie host.
         CookieManager.getInstance().removeAllCookie()
         // A login URL is not loaded: the last entry is dropped and the one before it reloaded,
-        // e.g. [A, B] becomes [A] and A loads. This needs at least two entries.
-        return if (url.contains("login")){
+        // e.g. [A, B] becomes [A] and A loads. This needs at least two entries; with fewer, the
+        // login URL loads normally.
+        return if (url.contains("login") && urlList.size > 1){
             urlList.removeAt(urlList.size -1)
             val str = urlList[urlList.size-1]
             if (sharesCookieHost(str)) {
