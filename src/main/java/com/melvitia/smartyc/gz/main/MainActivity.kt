@@ -245,7 +245,7 @@ class MainActivity : BaseActivity() {
                             .toMain(Schedulers.io())
                             .subscribe {
                                 startActivity(Intent(this@MainActivity, VideoFirstActivity::class.java))
-                            }
+                            }.addToCompositeDisposable()
                 }.addToCompositeDisposable()
 
         RxBus.toObservable<String>(8)
