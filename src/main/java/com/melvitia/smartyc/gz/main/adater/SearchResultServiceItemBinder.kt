@@ -42,6 +42,9 @@ class SearchResultServiceItemBinder(
             GlideApp.with(itemView.context)
                 .load(it.imageUrl())
                 .into(itemView.findViewById<ImageView>(R.id.icon_image_view))
+        } ?: itemView.findViewById<ImageView>(R.id.icon_image_view).let {
+            GlideApp.with(itemView.context).clear(it)
+            it.setImageDrawable(null)
         }
         val nameTextView = itemView.findViewById<TextView>(R.id.name_text_view)
         // A null name goes to andColor as "". If andColor returns null, the plain name is shown.
