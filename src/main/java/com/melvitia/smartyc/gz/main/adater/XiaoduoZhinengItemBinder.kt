@@ -24,11 +24,12 @@ class XiaoduoZhinengItemBinder(private val keyWord: String? = null) : ItemViewBi
             } else {
                 item.name
             }
-            // Both callbacks fire on every click, and a null name throws here even though binding
+            // Both callbacks fire on every click, and a null name skips them as binding
             // tolerated it.
             setOnClickListener {
-                itemClick.invoke(item.name!!)
-                keyWordItemClick.invoke(item.name!!)
+                val name = item.name ?: return@setOnClickListener
+                itemClick.invoke(name)
+                keyWordItemClick.invoke(name)
             }
         }
     }
