@@ -62,7 +62,10 @@ class ZhengwubanshiItemView : BaseItemBinder<Category>() {
                 this.layoutManager = layoutManager
             }.register(Business::class.java, ShixiangItemView())
             // Shows at most four matters; for example, a list of six binds only indices 0 to 3. A
-            // null or empty list skips setItems.
+            // null or empty list binds an empty list.
+            if (item.matterList.isNullOrEmpty()) {
+                findViewById<WrapRecyclerView>(R.id.recycle).setItems(mutableListOf<Business>())
+            }
             item.matterList?.takeIf { it.isNotEmpty() }?.let { matterList ->
                 if (matterList.size < 4) {
                     findViewById<WrapRecyclerView>(R.id.recycle).setItems(matterList.toMutableList())
