@@ -3,6 +3,7 @@ package com.melvitia.smartyc.gz.main.bean
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import java.net.URLEncoder
 import com.lijieandroid.corelib.os.bundleOf
 import com.melvitia.smartyc.corelib.Setting
 import com.melvitia.smartyc.corelib.ext.startAuth
@@ -283,11 +284,9 @@ fun Service.routing(context: Context) {
                     //其中topCategory代表服务类型，3为便民服务，4为政府服务。
                     //http://host.example/h5/index.html#/Weather/index?token=<token>&username=<username>&topCategory=4
                     this.outerChainAddr?.let {
-                        val joined = if (it.contains("?")) {
-                            it + "&token=" + LoginLiveData.accessToken + "&username=" + LoginLiveData.realName + "&topCategory=4"
-                        } else {
-                            it + "?token=" + LoginLiveData.accessToken + "&username=" + LoginLiveData.realName + "&topCategory=4"
-                        }
+                        val query = "token=" + URLEncoder.encode(LoginLiveData.accessToken.toString(), "UTF-8") +
+                                "&username=" + URLEncoder.encode(LoginLiveData.realName.toString(), "UTF-8") + "&topCategory=4"
+                        val joined = it + (if (it.contains("?")) "&" else "?") + query
                         if (TextUtils.isEmpty(LoginLiveData.realName)
                             && joined.contains("h5/index.html#/complaintForm")
                         ) {//投诉建议需要认证。
