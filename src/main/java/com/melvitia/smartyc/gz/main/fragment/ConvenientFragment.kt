@@ -187,6 +187,7 @@ class ConvenientFragment : BaseFragment() {
 
                         // Tabs are cleared before being rebuilt, so a refresh doesn't append a
                         // second set.
+                        topLayout.findViewById<TabLayout>(R.id.service_tab_layout).clearOnTabSelectedListeners()
                         topLayout.findViewById<TabLayout>(R.id.service_tab_layout).removeAllTabs()
                         requireView().findViewById<RecyclerLayout>(R.id.home_convenient_layout).setItems(
                             serviceList.toMutableList()
@@ -223,6 +224,7 @@ class ConvenientFragment : BaseFragment() {
 
                             override fun onTabUnselected(tab: TabLayout.Tab) {}
                         })
+                        requireView().findViewById<TabLayout>(R.id.service_top_tab_layout).clearOnTabSelectedListeners()
                         requireView().findViewById<TabLayout>(R.id.service_top_tab_layout).removeAllTabs()
                         for (element in serviceList) {
                             requireView().findViewById<TabLayout>(R.id.service_top_tab_layout)
@@ -311,11 +313,11 @@ class ConvenientFragment : BaseFragment() {
                         requireView().findViewById<TabLayout>(R.id.service_top_tab_layout).invisible()
                     }
                     // The child crossing under the overlay bar decides which top tab is selected.
-                    // Its layout position is used directly as the tab index.
+                    // Its layout position minus the header count is used as the tab index.
                     val topView = recyclerView.getChildAt(0)
                     if (Math.abs(topView.top) < requireView().findViewById<LinearLayout>(R.id.top_layout).measuredHeight) {
                         requireView().findViewById<TabLayout>(R.id.service_top_tab_layout).apply {
-                            this.getTabAt(recyclerView.getChildLayoutPosition(topView))?.select()
+                            this.getTabAt(recyclerView.getChildLayoutPosition(topView) - headerCount)?.select()
                         }
                     }
                 }
