@@ -398,8 +398,13 @@ class ConvenientFragment2 : BaseFragment() {
         } else {
             "${listGovernmentTitle[currentGovernmentPosition].favorableRate}%好评"
         }
-        // The same position is used to index listGovernment for the matter list.
-        updateBanshiChuangkou2(currentGovernmentPosition)
+        // The matter list is taken from the listGovernment entry with the same governmentId.
+        val governmentIndex = listGovernment.indexOfFirst { government ->
+            government.governmentId?.toString() == listGovernmentTitle[currentGovernmentPosition].governmentId?.toString()
+        }
+        if (governmentIndex >= 0) {
+            updateBanshiChuangkou2(governmentIndex)
+        }
     }
 
     /**
