@@ -192,6 +192,7 @@ class HomeFragment : BaseFragment() {
                     val intent = Intent(context, ScanLoginActivity::class.java)
                     intent.putExtras(bundleOf("scan_key" to scanKey))
                     startActivity(intent)
+                    isScanLogin = false
                 }
             }
         })
@@ -566,7 +567,7 @@ class HomeFragment : BaseFragment() {
 
     private fun skipActivityForCarNum(key: String) {
         // Line breaks are removed from the scanned key before it is sent to the car lookup.
-        val key1 = key.replace("\\s", "").replace("\n", "")
+        val key1 = key.replace(Regex("\\s"), "").replace("\n", "")
         Log.d("onActivityResult_code", "key:$key1")
         val api = synchronized(ApiService.retrofitServiceCache) {
             if (ApiService.retrofitServiceCache[Api::class.java.name] == null) {
