@@ -251,6 +251,7 @@ class HomeFragment2 : BaseFragment() {
                 val intent = Intent(context, ScanLoginActivity::class.java)
                 if (bundle != null) intent.putExtras(bundle)
                 startActivity(intent)
+                isScanLogin = false
             }
         })
 
@@ -295,9 +296,8 @@ class HomeFragment2 : BaseFragment() {
                         }
                     }
 
-                    // This reads whatever the last completed homeGongyeStaus response left in
-                    // permitted. It is not re-fetched before use. That is why onResume and
-                    // onHiddenChanged request the status again alongside the service list.
+                    // This reads permitted as set by the homeGongyeStaus response. The service
+                    // list is requested only once that response has arrived.
                     if(permitted) {
                         val drawable1 =context?.resources?.getDrawable(R.drawable.home_yewu_100tian)
                         // Inserted at index 0 so it leads the grid, ahead of the filtered
@@ -328,8 +328,6 @@ class HomeFragment2 : BaseFragment() {
                 }
             }
         })
-        homeViewModel.getPutAwayHomeServices()
-
         addToCompositeDisposable(
             ApiService.api<ZwApi>()
                 .homeGongyeStaus()
@@ -342,8 +340,10 @@ class HomeFragment2 : BaseFragment() {
                         permitted = it.permitted==true
                         roleType = it.role
                     }
+                    homeViewModel.getPutAwayHomeServices()
                 }, {
                     permitted  = false
+                    homeViewModel.getPutAwayHomeServices()
                 }, {})
         )
         minqingHomeStatusShow()
@@ -1016,12 +1016,13 @@ class HomeFragment2 : BaseFragment() {
                         permitted = it.permitted==true
                         roleType = it.role
                     }
+                    homeViewModel.getPutAwayHomeServices()
                 }, {
                     permitted  = false
+                    homeViewModel.getPutAwayHomeServices()
                 }, {})
         )
         minqingHomeStatusShow()
-        homeViewModel.getPutAwayHomeServices()
 
     }
 
@@ -1046,13 +1047,13 @@ class HomeFragment2 : BaseFragment() {
                             permitted = it.permitted==true
                             roleType = it.role
                         }
+                        homeViewModel.getPutAwayHomeServices()
                     }, {
                         permitted  = false
+                        homeViewModel.getPutAwayHomeServices()
                     }, {})
             )
             minqingHomeStatusShow()
-
-            homeViewModel.getPutAwayHomeServices()
 
         }
     }
