@@ -115,9 +115,9 @@ class NewsFragment : BaseFragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 homeViewModel.getAdList(AdRequest(arrayListOf("app-consult")))
-                // No adapter means the type list never arrived, so pulling to refresh retries that
-                // load instead of refreshing a page.
-                if (requireView().findViewById<ViewPager>(R.id.viewpager).adapter == null) {
+                // No adapter or no pages means the type list never arrived or was empty, so pulling
+                // to refresh retries that load instead of refreshing a page.
+                if (requireView().findViewById<ViewPager>(R.id.viewpager).adapter == null || fragmentList.isEmpty()) {
                     newsViewModel.getNewsType()
                 } else {
                     fragmentList[currentItem].refresh()
