@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 object PromotionErrorConsumer : Consumer<Throwable> {
 
     override fun accept(e: Throwable?) {
-        // Errors without a message are dropped without notice.
-        e?.message?.let { HttpErrorHandle.errorHandle(it) }
+        // Errors without a message are reported by their description.
+        e?.let { HttpErrorHandle.errorHandle(it.message ?: it.toString()) }
     }
 }
