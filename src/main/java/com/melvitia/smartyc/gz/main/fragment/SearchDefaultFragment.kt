@@ -143,7 +143,7 @@ class SearchDefaultFragment : BaseFragment() {
             })
 
         if (type == "1") {
-            searchViewModel.hotSearchData.observe(this, object : StatusObserver<List<HotSearch>>() {
+            searchViewModel.hotSearchData.observe(viewLifecycleOwner, object : StatusObserver<List<HotSearch>>() {
                 override fun onChanged(t: List<HotSearch>?) {
                     t?.let {
                         key_word_layout.setAdapter(object :
@@ -196,7 +196,7 @@ class SearchDefaultFragment : BaseFragment() {
         if (type == "2") {
             // Type "2" observes both keyword and hot-search data on the same layout. Whichever
             // result arrives last replaces the tags and the click listener.
-            searchViewModel.keyWordsData.observe(this, object : StatusObserver<List<KeyWord>>() {
+            searchViewModel.keyWordsData.observe(viewLifecycleOwner, object : StatusObserver<List<KeyWord>>() {
                 override fun onChanged(t: List<KeyWord>?) {
                     t?.let {
                         key_word_layout.setAdapter(object : TagAdapter<KeyWord>(it) {
@@ -223,7 +223,7 @@ class SearchDefaultFragment : BaseFragment() {
             // Sends the type string "2" as the keyword request.
             searchViewModel.getKeyWords(Type(type))
 
-            searchViewModel.hotSearchData.observe(this, object : StatusObserver<List<HotSearch>>() {
+            searchViewModel.hotSearchData.observe(viewLifecycleOwner, object : StatusObserver<List<HotSearch>>() {
                 override fun onChanged(t: List<HotSearch>?) {
                     t?.let {
                         key_word_layout.setAdapter(object :
@@ -273,7 +273,7 @@ class SearchDefaultFragment : BaseFragment() {
 
 
         if (type == "3") {
-            searchViewModel.hotSearchData.observe(this, object : StatusObserver<List<HotSearch>>() {
+            searchViewModel.hotSearchData.observe(viewLifecycleOwner, object : StatusObserver<List<HotSearch>>() {
                 override fun onChanged(t: List<HotSearch>?) {
                     t?.let {
                         key_word_layout.setAdapter(object : TagAdapter<HotSearch>(it) {
