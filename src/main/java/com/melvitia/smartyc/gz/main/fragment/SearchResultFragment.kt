@@ -1,6 +1,7 @@
 package com.melvitia.smartyc.gz.main.fragment
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
@@ -96,7 +97,7 @@ class SearchResultFragment : BaseFragment() {
             // For example, with src S, key K, channel C and clicked question Q this yields
             // "<xiaoduoUrl>?src=S&key=K&channel_id=C&immediatelySendMsg=Q&removeTopBar=true".
             val url = "${xiaoduoUrl}?src=${xiaoduoSrc}&key=${
-            xiaoduoKey}&channel_id=${xiaoduo_channel_id}&immediatelySendMsg=${it}&${removeTopBar}"
+            xiaoduoKey}&channel_id=${xiaoduo_channel_id}&immediatelySendMsg=${Uri.encode(it)}&${removeTopBar}"
             val intent = Intent(context, ZwWebViewActivity::class.java)
             bundleOf("url_key" to url)?.let { bundle -> intent.putExtras(bundle) }
             startActivity(intent)
