@@ -21,8 +21,10 @@ class MessageActivity : BaseActivity() {
         }
         // commitAllowingStateLoss does not throw if the activity state is already saved, but then
         // the added fragment can be lost.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.message_content_layout, MessageFragment())
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.message_content_layout, MessageFragment())
+                .commitAllowingStateLoss()
+        }
     }
 }
