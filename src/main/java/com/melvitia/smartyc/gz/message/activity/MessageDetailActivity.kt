@@ -2,6 +2,7 @@ package com.melvitia.smartyc.gz.message.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -40,6 +41,7 @@ import com.melvitia.smartyc.gz.personal.activity.OrderDetailsActivity
 import com.melvitia.smartyc.gz.qianbao.YuEchongzhiActivity
 import com.melvitia.smartyc.zw.http.ZwApi
 import com.melvitia.smartyc.zw.zhongjiefuwu.ZhongjieCreatOrderRequest
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_message_detail.*
 
@@ -56,6 +58,7 @@ class MessageDetailActivity : BaseActivity() {
         )
         ).get(MessageViewModel::class.java)
     }
+    private val disposables = CompositeDisposable()
 
     // Bridge exposed to page script. @JavascriptInterface methods run on a WebView background
     // thread, so the callback is posted to the handler's thread before it touches views.
@@ -98,8 +101,10 @@ class MessageDetailActivity : BaseActivity() {
         mWebSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN    //设置 WebView 布局方式：
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Guarded because this static method exists only from KitKat on. It makes the page
-            // debuggable from a desktop browser.
-            WebView.setWebContentsDebuggingEnabled(true)
+            // debuggable from a desktop browser in debuggable builds only.
+            if (0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)) {
+                WebView.setWebContentsDebuggingEnabled(true)
+            }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // mixedContentMode exists only from Lollipop on. Compatibility mode lets some http
@@ -210,7 +215,7 @@ class MessageDetailActivity : BaseActivity() {
                     }
                 }
                 // A missing jumpParam is sent as an empty order number.
-                zwApi.querryZhongjie(orderNumber ?: "")
+                disposables.add(zwApi.querryZhongjie(orderNumber ?: "")
                         .toMain(Schedulers.io())
                         .compose(HttpResultHandle.handle())
                         .subscribe({
@@ -231,7 +236,7 @@ class MessageDetailActivity : BaseActivity() {
                             this@MessageDetailActivity.hideProgressBar()
                         }, {
                             this@MessageDetailActivity.hideProgressBar()
-                        })
+                        }))
                 btn_sure.setOnClickListener {
                     this@MessageDetailActivity.showProgressBar()
                     // 从缓存中取 ZwApi 服务，没有则创建并缓存
@@ -246,7 +251,7 @@ class MessageDetailActivity : BaseActivity() {
                     }
                     // Navigation happens only in onComplete, so an erroring stream never opens
                     // PayCenterActivity. The onNext value is ignored.
-                    api.querryOrderStatus(orderNumber ?: "")
+                    disposables.add(api.querryOrderStatus(orderNumber ?: "")
                             .toMain(Schedulers.io()).compose(HttpResultHandle.handle())
                             .subscribe({
                             }, {
@@ -258,7 +263,7 @@ class MessageDetailActivity : BaseActivity() {
                                 val bundle =
                                         bundleOf("order_number_key" to orderNumber, "ZHONGJIEFUWU" to request)
                                 this.startActivity(Intent(this, PayCenterActivity::class.java).putExtras(bundle))
-                            })
+                            }))
                 }
             }
             "2" -> {
@@ -309,6 +314,11 @@ class MessageDetailActivity : BaseActivity() {
                 btn_sure.gone()
             }
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {
