@@ -1,5 +1,6 @@
 package com.melvitia.smartyc.gz.message.adapter
 
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,9 @@ class MessageItemBinder(private val onItemClick: (Message) -> Unit) :
      * shared by every row.
      */
     var detailsPosition = -1
+
+    /** Time of the last accepted tap, shared by every row so a rebind keeps the window. */
+    private var lastClickTime = -TimeUnit.SECONDS.toMillis(1)
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
@@ -62,6 +66,10 @@ class MessageItemBinder(private val onItemClick: (Message) -> Unit) :
         }
         RxView.clicks(holder.itemView)
             .throttleFirst(1, TimeUnit.SECONDS)//防止快速点击造成2次跳转
+            .filter {
+                val now = SystemClock.elapsedRealtime()
+                (now - lastClickTime >= TimeUnit.SECONDS.toMillis(1)).also { if (it) lastClickTime = now }
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Tapping the selected item again clears the selection; either way every row
