@@ -51,6 +51,7 @@ class MessageFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        pages.clear()
         tabs.forEachIndexed { index, _ ->
             pages.add(RecyclerLayout(requireContext()).apply {
                 register(Message::class.java, MessageItemBinder {
