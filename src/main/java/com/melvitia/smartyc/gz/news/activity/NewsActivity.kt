@@ -120,7 +120,7 @@ class NewsActivity : BaseActivity() {
                 })
                 // Only the page at currentItem loads now; the others wait until their tab is
                 // selected.
-                fragmentList[currentItem].initData()
+                fragmentList.getOrNull(currentItem)?.initData()
             }
         })
         newsViewModel.getNewsType()
@@ -144,9 +144,9 @@ class NewsActivity : BaseActivity() {
             OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 homeViewModel.getAdList(AdRequest(arrayListOf("app-consult")))
-                // A null adapter means no news type list has arrived yet, so the types are
-                // requested again instead of refreshing a page.
-                if (findViewById<ViewPager>(R.id.viewpager).adapter == null) {
+                // No adapter or no pages means the type list never arrived or was empty, so the
+                // types are requested again instead of refreshing a page.
+                if (findViewById<ViewPager>(R.id.viewpager).adapter == null || fragmentList.isEmpty()) {
                     newsViewModel.getNewsType()
                 } else {
                     fragmentList[currentItem].refresh()
