@@ -47,6 +47,9 @@ class NewsListFragment : BaseFragment() {
 
     private val newsItems = ArrayList<Any>()
 
+    // The result already merged into newsItems; a replay of it to a new view only redraws the list.
+    private var handledResult: NewsResult? = null
+
     private val type by lazy {
         arguments?.getString(TYPE_KEY)
     }
@@ -82,7 +85,7 @@ class NewsListFragment : BaseFragment() {
         view.findViewById<RecyclerLayout>(R.id.news_recycler_layout)
             .register(News::class.java, newsItemBinder)
         newsViewModel.getNewsData()
-            .observe(this, object : StatusObserver<NewsResult>() {
+            .observe(viewLifecycleOwner, object : StatusObserver<NewsResult>() {
                 override fun onError(error: Throwable) {
                     super.onError(error)
                     if (isRefresh) {
@@ -94,6 +97,12 @@ class NewsListFragment : BaseFragment() {
                 }
 
                 override fun onChanged(t: NewsResult?) {
+                    if (t != null && t === handledResult) {
+                        requireView().findViewById<RecyclerLayout>(R.id.news_recycler_layout)
+                            .setItems(newsItems)
+                        return
+                    }
+                    handledResult = t
                     t?.items?.let {
                         if (isRefresh) {
                             newsItems.clear()
