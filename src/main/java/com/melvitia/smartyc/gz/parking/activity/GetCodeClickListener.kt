@@ -40,6 +40,7 @@ private class GetCodeClickListener(private val activity: ParkingMonthlyCardBuyAc
                 ApiService.retrofitServiceCache[Api::class.java.name] as Api
             }
         }
+        activity.findViewById<TextView>(R.id.tv_get_code).isEnabled = false
         api.sendSms(SmsRequest(phone, "10"))
             .compose(HttpResultHandle.handle())
             .toMain(Schedulers.io())
@@ -70,6 +71,7 @@ private class GetCodeClickListener(private val activity: ParkingMonthlyCardBuyAc
                         }
                 } else {
                     //短信发送失败
+                    activity.findViewById<TextView>(R.id.tv_get_code).isEnabled = true
                     it.desc?.toast()
                 }
 
@@ -77,6 +79,7 @@ private class GetCodeClickListener(private val activity: ParkingMonthlyCardBuyAc
                 // After onError, onComplete never runs, so the progress bar must be hidden here
                 // too.
                 activity.hideProgressBar()
+                activity.findViewById<TextView>(R.id.tv_get_code).isEnabled = true
                 //如果网络请求失败,吐司当前提示
                 it.message?.let { message -> HttpErrorHandle.errorHandle(message) }
             }) {
