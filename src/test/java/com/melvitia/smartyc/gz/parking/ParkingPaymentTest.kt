@@ -13,6 +13,7 @@ import com.melvitia.smartyc.corelib.ext.toPrice
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.main.MainActivity
 import com.melvitia.smartyc.gz.message.activity.MessageActivity
+import com.melvitia.smartyc.gz.parking.activity.ComfirmOrdersActivity
 import com.melvitia.smartyc.gz.parking.activity.ParkMapViewActivity
 import com.melvitia.smartyc.gz.parking.activity.PaySuccessActivity
 import com.melvitia.smartyc.gz.parking.activity.PaymentRecordsActivity
@@ -90,7 +91,9 @@ class ParkingPaymentTest {
         Ui.tap(merge.window.decorView, "浙A12345")
         Ui.tap(merge.window.decorView, "浙A6B789")
         merge.findViewById<View>(R.id.btn_sure).performClick()
-        val confirm = open(Ui.next(merge))
+        val toConfirm = Ui.next(merge)
+        assertEquals("16.0", toConfirm.getStringExtra(ComfirmOrdersActivity.MONEY))
+        val confirm = open(toConfirm)
         AppTest.waitUntil("the amount to pay") { text(confirm, R.id.parking_fee_shiji_text_view) == "¥16.00" }
         confirm.findViewById<View>(R.id.btn_sure).performClick()
         val pay = alipay(Ui.next(confirm))

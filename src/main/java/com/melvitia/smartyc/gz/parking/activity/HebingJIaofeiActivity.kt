@@ -155,6 +155,7 @@ class HebingJIaofeiActivity : BaseActivity() {
                 for (bean in choseList) {
                     t += Math.round(bean.money!! * 100).toInt()
                 }
+                totalMoney = (t / 100.toDouble()).toString()
                 findViewById<TextView>(R.id.tv_zongji).text =
                         (t / 100.toDouble()).toString().toPrice()
 
@@ -188,6 +189,12 @@ class HebingJIaofeiActivity : BaseActivity() {
                                     // Cleared before each refill so a refresh does not add the
                                     // same rows twice.
                                     toPlayList.clear()
+                                    choseList.clear()
+                                    totalMoney = null
+                                    findViewById<TextView>(R.id.tv_zongji).text = 0.0.toString().toPrice()
+                                    findViewById<TextView>(R.id.tv_number).text = choseList.size.toString()
+                                    findViewById<CheckBox>(R.id.cb_quanxuan).isChecked = false
+                                    changePayButtonStyle()
                                     if (!result.noPayList.isNullOrEmpty()) {
                                         //0元的不展示给他
                                         result.noPayList?.forEach {
