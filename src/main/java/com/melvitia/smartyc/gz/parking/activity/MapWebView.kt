@@ -8,6 +8,8 @@ import android.graphics.Color
 import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.util.Log
 import android.view.Gravity
@@ -100,7 +102,7 @@ class MapWebView : BaseActivity() {
                 if (url != null &&url.contains("com.gaodemap")) {
                     val id = HttpUrl.parse(url)?.queryParameter("id")
                     idleLot = HttpUrl.parse(url)?.queryParameter("idleLot")
-                    Log.d("MapWebView",id)
+                    Log.d("MapWebView","id:" + id)
                     // If no id matches, currentIndex keeps its previous value, so the last
                     // selected park is shown.
                     for (i in 0 until parkList.size) {
@@ -137,7 +139,7 @@ class MapWebView : BaseActivity() {
     /**
      * Watches the location-provider setting. When the user turns GPS on, the fix is retried.
      */
-    private val mGpsMonitor = object : ContentObserver(null) {
+    private val mGpsMonitor = object : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
 
