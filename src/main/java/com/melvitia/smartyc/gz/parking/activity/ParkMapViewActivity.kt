@@ -242,6 +242,8 @@ class ParkMapViewActivity:BaseActivity() {
                     LoginLiveData.daojishi = 30
                     LoginLiveData.currentDaojishi = (System.currentTimeMillis()/1000).toInt()
                 }
+                if (payList.size == 0) empty_order_layout.visible() else empty_order_layout.gone()
+                if (payList.size < 2) pay_button_hebing.gone() else pay_button_hebing.visible()
             },{
                 // On failure the empty view is shown, but payList and the displayed rows are left
                 // unchanged.
@@ -371,6 +373,7 @@ class ParkMapViewActivity:BaseActivity() {
         super.onDestroy()
         // Location updates are stopped when this screen is destroyed.
         LocationUtil.stopLocation()
+        handler?.removeCallbacksAndMessages(null)
     }
 
     fun showDialog2AddCar() {
