@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -139,6 +140,10 @@ class ParkingMonthlyCardActivity : BaseActivity() {
                     LoginActivity::class.java
                 )
             )
+            return
+        }
+        if (choseYueKaXuanze == null) {
+            Toast.makeText(this, "请选择月卡", Toast.LENGTH_SHORT).show()
             return
         }
         try {
