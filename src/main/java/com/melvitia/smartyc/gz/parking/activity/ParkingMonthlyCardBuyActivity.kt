@@ -479,8 +479,19 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
                     mianmiTingcheItemBinder.update()
                     hideInputCarNum()
                     choseCar = ""
+                    inputCarNum = ""
+                    entry_view.currentIndex = 0
+                    entry_view.clear()
                 }
             }, {
+                it.message?.let { it1 -> HttpErrorHandle.errorHandle(it1) }
+                mianmiTingcheItemBinder.currentPosition = -1
+                mianmiTingcheItemBinder.update()
+                hideInputCarNum()
+                choseCar = ""
+                inputCarNum = ""
+                entry_view.currentIndex = 0
+                entry_view.clear()
             },{
 
             })
@@ -660,7 +671,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
             if (file.exists()) {
                 // Size is whole kilobytes rounded down: 512000 bytes gives 500 and is accepted,
                 // 513024 gives 501 and is rejected. A file that does not exist skips the check.
-                val fileSize = FileInputStream(file).available() / 1024
+                val fileSize = FileInputStream(file).use { it.available() } / 1024
                 Log.d("file_size", "file:${fileSize}")
                 // On rejection the preview and cardImg or idImg set above stay in place, while
                 // imgUrl or imgUrl_idcard keeps its previous value, so submission still sees the
@@ -674,7 +685,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
 
             val fileComp = File(tImage.compressPath)
             if (fileComp.exists()) {
-                val fileSize = FileInputStream(fileComp).available() / 1024
+                val fileSize = FileInputStream(fileComp).use { it.available() } / 1024
                 Log.d("file_size", "filecom:${fileSize}")
             }
 
