@@ -98,6 +98,7 @@ class PaySuccessActivity : BaseActivity() {
                 .subscribe {
                     bindCarAndFinsh(true)
                 }
+                .addToCompositeDisposable()
 
         ApiService.api<Api>().getAdList(AdRequest(arrayListOf("app-pay-result")))
                 .toMain(Schedulers.io())
