@@ -67,6 +67,7 @@ open class PaymentRecordsActivity : BaseActivity() {
 
     private fun getRecordList(refreshLayout: RefreshLayout){
         recordList.clear()
+        adapter?.notifyDataSetChanged()
         ApiService.api<Api>().querryOrderList(LoginLiveData.account)
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
@@ -140,11 +141,12 @@ open class PaymentRecordsActivity : BaseActivity() {
             data?.let {
                 try{
                     // inParkTime must match "yyyy-MM-dd HH:mm:ss". If it is null or unparseable,
-                    // tv_date keeps whatever text it already had.
+                    // tv_date is cleared.
                     var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     var date = simpleDateFormat.parse(it.inParkTime)
                     itemView.tv_date.text = date.time.toTimeString("MM月dd日")
                 }catch (e:Exception){
+                    itemView.tv_date.text = ""
                     e.printStackTrace()
                 }
                 itemView.tv_carno.text = it.carNum
