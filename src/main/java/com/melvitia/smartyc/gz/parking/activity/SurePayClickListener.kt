@@ -76,9 +76,9 @@ class SurePayClickListener(
         // username holds the phone and carname the owner name; both go to the result consumer with
         // the code.
         activity.addToCompositeDisposable(ApiService.api<Api>().carStopVerifyMoney(StopVerifyMoney(carNum = activity.choseCar)).toMain(Schedulers.io()).compose(HttpResultHandle.handle())
-                .subscribe(SurePayResultConsumer(this,username,code,carname),
-                        SurePayErrorConsumer(this),
-                        SurePayCompleteAction(this)
+                .subscribe(SurePayResultConsumer(activity,username,code,carname),
+                        SurePayErrorConsumer(activity),
+                        SurePayCompleteAction(activity)
                 )
         )
     }
