@@ -34,8 +34,8 @@ class CarMangerItemBinder :
                 findViewById<TextView>(R.id.tv_car_num).text = carNum
 
                 // Only month-card cars get a validity range and badge.
-                if (monthCard!!) {
-                    // Any failure here is only printed; the badge is still shown.
+                if (monthCard == true) {
+                    // Any failure here clears the range and is printed; the badge is still shown.
                     kotlin.runCatching {
                         // With a time part, only the text before the first space is kept, e.g.
                         // "1-2-3 4:5" becomes "1.2.3".
@@ -54,6 +54,7 @@ class CarMangerItemBinder :
                                         }"
                         }
                     }.getOrElse {
+                        findViewById<TextView>(R.id.tv_tips).text = ""
                         it.printStackTrace()
                     }
 
