@@ -131,7 +131,7 @@ class CarPayListItem (var context:Context): ItemViewBinder<ToPayCostData,ViewHol
         // A row click repeats the pay-button action, except that month-card rows return without
         // opening anything.
         view.setOnClickListener {
-            val monthCard=item.monthCard!!
+            val monthCard=item.monthCard==true
             if (monthCard){
                 return@setOnClickListener
             }
