@@ -37,8 +37,8 @@ class MonthlyRecordItemBinder : BaseItemBinder<MmonthCardRecord>() {
         itemView.findViewById<TextView>(R.id.tv_money).text =
             item.totalAmount.toString().toPrice()
 
-        // A null startTime or endTime makes the !! throw; the exception is only printed and
-        // tv_date is not set.
+        // A null startTime or endTime makes the !! throw; the exception is printed and
+        // tv_date is cleared.
         try{
             // When both values contain a space, only the part before the first space is kept, e.g.
             // "yyyy-MM-dd HH:mm" becomes "yyyy.MM.dd".
@@ -55,6 +55,7 @@ class MonthlyRecordItemBinder : BaseItemBinder<MmonthCardRecord>() {
             }
         }catch (e : Exception){
             e.printStackTrace()
+            itemView.findViewById<TextView>(R.id.tv_date).text = ""
         }
         // Only cardState 2 shows iv_yueka; states 1 and 3 hide it. Any other cardState changes
         // none of these views.
