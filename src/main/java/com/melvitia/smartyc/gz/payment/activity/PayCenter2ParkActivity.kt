@@ -91,7 +91,6 @@ class PayCenter2ParkActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pay_center)
-        openState = 0
         activity = this@PayCenter2ParkActivity
         setTitle("支付中心")
 
@@ -543,5 +542,10 @@ class PayCenter2ParkActivity : BaseActivity() {
             }
 
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity === this) activity = null
     }
 }
