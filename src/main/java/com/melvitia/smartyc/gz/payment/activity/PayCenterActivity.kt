@@ -124,7 +124,6 @@ class PayCenterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pay_center)
         acticity = this
-        openState = 0
         title = "支付中心"
 
         orderNumber = intent.getStringExtra(ORDER_NUMBER_KEY)
@@ -480,5 +479,10 @@ class PayCenterActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         isOnResume = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (acticity === this) acticity = null
     }
 }
