@@ -13,13 +13,14 @@ class WaterFeeArrearageItemBinder : ItemViewBinder<Arrearage, ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: Arrearage) {
         holder.itemView.apply {
-            // A null or empty month leaves the month view as it was.
+            // A null or empty month leaves the month view blank.
+            findViewById<TextView>(R.id.water_arrearage_month).text = ""
             when(item.arrearageMonth?: ""){
                 "" -> {}
                 else -> {
                     val mt = item.arrearageMonth
                     // Only six-character months are shown, e.g. "123456" becomes "1234年56月"; other
-                    // lengths change nothing.
+                    // lengths leave it blank.
                     if(mt!!.length == 6) {
                         findViewById<TextView>(R.id.water_arrearage_month).text =
                             mt.subSequence(0, 4).toString() + "年" + mt.subSequence(4, mt.length) + "月"
