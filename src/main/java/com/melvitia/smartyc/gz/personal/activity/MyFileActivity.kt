@@ -247,7 +247,7 @@ class MyFileActivity : BaseActivity() {
             //在弹窗消失时恢复透明度为不透明
             val lp = window.attributes
             lp.alpha = 1f
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             window.attributes = lp
 
         }
