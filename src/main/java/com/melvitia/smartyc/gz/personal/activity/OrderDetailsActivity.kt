@@ -141,7 +141,7 @@ class OrderDetailsActivity : BaseActivity() {
                         // Countdown until the payment deadline; reload the order once it has passed
                         endTime?.let { endTime ->
                             curTime?.let { curTime ->
-                                endTimeSubscribe =  Observable.interval(0, 2, TimeUnit.SECONDS).toMain(Schedulers.computation()).subscribe(object : Consumer<Long>{
+                                endTimeSubscribe =  Observable.interval(0, 1, TimeUnit.SECONDS).toMain(Schedulers.computation()).subscribe(object : Consumer<Long>{
                                     override fun accept(t: Long?) {
                                         // t counts ticks from 0, and each tick adds 1000 to
                                         // curTime. With endTime - curTime = 125000 and t = 5,
@@ -200,7 +200,7 @@ class OrderDetailsActivity : BaseActivity() {
                                 this@OrderDetailsActivity.startActivity(intent)
                             }
 
-                        })
+                        }).addToCompositeDisposable()
                     }else{
                         findViewById<Button>(R.id.pay_button).gone()
                         findViewById<LinearLayout>(R.id.ll_zhifufangshi).visible()
