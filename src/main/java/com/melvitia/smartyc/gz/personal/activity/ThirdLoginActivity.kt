@@ -76,11 +76,11 @@ class ThirdLoginActivity : BaseActivity() {
             // Cancel and error send no request. They only clear the progress bar that the login
             // methods showed.
             override fun onCancel(platform: Platform?, action: Int) {
-                hideProgressBar()
+                runOnUiThread { hideProgressBar() }
             }
 
             override fun onError(platform: Platform?, action: Int, t: Throwable?) {
-                hideProgressBar()
+                runOnUiThread { hideProgressBar() }
             }
 
         }
