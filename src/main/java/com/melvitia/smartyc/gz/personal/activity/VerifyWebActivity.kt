@@ -104,7 +104,7 @@ class VerifyWebActivity : BaseActivity() {
                         addToCompositeDisposable(RxPermissions(this@VerifyWebActivity).request(Manifest.permission.CAMERA).subscribe {
                             if (it) {
                                 val takeVideoIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-                                takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.3) //录制质量
+                                takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0) //录制质量
                                 takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10) //视频录制时长（10秒）
                                 this@VerifyWebActivity.startActivityForResult(takeVideoIntent, VIDEO_REQUEST)
                             } else {
@@ -167,7 +167,7 @@ class VerifyWebActivity : BaseActivity() {
             if (null != uploadMessageAboveL) {
                 if (resultCode == Activity.RESULT_OK) {
                     if (null != uploadMessageAboveL) {
-                        uploadMessageAboveL!!.onReceiveValue(arrayOf(results!!))
+                        uploadMessageAboveL!!.onReceiveValue(if (results != null) arrayOf(results) else arrayOf())
                     }
                     // The callback is cleared after each answer, so a later result cannot reach a
                     // callback that was already answered.
