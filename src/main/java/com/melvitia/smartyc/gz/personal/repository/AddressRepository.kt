@@ -23,14 +23,16 @@ class AddressRepository : Repository(), IAddressRepository {
             // Load the province list from the bundled asset file
             val observable = Observable.just("province.json")
                 .map { t ->
-                    val provinceList: ArrayList<Province> = Gson().fromJson(
-                        InputStreamReader(
-                            App.getContext().getAssets().open(
-                                t
-                            )
-                        ),
-                        object : TypeToken<ArrayList<Province>>() {}.type
-                    )
+                    val provinceList: ArrayList<Province> = InputStreamReader(
+                        App.getContext().getAssets().open(
+                            t
+                        )
+                    ).use { reader ->
+                        Gson().fromJson(
+                            reader,
+                            object : TypeToken<ArrayList<Province>>() {}.type
+                        )
+                    }
                     provinceList
                 }
 
