@@ -344,6 +344,6 @@ class CloseMianmizhifuActivity : BaseActivity() {
         })
         web_page.webViewClient = object : WebViewClient() {
         }
-        findViewById<WebView>(R.id.webView).loadUrl("file:///android_asset/mianmizhifuxieyi.html")
+        web_page.loadUrl("file:///android_asset/mianmizhifuxieyi.html")
     }
 }
