@@ -2,6 +2,7 @@ package com.melvitia.smartyc.gz.qianbao
 
 import android.content.Intent
 import android.os.Bundle
+import com.melvitia.smartyc.corelib.http.HttpErrorHandle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lijieandroid.corelib.http.ApiService
 import com.lijieandroid.corelib.http.HttpResultHandle
@@ -169,7 +170,7 @@ class MyQianbaoRecordActivity : BaseActivity() {
                             }
                         },
                         {
-
+                            it.message?.let { m -> HttpErrorHandle.errorHandle(m) }
                         }))
         }
     }
