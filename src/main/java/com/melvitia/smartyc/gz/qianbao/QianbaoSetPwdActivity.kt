@@ -129,6 +129,9 @@ class QianbaoSetPwdActivity : BaseActivity() {
                     hideProgressBar()
                 }, {
                     hideProgressBar()
+                    it.message?.apply {
+                        HttpErrorHandle.errorHandle(this)
+                    }
                 }, {
                     hideProgressBar()
                     R.string.send_sms_success.successToast()
@@ -159,5 +162,10 @@ class QianbaoSetPwdActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tv_error_tips).visibility = View.GONE
         return true
+    }
+
+    override fun onDestroy() {
+        smsDisposable?.dispose()
+        super.onDestroy()
     }
 }
