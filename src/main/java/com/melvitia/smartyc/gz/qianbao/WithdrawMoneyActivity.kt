@@ -126,7 +126,7 @@ class WithdrawMoneyActivity : BaseActivity(){
                     findViewById<Button>(R.id.pay_button).setBackgroundResource(R.drawable.button_normal)
                     // The decimal part is dropped, so "12.75" becomes 12 and only whole units are
                     // ever withdrawn.
-                    money = num.toFloat().toInt()
+                    money = num.toFloatOrNull()?.toInt() ?: 0
                 }
 
                 //计算提现费用
