@@ -51,7 +51,7 @@ class WithdrawMoneyDetailActivity : BaseActivity() {
             try {
 
                 // Amounts are divided by 100 before toPrice formats them for display.
-                findViewById<TextView>(R.id.tv_money).text = (it.withdrawalCash!!/100).toString().toPrice()
+                findViewById<TextView>(R.id.tv_money).text = (it.withdrawalCash!!/100.0).toString().toPrice()
                 // Status 0 is processing, 1 success and 2 failure; any other value leaves tv_state
                 // unchanged.
                 if(it.orderStatus == 0){
@@ -69,9 +69,9 @@ class WithdrawMoneyDetailActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_fuwufei).text = (it.serviceCharge!!/100.0).toString().toPrice()
                 findViewById<TextView>(R.id.tv_shijidaozhang).text = (it.payableAmout!!/100.0).toString().toPrice()
                 if(it.bankNo != null){
-                    // Keeps the first four characters and the four just before the last one; a
-                    // value shorter than five characters throws.
-                    val bodkahao = it.bankNo!!.substring(0,4) + "***********" + it.bankNo!!.substring(it.bankNo!!.length - 5,it.bankNo!!.length - 1 )
+                    // Keeps the first four characters and the last four; a
+                    // value shorter than four characters throws.
+                    val bodkahao = it.bankNo!!.substring(0,4) + "***********" + it.bankNo!!.substring(it.bankNo!!.length - 4,it.bankNo!!.length )
                     findViewById<TextView>(R.id.tv_bokuangkahao).text = bodkahao
                 }
 

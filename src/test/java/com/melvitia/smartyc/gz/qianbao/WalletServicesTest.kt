@@ -74,7 +74,7 @@ class WalletServicesTest {
         val detail = open(Intent(App.context, WithdrawMoneyDetailActivity::class.java)
             .putExtra(WithdrawMoneyDetailActivity.ORDER_NUM, second["orderNum"].asString))
         Ui.shows(detail, "提现处理中")
-        assertEquals(listOf("¥100.00", "¥0.30", "¥99.70", "6222***********3344", "138****0001"),
+        assertEquals(listOf("¥100.00", "¥0.30", "¥99.70", "6222***********3445", "138****0001"),
             listOf(R.id.tv_money, R.id.tv_fuwufei, R.id.tv_shijidaozhang, R.id.tv_bokuangkahao, R.id.tv_shoukuan_phone)
                 .map { detail.findViewById<TextView>(it).text.toString() })
     }
