@@ -39,7 +39,9 @@ class Yu_e_itemBinder(
         val pos = holder.adapterPosition
         // The last item is the custom amount entry
         if (pos == adapter.itemCount - 1) {
-            itemView.findViewById<EditText>(R.id.et_money).addTextChangedListener(object :
+            val etMoney = itemView.findViewById<EditText>(R.id.et_money)
+            (etMoney.getTag(R.id.et_money) as? TextWatcher)?.let { etMoney.removeTextChangedListener(it) }
+            val moneyWatcher = object :
                 TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -57,7 +59,9 @@ class Yu_e_itemBinder(
                         itemView.findViewById<EditText>(R.id.et_money).setText("")
                     }
                 }
-            })
+            }
+            etMoney.addTextChangedListener(moneyWatcher)
+            etMoney.setTag(R.id.et_money, moneyWatcher)
             itemView.findViewById<TextView>(R.id.tv_money).gone()
             itemView.findViewById<EditText>(R.id.et_money).visible()
             itemView.findViewById<RelativeLayout>(R.id.rl)
