@@ -180,4 +180,15 @@ class StartTest {
         AppTest.waitUntil("the push opened") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(listOf(MessageActivity::class.java.name, MainActivity::class.java.name), startedOverMain().take(2))
     }
+
+    @Test
+    fun `a tapped push without extras brings only the main screen forward`() {
+        server = AppTest.signedIn()
+        open(MainActivity::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.packageName).setPackage(app.packageName)
+            .putExtra("cn.jpush.android.ALERT", "停车缴费提醒"))
+        AppTest.waitUntil("the push opened") { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(listOf(MainActivity::class.java.name), startedOverMain())
+    }
 }

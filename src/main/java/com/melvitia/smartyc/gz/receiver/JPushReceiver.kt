@@ -54,7 +54,7 @@ class JPushReceiver: BroadcastReceiver() {
     private fun openMsg(context: Context, bundle: Bundle) {
         Log.d("JPushReceiver_", "openMsg:")
         val extras = bundle.getString("cn.jpush.android.EXTRA")
-        val jpushData = Gson().fromJson(extras, JpushExtras::class.java)
+        val jpushData = Gson().fromJson(extras, JpushExtras::class.java) ?: JpushExtras()
         val title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE")
         val message = bundle.getString("cn.jpush.android.ALERT")
         skipActivity(context, jpushData, bundle)
