@@ -21,6 +21,7 @@ import com.melvitia.smartyc.gz.main.bean.quchufeishangyeyonghu
 import com.melvitia.smartyc.gz.service.adapter.ServiceSearchItemBinder
 import com.melvitia.smartyc.gz.service.bean.ServiceSearchRequest
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit
  * Service search screen. It queries both on each text change and on the keyboard search action.
  */
 class ServiceSearchActivity : BaseActivity(){
+    private var searchDisposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_service_search)
@@ -57,12 +59,13 @@ class ServiceSearchActivity : BaseActivity(){
                         ApiService.retrofitServiceCache[Api::class.java.name] as Api
                     }
                 }
-                api.getServicesByKeyWord(ServiceSearchRequest(it.toString()))
+                searchDisposable?.dispose()
+                searchDisposable = api.getServicesByKeyWord(ServiceSearchRequest(it.toString()))
                     .toMain(Schedulers.io())
                     .compose(HttpResultHandle.handle<List<Service>>())
                     .subscribe ({
                         // Results here go through quchufeishangyeyonghu before display. The
-                        // search-action path below sets them unchanged.
+                        // search-action path below does the same.
                         findViewById<RecyclerLayout>(R.id.service_search_recycler_layout).setItems(
                             it.toMutableList().quchufeishangyeyonghu().toMutableList())
                     },{
@@ -72,6 +75,7 @@ class ServiceSearchActivity : BaseActivity(){
                         }
                     },{
                     })
+                addToCompositeDisposable(searchDisposable!!)
             }
         })
 
@@ -98,8 +102,13 @@ class ServiceSearchActivity : BaseActivity(){
                         .toMain(Schedulers.io())
                         .compose(HttpResultHandle.handle<List<Service>>())
                         .subscribe ({
-                            findViewById<RecyclerLayout>(R.id.service_search_recycler_layout).setItems(it.toMutableList())
-                        }, {}, {}))
+                            findViewById<RecyclerLayout>(R.id.service_search_recycler_layout).setItems(
+                                it.toMutableList().quchufeishangyeyonghu().toMutableList())
+                        }, {
+                            it?.message?.let {
+                                HttpErrorHandle.errorHandle(it)
+                            }
+                        }, {}))
                 }
             }
             // Returning false leaves the action unconsumed, so default editor handling still runs.
