@@ -52,7 +52,7 @@ class ServicesSuppliersRepository : Repository(), IServicesSuppliersRepository {
                 .compose(HttpResultHandle.handle())
                 .map {
                     // An empty list maps to 0, which flatMap reads as no supplier.
-                    if (it.isNotEmpty()) it[0].id else 0
+                    if (it.isNotEmpty()) it[0].id ?: 0 else 0
                 }
                 .flatMap {
                     // Ends the chain with an error, so no detail request is made.
