@@ -3,6 +3,7 @@ package com.melvitia.smartyc.gz.update
 import android.app.Activity
 import android.os.Environment
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import com.lijieandroid.corelib.rx.toMain
@@ -49,7 +50,7 @@ object UpdateUtil {
         val apkPath = File(dir, "update.apk").path
         LoginLiveData.isDownLoad = true
         "新版本下载中".toast()
-        FileApiService.api<FileApi>().download(url)
+        val disposable = FileApiService.api<FileApi>().download(url)
             .compose(DownloadHandle.handle(apkPath, fileSize, progress))
             .toMain(Schedulers.io())
             .subscribe({
@@ -61,5 +62,14 @@ object UpdateUtil {
                 dialog.dismiss()
                 "下载失败，请稍后再试".toast()
             })
+        activity.window.decorView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                if (!disposable.isDisposed) {
+                    disposable.dispose()
+                    LoginLiveData.isDownLoad = false
+                }
+            }
+        })
     }
 }
