@@ -136,10 +136,10 @@ class RewardAndFuckActivity : BaseActivity() {
         request.busiId = busiId
         // Fixed "im" here, unlike the T/F type sent by evaluated().
         request.type = "im"
-        // Reward writes dlScore, the other tab dsScore; the unused field keeps any earlier value.
+        // Reward writes dsScore, the other tab dlScore; the unused field keeps any earlier value.
         if (isDashang)
-            request.dlScore = stars.toString()
-        else request.dsScore = stars.toString()
+            request.dsScore = stars.toString()
+        else request.dlScore = stars.toString()
         // Reuse the cached Retrofit service, creating and caching it on first use
         val api = synchronized(ApiService.retrofitServiceCache) {
             // The lock keeps two callers from each creating and caching their own ZwApi instance.
