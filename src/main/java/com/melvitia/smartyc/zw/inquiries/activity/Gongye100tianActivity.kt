@@ -242,7 +242,7 @@ class Gongye100tianActivity : TakePhotoActivity() {
             if (file.exists()) {
                 // Size in whole KB by integer division, so 512000 bytes gives 500 and passes,
                 // while 513024 bytes gives 501 and is rejected.
-                val file_size = FileInputStream(file).available() / 1024
+                val file_size = FileInputStream(file).use { it.available() } / 1024
                 Log.d("file_size", "file:${file_size.toString()}")
                 // Reject images larger than 500 KB
                 if ((file_size)!! > 500) {
@@ -254,7 +254,7 @@ class Gongye100tianActivity : TakePhotoActivity() {
             }
             val file2 = File(image.compressPath)
             if (file2.exists()) {
-                val file_size = FileInputStream(file2).available() / 1024
+                val file_size = FileInputStream(file2).use { it.available() } / 1024
                 Log.d("file_size", "filecom:${file_size.toString()}")
             }
             val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
