@@ -70,7 +70,7 @@ class Gongye100tianPlan : AppCompatActivity() {
                         }
 
                     },{
-
+                        it.message?.let { it1 -> HttpErrorHandle.errorHandle(it1) }
                     },{
 
                     })
