@@ -151,6 +151,15 @@ class ZwMattersTest {
     }
 
     @Test
+    fun `a finished matter's detail shows the time from its submission to its finish`() {
+        server.put("handles", """[{"id":"1004","userId":"10001","orderNo":"BJ2026110400004","matterId":"201","governmentId":"2",
+            "matterName":"社会保障卡申领","orderStatus":"04","pullTime":240,"createdTime":1795651200000,
+            "logList":[{"id":3,"userId":10001,"createdTime":1796083200000,"remark":"已办结","status":"04"}]}]""")
+        val detail = Robolectric.buildActivity(HandleDetailsActivity::class.java, Intent().putExtra("business_id_key", "1004")).also { screens.add(it) }.setup().get()
+        AppTest.waitUntil("the actual time") { detail.findViewById<TextView>(R.id.business_commitment_time_tv).text.toString() == "120小时0分" }
+    }
+
+    @Test
     fun `deleting a matter not yet submitted removes it on the server and closes the detail`() {
         server.put("handles", """[{"id":"1003","userId":"10001","orderNo":"BJ2026121600003","matterId":"102","governmentId":"1",
             "matterName":"户口迁移登记","governmentName":"市公安局","orderStatus":"01","createdTime":1797379200000,"logList":[]}]""")

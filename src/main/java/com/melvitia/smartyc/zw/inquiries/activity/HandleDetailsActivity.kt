@@ -40,6 +40,7 @@ import com.melvitia.smartyc.zw.main.bean.Recommend
 import com.melvitia.smartyc.zw.web.ZwWebViewActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_handle_details.*
 import kotlinx.android.synthetic.main.activity_handle_details.view.*
@@ -65,6 +66,8 @@ class HandleDetailsActivity : BaseActivity() {
     internal val businessId by lazy {
         intent.getStringExtra(BUSINESS_ID_KEY)
     }
+
+    private var countdownDisposable: Disposable? = null
 
     private val inflater: LayoutInflater by lazy {
         LayoutInflater.from(this)
@@ -269,6 +272,8 @@ class HandleDetailsActivity : BaseActivity() {
     }
 
     private fun setHandleTime(handleDetails: HandleDetails) {
+        countdownDisposable?.dispose()
+        countdownDisposable = null
         if (handleDetails.matter?.pullTime == null || handleDetails.matter?.pullTime == 0) {
             handle_time_layout.gone()
         } else {
@@ -287,6 +292,7 @@ class HandleDetailsActivity : BaseActivity() {
                                 TimeUnit.SECONDS
                             ).toMain(Schedulers.computation())
                                 .subscribe(TimeCountdownConsumer(it, this@apply, this@HandleDetailsActivity, handleDetails))
+                            countdownDisposable = subscribe
                             addToCompositeDisposable(subscribe)
                         } ?: kotlin.run {
                             business_commitment_name_tv.gone()
@@ -633,17 +639,14 @@ class HandleDetailsActivity : BaseActivity() {
 
     private fun getActualTime(handleDetails: HandleDetails): String {
         val loglist = handleDetails.logList ?: listOf()
-        var start = 0L
+        val start = handleDetails.matter?.createdTime ?: 0L
         var end = 0L
         for (log in loglist) {
-            if ("06" == log.status) { //已评价时间
+            if ("04" == log.status) { //办结时间
                 log.createdTime?.let { end = it }
             }
-            if ("04" == log.status) {
-                log.createdTime?.let { start = it }
-            }
         }
-        return getDeadline(start - end)
+        return getDeadline(end - start)
     }
 
     private fun getNotice(logList: List<LogList>): LogList? {
