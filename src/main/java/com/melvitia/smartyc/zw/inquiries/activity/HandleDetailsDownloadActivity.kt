@@ -200,7 +200,9 @@ class HandleDetailsDownloadActivity : BaseActivity() {
                         if (loopCount > 0) {
                             toast("正在下载中，请稍后")
                         }
-                        showProgressBar(false, "正在下载中...")
+                        if (list.any { f -> f?.businessFileUrl != null }) {
+                            showProgressBar(false, "正在下载中...")
+                        }
                         list.forEach {
                             it?.businessFileUrl?.let { url ->
 
@@ -231,7 +233,7 @@ class HandleDetailsDownloadActivity : BaseActivity() {
                                                     it
                                                 )
 
-                                                if (loopCount >= list.size - 1) {
+                                                if (loopCount >= list.count { f -> f?.businessFileUrl != null }) {
                                                     toast("下载完成，可在我的文件中查看")
                                                     loopCount = 0
                                                     hideProgressBar()
