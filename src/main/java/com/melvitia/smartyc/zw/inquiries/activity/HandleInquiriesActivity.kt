@@ -35,15 +35,15 @@ class HandleInquiriesActivity : BaseActivity() {
         setTitle("我的办理")
 
         // One list per status filter, paired with its tab title
-        fragmentList.add(HandleInquiriesListFragment.newInstance("all"))
+        fragmentList.add(listFragment(0, "all"))
         statusList.add(getString(R.string.all))
-        fragmentList.add(HandleInquiriesListFragment.newInstance("01"))
+        fragmentList.add(listFragment(1, "01"))
         statusList.add(getString(R.string.to_be_submitted))
-        fragmentList.add(HandleInquiriesListFragment.newInstance("02"))
+        fragmentList.add(listFragment(2, "02"))
         statusList.add(getString(R.string.processing))
-        fragmentList.add(HandleInquiriesListFragment.newInstance("04"))
+        fragmentList.add(listFragment(3, "04"))
         statusList.add(getString(R.string.be_evaluated))
-        fragmentList.add(HandleInquiriesListFragment.newInstance("06"))
+        fragmentList.add(listFragment(4, "06"))
         statusList.add(getString(R.string.completed))
         inquiries_view_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
@@ -66,6 +66,11 @@ class HandleInquiriesActivity : BaseActivity() {
             inquiries_view_pager.currentItem = currentStatus
         }
     }
+
+    // Reuses the page fragment the FragmentManager restored for this position, if any.
+    private fun listFragment(position: Int, status: String): HandleInquiriesListFragment =
+        supportFragmentManager.findFragmentByTag("android:switcher:${inquiries_view_pager.id}:$position")
+                as? HandleInquiriesListFragment ?: HandleInquiriesListFragment.newInstance(status)
 
     inner class InquiriesListPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
