@@ -1,6 +1,7 @@
 package com.melvitia.smartyc.zw.inquiries.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.lijieandroid.corelib.os.bundleOf
 import com.melvitia.smartyc.corelib.Setting
@@ -19,7 +20,7 @@ class PayClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val bundle = bundleOf(
-            "url_key" to "${Setting.baseUrl}/h5/#/beforeMatterPayment?token=${activity.accessToken}&userMatterId=${matter.id}&payAmount=${matter.payAmount}&payRemark=${matter.payRemark}&hasPayAmount=${matter.hasPayAmount}"
+            "url_key" to "${Setting.baseUrl}/h5/#/beforeMatterPayment?token=${activity.accessToken}&userMatterId=${matter.id}&payAmount=${matter.payAmount}&payRemark=${Uri.encode(matter.payRemark.toString())}&hasPayAmount=${matter.hasPayAmount}"
         )
         val intent = Intent(activity, ZwWebViewActivity::class.java)
         // Extras are attached only when bundleOf returns a bundle.
