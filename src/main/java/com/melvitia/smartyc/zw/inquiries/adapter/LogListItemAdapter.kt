@@ -23,7 +23,7 @@ class LogListItemAdapter : ItemViewBinder<LogList, ViewHolder>() {
         val itemView = holder.itemView
         itemView.findViewById<TextView>(R.id.status_text_view).text = item.status.getLogStatus()
         itemView.findViewById<TextView>(R.id.time_text_view).text =
-            item.createdTime?.toTimeString().toString()
+            item.createdTime?.toTimeString()?.toString() ?: ""
 
         // Only codes "01" to "06" set the description, and any other code leaves it as it was.
         when (item.status) {
