@@ -40,6 +40,9 @@ class WebFragmet(var url:String ?=null) : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (url == null) {
+            url = savedInstanceState?.getString("url")
+        }
 
         handler = Handler()
         this.view!!.webView.settings.builtInZoomControls = true
@@ -111,6 +114,11 @@ class WebFragmet(var url:String ?=null) : BaseFragment() {
                 }
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("url", url)
     }
 
     override fun onDestroy() {
