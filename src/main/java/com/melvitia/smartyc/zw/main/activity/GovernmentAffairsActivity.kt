@@ -57,6 +57,7 @@ class GovernmentAffairsActivity:BaseActivity() {
     val listGovernmentTitle = arrayListOf<GovernmentStatisticsInfo>()
 
     val listGovernment = arrayListOf<Government>()
+    private val listAllGovernment = arrayListOf<Government>()
     val allBusinessItemBinder  = BusinessItemBinder()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,12 +95,15 @@ class GovernmentAffairsActivity:BaseActivity() {
                     // Cleared before the empty check, so if every department is filtered out,
                     // listGovernment stays empty.
                     listGovernment.clear()
+                    listAllGovernment.clear()
+                    listAllGovernment.addAll(it)
                     if(list.isNotEmpty()) {
                         listGovernment.addAll(list)
                         findViewById<RecyclerLayout>(R.id.left_recycler_layout).setItems(list.toMutableList())
                         // Keeps the binder's selected department visible after the list is
                         // replaced.
                         findViewById<RecyclerLayout>(R.id.left_recycler_layout).recycleView.scrollToPosition(governmentItemBinder.selectorPosition)
+                        updateRlRight()
                         if(it.isEmpty()){
                             findViewById<RecyclerLayout>(R.id.right_recycler_layout).setItems(emptyList<Business>().toMutableList())
                         }
@@ -161,10 +165,11 @@ class GovernmentAffairsActivity:BaseActivity() {
      * 处理右侧显示滚动
      */
     private fun updateRlRight(){
-        // The same index reads listGovernmentTitle here and listGovernment in
-        // updateBanshiChuangkou2, so the two lists must stay in the same department order. Nothing
-        // is updated until the statistics list is long enough to hold the index.
-        if(currentGovernmentPosition>=listGovernmentTitle.size){
+        // The statistics list follows the unfiltered department order, so the left list position
+        // is mapped through listAllGovernment before reading listGovernmentTitle. Nothing is
+        // updated until the statistics list is long enough to hold that index.
+        val titleIndex = if(currentGovernmentPosition<listGovernment.size) listAllGovernment.indexOfFirst { it === listGovernment[currentGovernmentPosition] } else currentGovernmentPosition
+        if(titleIndex<0||titleIndex>=listGovernmentTitle.size){
             return
         }
         // The six backgrounds repeat by department index, so index 7 gets icon_home_wbj_bg_2 (7 %
@@ -189,16 +194,16 @@ class GovernmentAffairsActivity:BaseActivity() {
                 findViewById<RelativeLayout>(R.id.rl_right).setBackgroundResource(R.drawable.icon_home_wbj_bg_6)//资源区域
             }
         }
-        listGovernmentTitle[currentGovernmentPosition].icon?.let{
+        listGovernmentTitle[titleIndex].icon?.let{
             GlideApp.with(this).load(it).into(findViewById<ImageView>(R.id.iv_icon))
         }?:kotlin.run {
             // A null icon clears the image, so the previous department's icon is not left showing.
             findViewById<ImageView>(R.id.iv_icon).setImageResource(0)
         }
-        findViewById<TextView>(R.id.tv_name).text = listGovernmentTitle[currentGovernmentPosition].governmentName
-        findViewById<TextView>(R.id.tv_banli).text = "${listGovernmentTitle[currentGovernmentPosition].handleNum}次办理"
-        findViewById<TextView>(R.id.tv_zixun).text = "${listGovernmentTitle[currentGovernmentPosition].askTimes}次咨询"
-        listGovernmentTitle[currentGovernmentPosition].favorableRate.let {
+        findViewById<TextView>(R.id.tv_name).text = listGovernmentTitle[titleIndex].governmentName
+        findViewById<TextView>(R.id.tv_banli).text = "${listGovernmentTitle[titleIndex].handleNum}次办理"
+        findViewById<TextView>(R.id.tv_zixun).text = "${listGovernmentTitle[titleIndex].askTimes}次咨询"
+        listGovernmentTitle[titleIndex].favorableRate.let {
             // A favorable rate of exactly "0" is shown as "100%好评"; any other value is shown as
             // given with a percent sign.
             findViewById<TextView>(R.id.tv_haoping).text = if(it=="0") "100%好评" else "${it}%好评"
@@ -212,7 +217,7 @@ class GovernmentAffairsActivity:BaseActivity() {
      * @param type 政府部门索引，用于定位加载的数据
      */
     private fun updateBanshiChuangkou2(type:Int){
-        // Indexes listGovernment with the same position as the title list; a shorter list leaves
+        // Indexes listGovernment with the left list position; a shorter list leaves
         // the right panel as it is.
         if(listGovernment.size>type){
             listGovernment[type].governmentId?.let {
