@@ -1,6 +1,7 @@
 package com.melvitia.smartyc.zw.main.activity
 
 import android.Manifest
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.Gravity
@@ -121,7 +122,7 @@ class HandleNoticeWebActivity : BaseActivity() {
         time_text_view.text = notice.createdTime
         // PDF content is opened through the viewer page on the base URL
         if (notice.contentUrl?.contains(".pdf") == true) {
-            web_view.loadUrl("${Setting.baseUrl}pdf/web/viewer.html?file=${notice.contentUrl}")
+            web_view.loadUrl("${Setting.baseUrl}pdf/web/viewer.html?file=${Uri.encode(notice.contentUrl)}")
         } else {
             web_view.loadUrl(notice.contentUrl)
         }
