@@ -18,6 +18,8 @@ class AllGovernmentItemBinder(val onSelected: (t: Government) -> Unit) : ItemVie
 
     var itemClick: (String?, Int) -> Unit = { _, _ -> }
 
+    private var notifiedItem: Government? = null
+
     var selectorPosition: Int = 0
         set(value) {
             field = value
@@ -33,7 +35,10 @@ class AllGovernmentItemBinder(val onSelected: (t: Government) -> Unit) : ItemVie
             if (selectorPosition == getPosition(holder)) {
                 findViewById<LinearLayout>(R.id.ll_title).setBackgroundResource(R.drawable.zhengwu_dating_chuangkou_bg2)
                 findViewById<TextView>(R.id.tv_title).setTextColor(Color.parseColor("#ffffff"))
-                onSelected.invoke(item)
+                if (notifiedItem != item) {
+                    notifiedItem = item
+                    onSelected.invoke(item)
+                }
             } else {
                 findViewById<LinearLayout>(R.id.ll_title).setBackgroundResource(R.drawable.zhengwu_dating_chuangkou_bg1)
                 findViewById<TextView>(R.id.tv_title).setTextColor(Color.parseColor("#000000"))
