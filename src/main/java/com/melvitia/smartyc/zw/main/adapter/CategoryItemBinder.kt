@@ -86,6 +86,9 @@ class CategoryItemBinder constructor(private val recycleView: RecyclerView) : It
                                 .setItems(it.subList(0,4).toMutableList())
                     }
                 }
+            } else {
+                this.findViewById<WrapRecyclerView>(R.id.recycle_view)
+                        .setItems(emptyList<Business>().toMutableList())
             }
 
             // #0A000000 is black at alpha 0x0A, about 4% opacity. Both 8f dp values are converted
