@@ -3,6 +3,7 @@ package com.melvitia.smartyc.zw.main.bean
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.melvitia.smartyc.corelib.http.HttpErrorHandle
 import com.lijieandroid.corelib.http.ApiService
 import com.lijieandroid.corelib.http.HttpResultHandle
 import com.lijieandroid.corelib.os.bundleOf
@@ -55,8 +56,8 @@ private inline fun <reified T : Any> Context.startActivity(bundle: Bundle?) {
 fun HotSearch.route(context: Context, request: HotSearchSkipRequest, isLogin: Boolean) {
     when (hotSearchType) {
         1 -> {
-            // Errors and completion are swallowed, so a failed lookup leaves the user where they
-            // were with no message.
+            // Completion is ignored; a failed lookup shows the error and leaves the user where
+            // they were.
             zwApi().appHotSearchGet(request)
                 .toMain(Schedulers.io())
                 .compose(HttpResultHandle.handle())
@@ -72,7 +73,7 @@ fun HotSearch.route(context: Context, request: HotSearchSkipRequest, isLogin: Bo
                     )
                     context.startActivity<HandleNoticeActivity>(bundle)
                 }, {
-
+                    HttpErrorHandle.errorHandle(it.message ?: "")
                 }, {
 
                 })
@@ -92,7 +93,7 @@ fun HotSearch.route(context: Context, request: HotSearchSkipRequest, isLogin: Bo
                     // the response arrives.
                     it.route(context, isLogin)
                 }, {
-
+                    HttpErrorHandle.errorHandle(it.message ?: "")
                 }, {
 
                 })
