@@ -6,7 +6,7 @@ import android.os.Parcelable
 class LineupRequest(var type: String?) : Parcelable {
 
     /**
-     * Not written to the parcel, so it is null after unparceling.
+     * Written to the parcel after type, so it survives unparceling.
      */
     var governmentId: String? = null
 
@@ -15,12 +15,15 @@ class LineupRequest(var type: String?) : Parcelable {
      */
     constructor(source: Parcel) : this(
             source.readString()
-    )
+    ) {
+        governmentId = source.readString()
+    }
 
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeString(type)
+        writeString(governmentId)
     }
 
     companion object {
