@@ -226,6 +226,7 @@ class ConsultationDialog(
             override fun onSuccess(param: LoginInfo) {
                 NIMClient.toggleNotification(true)
                 NIMClient.updateStatusBarNotificationConfig(UserPreferences.getStatusConfig())
+                if (!isShowing) return
                 //开始发送排队请求间隔5秒
                 subscribe = Observable.interval(0, 5, TimeUnit.SECONDS)
                         .toMain(Schedulers.newThread())
@@ -277,6 +278,7 @@ class ConsultationDialog(
         paiDuiViewModel.getPaiduiInfo(lineupRequest)
         paiDuiViewModel.paiduiData.observe(context!!, object : HandleObserver<PaiduiData>() {
             override fun onChanged(t: PaiduiData?) {
+                paiDuiViewModel.paiduiData.removeObserver(this)
                 Log.d("ConsultationDialog", t.toString())
 
                 val lineStatus = t?.lineStatus
@@ -298,7 +300,7 @@ class ConsultationDialog(
                     // chatroom's paused flag is "N". Otherwise polling continues on the next tick.
                     if (lineStatus.frontLineNums == 0 && lineStatus.onlineNums == 0) {
 //                        通过imId拿到随机分配的初始房间id
-                        if("N" == t?.chatroom?.paused){
+                        if("N" == t?.chatroom?.paused && isShowing){
                             // Polling stops before dismiss(). dismiss() also sends the cancel
                             // request for requestQuxiaoPaidui before the video screen is opened.
                             subscribe?.dispose()
@@ -314,6 +316,7 @@ class ConsultationDialog(
             // A failed queue request stops polling and lets the user queue again.
             override fun onError(error: Throwable) {
                 super.onError(error)
+                paiDuiViewModel.paiduiData.removeObserver(this)
                 Log.d("ConsultationDialog", error.message)
                 findViewById<ProgressBar>(R.id.progressbar).setVisibility(View.GONE)
 
