@@ -152,6 +152,7 @@ class ZhuanyiPaiduiDialog(context: Context) : Dialog(context, R.style.MyDialog) 
                     NIMClient.toggleNotification(true)
                     // 更新配置项
                     NIMClient.updateStatusBarNotificationConfig(UserPreferences.getStatusConfig())
+                    if (!isShowing) return
                     //每5秒查询一次排队情况
                     subscribe = Observable.interval(0, 5, TimeUnit.SECONDS).toMain(Schedulers.newThread()).subscribe(object : Consumer<Long>{
                         override fun accept(t: Long?) {
@@ -178,7 +179,7 @@ class ZhuanyiPaiduiDialog(context: Context) : Dialog(context, R.style.MyDialog) 
                 }
 
                 override fun onException(exception: Throwable) {
-
+                    Toast.makeText(activity, "登录失败: ${exception.message}", Toast.LENGTH_SHORT).show()
                 }
             })
         }
@@ -194,6 +195,7 @@ class ZhuanyiPaiduiDialog(context: Context) : Dialog(context, R.style.MyDialog) 
         viewModel.getPaiduiInfo(lineupRequest)
         viewModel.paiduiData.observe(activity!!, object : HandleObserver<PaiduiData>() {
             override fun onChanged(t: PaiduiData?) {
+                viewModel.paiduiData.removeObserver(this)
                 Log.d("ConsultationDialog", t.toString())
                     //排队
                     val lineStatus = t?.lineStatus
@@ -212,7 +214,7 @@ class ZhuanyiPaiduiDialog(context: Context) : Dialog(context, R.style.MyDialog) 
                             // after the room is entered.
                             if (lineStatus.frontLineNums == 0 && lineStatus.onlineNums == 0) {
                                    val paused = t?.chatroom?.paused
-                                   if("N" == paused){
+                                   if("N" == paused && isShowing){
                                      subscribe?.dispose()
                                      dismiss()
                                      joinIM(t?.chatroom?.imId)
@@ -224,6 +226,7 @@ class ZhuanyiPaiduiDialog(context: Context) : Dialog(context, R.style.MyDialog) 
             // Any polling error stops the queue, closes the dialog and finishes the host activity.
             override fun onError(error: Throwable) {
                 super.onError(error)
+                viewModel.paiduiData.removeObserver(this)
                 subscribe?.dispose()
                 dismiss()
                 activity?.finish()
