@@ -100,8 +100,8 @@ class MainRepository : Repository(), IMainRepository {
         val c2 = ApiService.api<ZwApi>().getCategoryType(categoryType = "1").compose(HttpResultHandle.handle())
         val c3 = ApiService.api<ZwApi>().getCategoryHot("2").compose(HttpResultHandle.handle())
         val c4 = ApiService.api<ZwApi>().getCategoryType(categoryType = "2").compose(HttpResultHandle.handle())
-        // zip emits only when all four requests succeed. If any one fails, nothing is posted or
-        // cached and the error is only printed.
+        // zip emits only when all four requests succeed. If any one fails, nothing is cached and
+        // the error is passed on to the status live data.
         val zip = Observable.zip(c1, c2, c3, c4,
             Function4<List<Category>, List<Category>, List<Category>, List<Category>, HomeCategory> { t1, t2, t3, t4 ->
                 HomeCategory(t1, t2, t3, t4)
@@ -125,7 +125,10 @@ class MainRepository : Repository(), IMainRepository {
 
             // Qualified because the parameter of the same name shadows the cached property.
             this@MainRepository.homeCategoryData = Gson().toJson(it)
-        },{it.printStackTrace()})
+        },{
+            it.printStackTrace()
+            RxObserver(homeCategoryData).onError(it)
+        })
         )
     }
 
