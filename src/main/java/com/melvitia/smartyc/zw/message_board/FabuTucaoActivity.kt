@@ -155,7 +155,7 @@ class FabuTucaoActivity : TakePhotoActivity() {
         fabuTucaoViewModel.fabuTucao(fabuTucaoRequest)
         // This observer dismisses the dialog on both outcomes, including after a successful image
         // upload.
-        fabuTucaoViewModel.data.observe(
+        if (!fabuTucaoViewModel.data.hasObservers()) fabuTucaoViewModel.data.observe(
             this@FabuTucaoActivity,
             object : StatusObserver<Any?>() {
                 override fun onError(throwable: Throwable) {
