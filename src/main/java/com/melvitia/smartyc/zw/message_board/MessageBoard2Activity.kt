@@ -30,12 +30,16 @@ class MessageBoard2Activity : BaseActivity() {
     var showingFragment: Fragment? = null
 
     // Both tabs use the same fragment class and differ only by the tag they are first added under.
-    // Each is created on first use.
+    // Each is created on first use, unless the activity restored one under either of its tags.
     val shimingFragment by lazy {
-        MessageBoardListFragment()
+        (supportFragmentManager.findFragmentByTag(shimingAndwofabudeTag)
+            ?: supportFragmentManager.findFragmentByTag(shimingAndwocanyudeTag)) as? MessageBoardListFragment
+            ?: MessageBoardListFragment()
     }
     val nimingFragment by lazy {
-        MessageBoardListFragment()
+        (supportFragmentManager.findFragmentByTag(nimingAndwofabudeTag)
+            ?: supportFragmentManager.findFragmentByTag(nimingAndwocanyudeTag)) as? MessageBoardListFragment
+            ?: MessageBoardListFragment()
     }
     var currentMessageTag: String? = null
     var isWoFabude = false
@@ -44,6 +48,7 @@ class MessageBoard2Activity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message_board2)
         currentMessageTag = intent.getStringExtra(messageboardtag)
+        showingFragment = supportFragmentManager.fragments.firstOrNull { it.id == R.id.message_list_fl && !it.isHidden }
         // When the extra is missing or matches none of the four tags, no list fragment is added,
         // no tab is highlighted and isWoFabude stays false.
         when (currentMessageTag) {
