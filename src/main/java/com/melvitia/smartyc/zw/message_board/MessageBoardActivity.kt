@@ -69,6 +69,11 @@ class MessageBoardActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message_board)
 
+        if (savedInstanceState != null) {
+            val restored = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.fl }.forEach { restored.remove(it) }
+            restored.commitNow()
+        }
         switchFragment(dongtaiFragment)
         findViewById<ImageView>(R.id.iv_dongtai).setOnClickListener(dongtaiListener)
         findViewById<TextView>(R.id.tv_dongtai).setOnClickListener(dongtaiListener)
