@@ -189,7 +189,7 @@ class MessageBoardDetailActivity : BaseActivity() {
 
             // This shares the message's own comment list, so comments added later also land in
             // tucaoMessage.commentList.
-            list = tucaoMessage!!.commentList!!
+            list = tucaoMessage!!.commentList ?: ArrayList<Comment>().also { tucaoMessage!!.commentList = it }
             val manager = LinearLayoutManager(this@MessageBoardDetailActivity)
             manager.orientation = RecyclerView.VERTICAL
             recycleview.layoutManager = manager
