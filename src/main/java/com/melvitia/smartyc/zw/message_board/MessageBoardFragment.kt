@@ -33,10 +33,12 @@ class MessageBoardFragment : BaseFragment() {
     // The child fragment currently on screen; switchFragment hides it before showing the next one.
     var showingFragment: MessageBoardListFragment? = null
     val shimingFragment by lazy {
-        MessageBoardListFragment()
+        childFragmentManager.findFragmentByTag(shimingTag) as? MessageBoardListFragment
+            ?: MessageBoardListFragment()
     }
     val nimingFragment by lazy {
-        MessageBoardListFragment()
+        childFragmentManager.findFragmentByTag(nimingTag) as? MessageBoardListFragment
+            ?: MessageBoardListFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,6 +48,8 @@ class MessageBoardFragment : BaseFragment() {
             messageBoardActivity?.finish()
         }
         // Opens on the shiming tab. The tab colours and markers are not set here.
+        if (nimingFragment.isAdded)
+            showingFragment = nimingFragment
         switchFragment(shimingFragment, shimingTag)
 
         tv_shimingtucao.setOnClickListener {
