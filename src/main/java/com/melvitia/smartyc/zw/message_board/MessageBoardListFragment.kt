@@ -20,6 +20,7 @@ import com.melvitia.smartyc.zw.message_board.data.TucaoMessageRequest
 import com.melvitia.smartyc.zw.message_board.itemview.TucaoItemView
 import com.melvitia.smartyc.zw.message_board.model.TucaoMessageListViewModel
 import com.melvitia.smartyc.zw.message_board.repository.TucaoMessageRepository
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -108,7 +109,7 @@ var listType :Int?=null
         // message replaces the row at the item view's currentPosition, but only while that index
         // is inside the list.
         if (type == 1){
-            RxBus.toObservable<TucaoMessage>(5)
+            busDisposable = RxBus.toObservable<TucaoMessage>(5)
                 .subscribe (object : Consumer<TucaoMessage> {
                 override fun accept(t: TucaoMessage) {
                     Log.d("message_message",t.toString())
@@ -123,7 +124,7 @@ var listType :Int?=null
                 }
             })
         }else{
-                RxBus.toObservable<TucaoMessage>(6)
+                busDisposable = RxBus.toObservable<TucaoMessage>(6)
                     .subscribe (object : Consumer<TucaoMessage> {
                         override fun accept(t: TucaoMessage) {
                             Log.d("message_message",t.toString())
@@ -143,6 +144,14 @@ var listType :Int?=null
     }
 
 
+
+    private var busDisposable: Disposable? = null
+
+    override fun onDestroyView() {
+        busDisposable?.dispose()
+        busDisposable = null
+        super.onDestroyView()
+    }
 
     var listSize = 20
     fun registerDianzanObserver() {
