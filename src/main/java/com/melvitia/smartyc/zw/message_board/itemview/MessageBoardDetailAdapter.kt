@@ -29,8 +29,11 @@ class MessageBoardDetailAdapter(var list: List<Comment>, var context: MessageBoa
         return ViewHolder(inflate)
     }
 
-    // This is the position bound most recently. onError reverts the row at this index.
+    // This is the position bound most recently.
     var currentPosition = 0
+
+    // The comment whose like was tapped last. onError reverts this comment.
+    private var dianzanComment: Comment? = null
 
     override fun getItemCount() = list?.size!!
 
@@ -38,7 +41,7 @@ class MessageBoardDetailAdapter(var list: List<Comment>, var context: MessageBoa
         ViewModelProviders.of(
                 context,
                 RepositoryModelFactory(DianzanRepository::class.java, DianzanRepository())
-        ).get(DianzanViewModel::class.java)
+        ).get("commentDianzan", DianzanViewModel::class.java)
     }
 
     // Read from shared preferences and sent as userId. Defaults to "0".
@@ -59,7 +62,7 @@ class MessageBoardDetailAdapter(var list: List<Comment>, var context: MessageBoa
         }
         currentPosition = position
         // 是否点赞
-        if (list[position].thumbsUp!!) {
+        if (list[position].thumbsUp == true) {
             itemView.iv_item_message_detial_dianzan.setImageResource(R.drawable.tucao_icon_zan2)
         } else {
             itemView.iv_item_message_detial_dianzan.setImageResource(R.drawable.tucao_icon_zan1)
@@ -82,6 +85,7 @@ class MessageBoardDetailAdapter(var list: List<Comment>, var context: MessageBoa
             // request fails.
             notifyDataSetChanged()
             // 数据库
+            dianzanComment = list[position]
             dianzan(list[position].id, list[position].thumbsUp)
         }
         //点赞数量
@@ -103,7 +107,10 @@ class MessageBoardDetailAdapter(var list: List<Comment>, var context: MessageBoa
     }
 
     var request = DianzanRequest()
+    private var dianzanObserverRegistered = false
     private fun registerDianzanObserver() {
+        if (dianzanObserverRegistered) return
+        dianzanObserverRegistered = dianzanViewModel.data != null
         // If data is null, nothing is observed and no rollback happens.
         dianzanViewModel.data?.observe(context, object : StatusObserver<Any>() {
             override fun onChanged(t: Any?) {
@@ -113,12 +120,13 @@ class MessageBoardDetailAdapter(var list: List<Comment>, var context: MessageBoa
                 super.onError(error)
                 // This undoes the earlier toggle: like state and count both go back one step, e.g.
                 // 5 liked becomes 4 unliked.
-                if (list[currentPosition].thumbsUp!!) {
-                    list[currentPosition].thumbsUp = false
-                    list[currentPosition].thumbsNum = list[currentPosition].thumbsNum!! - 1
+                val comment = dianzanComment ?: return
+                if (comment.thumbsUp!!) {
+                    comment.thumbsUp = false
+                    comment.thumbsNum = comment.thumbsNum!! - 1
                 } else {
-                    list[currentPosition].thumbsUp = true
-                    list[currentPosition].thumbsNum = list[currentPosition].thumbsNum!! + 1
+                    comment.thumbsUp = true
+                    comment.thumbsNum = comment.thumbsNum!! + 1
                 }
                 notifyDataSetChanged()
             }
