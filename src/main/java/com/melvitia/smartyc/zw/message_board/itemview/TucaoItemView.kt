@@ -51,7 +51,8 @@ class TucaoItemView(
     var name: String? = null
     var currrentNoteId: String? = null
     /**
-     * Scoped to the hosting activity, so every row shares one view model with that activity.
+     * Scoped to the hosting activity and keyed by list type, so every row of one list shares one
+     * view model and another list's failed like reverts none of them.
      * MessageBoard2Activity wins if both fields are set. Lazy caches a null result too, so one of
      * the two activity fields must be set before first access.
      */
@@ -60,15 +61,17 @@ class TucaoItemView(
             if (messageBoardActivity != null) ViewModelProviders.of(
                 messageBoardActivity!!,
                 RepositoryModelFactory(DianzanRepository::class.java, DianzanRepository())
-            ).get(DianzanViewModel::class.java) else null
+            ).get("dianzan$type", DianzanViewModel::class.java) else null
         } else {
             if (messageBoard2Activity != null) ViewModelProviders.of(
                 messageBoard2Activity!!,
                 RepositoryModelFactory(DianzanRepository::class.java, DianzanRepository())
-            ).get(DianzanViewModel::class.java) else null
+            ).get("dianzan$type", DianzanViewModel::class.java) else null
         }
     }
     var request: DianzanRequest = DianzanRequest()
+    private var dianzanItem: TucaoMessage? = null
+    private var dianzanObserverRegistered = false
     val tucaoPinglunViewmodel: TucaoPinglunViewModel? by lazy {
         if (messageBoard2Activity == null) {
             if (messageBoardActivity != null) ViewModelProviders.of(
@@ -270,15 +273,18 @@ class TucaoItemView(
      * toggle made in the click handler.
      */
     private fun registerDianzanObserver(item: TucaoMessage) {
+        if (dianzanObserverRegistered) return
         if (messageBoard2Activity == null) {
             messageBoardActivity?.let { activity ->
+                dianzanObserverRegistered = true
                 dianzanViewModel?.data?.observe(
                     activity,
                     object : StatusObserver<Any>() {
                         override fun onError(error: Throwable) {
                             super.onError(error)
+                            val item = dianzanItem ?: return
                             item.thumbsUp = item.thumbsUp == false
-                            item.thumbsNum = item.thumbsNum!! - 1
+                            item.thumbsNum = item.thumbsNum!! + if (item.thumbsUp == true) 1 else -1
                             adapter.notifyDataSetChanged()
                         }
 
@@ -289,6 +295,7 @@ class TucaoItemView(
             }
         } else {
             messageBoard2Activity?.let { activity ->
+                dianzanObserverRegistered = true
                 dianzanViewModel?.data?.observe(activity, object : StatusObserver<Any>() {
                     override fun onChanged(t: Any?) {
 
@@ -296,6 +303,7 @@ class TucaoItemView(
 
                     override fun onError(error: Throwable) {
                         super.onError(error)
+                        val item = dianzanItem ?: return
                         // Reverses the toggle. Liked becomes unliked with one fewer; unliked
                         // becomes liked with one more. A null count becomes 1.
                         if (item.thumbsUp == false) {
@@ -431,6 +439,7 @@ class TucaoItemView(
         request.noteId = item.id.toString()
         request.thumbsType = 0
         request.thumbsUp = item.thumbsUp
+        dianzanItem = item
         dianzanViewModel?.dianzan(request)
     }
 }
