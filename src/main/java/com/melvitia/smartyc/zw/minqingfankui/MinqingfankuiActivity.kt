@@ -130,8 +130,10 @@ class MinqingfankuiActivity : BaseActivity() {
                         }
                         if (downloadIndex > 0) {
                             "正在导出中，请稍后".toast()
+                            return@subscribe
                         }
                         showProgressBar(false, "正在导出中...")
+                        val total = listChose.size
                         // One download request per selected item; each result is saved and
                         // recorded on its own.
                         listChose.forEach { bean ->
@@ -150,8 +152,7 @@ class MinqingfankuiActivity : BaseActivity() {
                                         .subscribe({
                                             // Counts finished downloads across the whole export;
                                             // the batch counts as done only when it reaches
-                                            // listChose.size, so listChose must not change while
-                                            // an export runs.
+                                            // the number of items selected when it started.
                                             downloadIndex++
                                             //插入数据库
                                             insertMyFile(
@@ -163,7 +164,7 @@ class MinqingfankuiActivity : BaseActivity() {
                                             // After the last download, every selection is cleared
                                             // and the counter goes back to 0 so the next export
                                             // starts fresh.
-                                            if (downloadIndex >= listChose.size) {
+                                            if (downloadIndex >= total) {
                                                 "下载完成，可在我的文件中查看".toast()
                                                 downloadIndex = 0
                                                 hideProgressBar()
@@ -177,17 +178,32 @@ class MinqingfankuiActivity : BaseActivity() {
                                         }, { e ->
                                             e.printStackTrace()
                                             "下载失败".toast()
-                                            downloadIndex = 0
-                                            hideProgressBar()
+                                            downloadIndex++
+                                            if (downloadIndex >= total) {
+                                                downloadIndex = 0
+                                                hideProgressBar()
+                                                for (i in 0 until list.size) {
+                                                    list[i].isChose = false
+                                                }
+                                                listChose.clear()
+                                                findViewById<RecyclerLayout>(R.id.recycler_layout).setItems(list.toMutableList())
+                                                showChoice()
+                                            }
                                         }, {
                                         })
                                 }, { e ->
                                     e.message?.let { it1 -> HttpErrorHandle.errorHandle(it1) }
                                     "导出失败".toast()
-                                    downloadIndex = 0
-                                    hideProgressBar()
+                                    downloadIndex++
+                                    if (downloadIndex >= total) {
+                                        downloadIndex = 0
+                                        hideProgressBar()
+                                        list.forEach { it.isChose = false }
+                                        listChose.clear()
+                                        findViewById<RecyclerLayout>(R.id.recycler_layout).setItems(list.toMutableList())
+                                        showChoice()
+                                    }
                                 }, {
-                                    hideProgressBar()
                                 })
                         }
 
@@ -360,7 +376,7 @@ class MinqingfankuiActivity : BaseActivity() {
                     }, {
                         layout.finishLoadMore()
                         it?.message?.let { it1 -> HttpErrorHandle.errorHandle(it1) }
-                        list.clear()
+                        request.pageNo = request.pageNo!! - 1
                         findViewById<RecyclerLayout>(R.id.recycler_layout).setItems(list.toMutableList())
                     }, {
                     })
@@ -406,6 +422,7 @@ class MinqingfankuiActivity : BaseActivity() {
      */
     fun search(keyWord: String) {
         request.keywords = keyWord
+        request.pageNo = 1
         addToCompositeDisposable(
             ApiService.api<ZwApi>().minqingList(request).toMain(Schedulers.io())
                 .compose(HttpResultHandle.handle())
