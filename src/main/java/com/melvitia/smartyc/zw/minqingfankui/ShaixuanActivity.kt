@@ -103,8 +103,7 @@ class ShaixuanActivity: BaseActivity() {
                         findViewById<WrapRecyclerView>(R.id.recycle_leixing).items = typesList.toMutableList() as List<Any>?
                         findViewById<WrapRecyclerView>(R.id.recycle_shixianglingyu).items = domainsList.toMutableList() as List<Any>?
                     },{
-                        // Errors without a message are dropped silently.
-                        it.message?.let { HttpErrorHandle.errorHandle(it) }
+                        HttpErrorHandle.errorHandle(it.message ?: "")
                     },{})
             )
 
