@@ -102,6 +102,13 @@ class ZwReservationTest {
     }
 
     @Test
+    fun `a business with no open dates opens its date screen without asking for hours`() {
+        Robolectric.buildActivity(ChoseDateActivity::class.java, Intent().putStringArrayListExtra(ChoseDateActivity.listTatg, arrayListOf())
+            .putExtra(ChoseDateActivity.businessIdTag, "B102")).also { screens.add(it) }.setup()
+        assertEquals(0, server.hits("api/user/gov/reserve/time"))
+    }
+
+    @Test
     fun `my numbers lists a current booking and cancelling it moves it to the expired tab`() {
         server.put("queue", """[{"id":7,"userId":"10001","businessId":"B101","businessName":"身份证办理","date":"2099-01-05",
             "startTime":"09:00:00","endTime":"10:00:00","resnumber":"100777","tokenoType":"02","reserveStatus":"01"}]""")

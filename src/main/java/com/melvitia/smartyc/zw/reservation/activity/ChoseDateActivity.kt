@@ -27,6 +27,7 @@ import com.melvitia.smartyc.zw.reservation.data.YuyuequhaoRequest
 import com.melvitia.smartyc.zw.reservation.items.BusinessYuyueDateItem
 import com.melvitia.smartyc.zw.reservation.items.BussinessYuyueTimeItem
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_chose_date.*
@@ -45,8 +46,8 @@ class ChoseDateActivity: BaseActivity() {
     val cardNo by lazy { intent.getStringExtra(cardNoTag) }
     val cardName by lazy { intent.getStringExtra(cardNameTag) }
     val phoneNo by lazy { intent.getStringExtra(phoneNoTag) }
-    // Built once, on the first successful booking. The texts and QR image are read only then, so
-    // later changes to these fields do not reach an already built dialog.
+    // Built once, on the first successful booking. The texts and QR image are refreshed by every
+    // successful booking before the dialog is shown.
     val yuyuequhaoDailog by lazy {
         val dialog = Dialog(this)
                 val view = LayoutInflater.from(this).inflate(R.layout.layout_yuyuequhao_dialog,null,false)
@@ -78,6 +79,7 @@ class ChoseDateActivity: BaseActivity() {
     var listTime: List<YuyueBussinessTimeResult> = arrayListOf()
     val yuyuequhaoRequest = YuyuequhaoRequest()
     val bussinessYuyueTimeItem = BussinessYuyueTimeItem(this)
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chose_date)
@@ -103,11 +105,11 @@ class ChoseDateActivity: BaseActivity() {
         }
         initdateList()
         initTimeList()
-        updateTimeList(listDate[0])
         // Preselect the first date, so booking without tapping a date uses the same date whose
-        // slots were loaded above.
+        // slots are loaded here.
         listDate.size.let {
             if (it != 0){
+                updateTimeList(listDate[0])
                 data = listDate[0]
             }
         }
@@ -128,7 +130,7 @@ class ChoseDateActivity: BaseActivity() {
                 ApiService.retrofitServiceCache[ZwApi::class.java.name] as ZwApi
             }
         }
-        api.yuyuequhao(yuyuequhaoRequest)
+        disposables.add(api.yuyuequhao(yuyuequhaoRequest)
                 .toMain(Schedulers.io())
                 .compose(HttpResultHandle.handle())
                 .subscribe ({
@@ -139,12 +141,16 @@ class ChoseDateActivity: BaseActivity() {
                     resnumber = it.resnumber
                     // The QR image encodes the returned reservation number at size 250.
                     codeImage = QRCodeUtil.createQRCode(resnumber.orEmpty(),250)
+                    yuyuequhaoDailog.findViewById<TextView>(R.id.tv_quhaoshijian).text = dataTime
+                    yuyuequhaoDailog.findViewById<TextView>(R.id.tv_banlishixiang).text = businessName
+                    yuyuequhaoDailog.findViewById<TextView>(R.id.tv_dangqianhaoma).text = resnumber
+                    yuyuequhaoDailog.findViewById<ImageView>(R.id.iv_erweima).setImageBitmap(codeImage)
                     yuyuequhaoDailog.show()
                 },{
                     hideProgressBar()
                     // Errors with no message are not reported to the user.
                     it.message?.let { message -> HttpErrorHandle.errorHandle(message) }
-                })
+                }))
     }
 
     private fun initdateList() {
@@ -179,7 +185,7 @@ class ChoseDateActivity: BaseActivity() {
                 ApiService.retrofitServiceCache[ZwApi::class.java.name] as ZwApi
             }
         }
-        api.getYuyueTime(businessId,it)
+        disposables.add(api.getYuyueTime(businessId,it)
                 .toMain(Schedulers.io())
                 .compose(HttpResultHandle.handle())
                 .subscribe({
@@ -193,8 +199,18 @@ class ChoseDateActivity: BaseActivity() {
                     recycleview_time.setItems(listTime.toMutableList())
                 },{
                     hideProgressBar()
+                    listTime = arrayListOf()
+                    bussinessYuyueTimeItem.currentPosition = -1
+                    startTime = null
+                    endTime = null
+                    recycleview_time.setItems(listTime.toMutableList())
                     it.message?.let { message -> HttpErrorHandle.errorHandle(message) }
-                })
+                }))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     fun initTimeList(){
