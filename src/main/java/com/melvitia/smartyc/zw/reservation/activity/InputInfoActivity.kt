@@ -169,6 +169,10 @@ class InputInfoActivity: BaseActivity() {
                 banlishixiang = it.jobName
                 shengyurenshu = it.waitNo
                 dangqianhaoma = it.ticketNo
+                lijiquhaoDailog.findViewById<TextView>(R.id.tv_quhaoshijian).text = quhaoshijian
+                lijiquhaoDailog.findViewById<TextView>(R.id.tv_dangqianhaoma).text = dangqianhaoma
+                lijiquhaoDailog.findViewById<TextView>(R.id.tv_shengyurenshu).text = shengyurenshu
+                lijiquhaoDailog.findViewById<TextView>(R.id.tv_banlishixiang).text = banlishixiang
                 lijiquhaoDailog.show()
             } else {
                 it.result?.toast()
@@ -178,6 +182,13 @@ class InputInfoActivity: BaseActivity() {
             it.message?.let { message -> HttpErrorHandle.errorHandle(message) }
         })
     }
+    override fun onDestroy() {
+        if (activity === this) {
+            activity = null
+        }
+        super.onDestroy()
+    }
+
     companion object {
         val inputInfoTag = "InputInfoTag"
         val businessIdTag = "businessIdTag"
