@@ -14,10 +14,10 @@ import kotlinx.android.synthetic.main.activity_my_number.*
 class MyNumberActivity: BaseActivity() {
     // Each tab's fragment is created once and reused on every switch.
     val doingFrament by lazy {
-        DoingFrament()
+        supportFragmentManager.findFragmentByTag(DoingFrament::class.java.name) as? DoingFrament ?: DoingFrament()
     }
     val shixiaoFrament by lazy {
-        ShixiaoFrament()
+        supportFragmentManager.findFragmentByTag(ShixiaoFrament::class.java.name) as? ShixiaoFrament ?: ShixiaoFrament()
     }
 
     private var showingFragment: Fragment?= null
@@ -54,6 +54,7 @@ class MyNumberActivity: BaseActivity() {
 
         tv_shixiao.setTextColor(Color.parseColor("#000000"))
         view_shixiao.gone()
+        if (shixiaoFrament.isAdded) showingFragment = shixiaoFrament
         switchFragment(doingFrament)
     }
 
@@ -68,7 +69,7 @@ class MyNumberActivity: BaseActivity() {
         if(fragment.isAdded) {
             beginTransaction.show(fragment)
         } else {
-            beginTransaction.add(R.id.fl, fragment)
+            beginTransaction.add(R.id.fl, fragment, fragment.javaClass.name)
         }
         // Commits even after state is saved, so the switch may be lost if the activity is
         // restored.
