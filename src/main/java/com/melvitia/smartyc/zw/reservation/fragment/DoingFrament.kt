@@ -19,6 +19,7 @@ import com.melvitia.smartyc.zw.http.ZwApi
 import com.melvitia.smartyc.zw.reservation.ddata.YuyuePaiduiList
 import com.melvitia.smartyc.zw.reservation.ddata.YuyuePaiduiListRequest
 import com.melvitia.smartyc.zw.reservation.items.MyNumberItem
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class DoingFrament : BaseFragment() {
@@ -31,6 +32,13 @@ class DoingFrament : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initList()
+    }
+
+    private val cancelRequestDisposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        cancelRequestDisposables.clear()
+        super.onDestroyView()
     }
 
     /**
@@ -172,7 +180,7 @@ class DoingFrament : BaseFragment() {
                                 ApiService.retrofitServiceCache[ZwApi::class.java.name] as ZwApi
                             }
                         }
-                        api
+                        cancelRequestDisposables.add(api
                             .cancleBusiness(it[position].id.toString())
                             .toMain(Schedulers.io())
                             .compose(HttpResultHandle.handle())
@@ -192,7 +200,7 @@ class DoingFrament : BaseFragment() {
                             }, {
                                 progressDialog.hide()
                                 it.message?.let { message -> HttpErrorHandle.errorHandle(message) }
-                            })
+                            }))
                     }
                 }
             }
