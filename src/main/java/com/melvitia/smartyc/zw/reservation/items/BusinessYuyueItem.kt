@@ -36,6 +36,8 @@ class BusinessYuyueItem (var context: Context) : ItemViewBinder<BusinessYuyue, V
                 adapter.itemClick = itemClick//代理
                 recycleview.layoutManager = mLayoutManager
                 recycleview.adapter = adapter
+            } else {
+                recycleview.adapter = null
             }
 
         }
