@@ -249,7 +249,7 @@ class IMadapter(
                 findViewById<RelativeLayout>(R.id.rl_kefu_zhifu).gone()
                 findViewById<RelativeLayout>(R.id.rl_yonghu_zhifu).gone()
 
-                findViewById<TextView>(R.id.tv_kefu_zidingyi_html).text = data.msgContent
+                findViewById<TextView>(R.id.tv_kefu_zidingyi_html).text = Html.fromHtml(data.msgContent ?: "")
             }
 
             // 自定义输入
@@ -436,6 +436,8 @@ class IMadapter(
                 if (!TextUtils.isEmpty(data.busiName)) {
                     findViewById<TextView>(R.id.tv_kefu_dianziqianming_content).text =
                         data.busiName + ".pdf"
+                } else {
+                    findViewById<TextView>(R.id.tv_kefu_dianziqianming_content).text = ""
                 }
 
                 // A signed item shows the done label in place of the sign button.
@@ -698,6 +700,9 @@ class IMadapter(
                 findViewById<RelativeLayout>(R.id.rl_zidingyi_1).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.rl_zidingyi_pingjia).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.rl_shangchuanzhaopian).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.rl_kefu_dianziqianming).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.rl_kefu_shimingrenzheng).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.rl_kefu_yulan).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.rl_kefu_zhifu).gone()
                 findViewById<RelativeLayout>(R.id.rl_yonghu_zhifu).gone()
 
