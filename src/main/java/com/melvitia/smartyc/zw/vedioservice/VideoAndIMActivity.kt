@@ -328,10 +328,11 @@ class VideoAndIMActivity : TakePhotoActivity() {
 
 
     fun hideHeartDailog(){
-        // This only dismisses the dialog. `dialog` stays set, so `heartDialogTips` does not build
-        // another one afterwards.
+        // This dismisses the dialog and clears `dialog`, so `heartDialogTips` can build a new one
+        // on a later drop.
         if(dialog != null && isLive){
             dialog?.dialog?.dismiss()
+            dialog = null
         }
     }
 
@@ -757,13 +758,17 @@ class VideoAndIMActivity : TakePhotoActivity() {
         //2-收消息通知
         if (incomingChatRoomMsg == null) {
            incomingChatRoomMsg = Observer { messages: List<ChatRoomMessage> ->
+                if (messages.size > 1) {
+                    for (m in messages) incomingChatRoomMsg?.onEvent(listOf(m))
+                    return@Observer
+                }
                 heartbeat = System.currentTimeMillis()//消息到达后标记时间，进行心跳对比
 
                //判断消息是否重复
                if (!TextUtils.isEmpty(msgUuid)) {
-                   // `messages.last()` needs a non-empty batch, and only the last message of each
-                   // batch is handled. A batch whose last uuid equals the previous one is dropped
-                   // as a repeat.
+                   // `messages.last()` needs a non-empty batch. Larger batches are split above and
+                   // handled one message at a time. A message whose uuid equals the previous one is
+                   // dropped as a repeat.
                    if(msgUuid == (messages.last().uuid)){
                        return@Observer
                    }
@@ -1063,7 +1068,9 @@ class VideoAndIMActivity : TakePhotoActivity() {
                 }
 
                 override fun onFailed(p0: Int) {
-
+                    if (type != 101) {
+                        Toast.makeText(this@VideoAndIMActivity, "提交失败：$p0", Toast.LENGTH_SHORT).show()
+                    }
                 }
 
                 override
