@@ -137,11 +137,14 @@ class VideoFirstActivity : BaseActivity() {
 
     var governmentId: String? = null
     var requestQuxiaoPaidui: LineupRequest? = null
+    private var paiduiVm: PaiDuiViewModel? = null
     /**
      * Each call builds a new view model and observer.
      */
     fun paidui() {
+        paiduiVm?.paiduiData?.removeObservers(this)
         val vm = PaiDuiViewModel(PaiDuiRepository())
+        paiduiVm = vm
         val lineupRequest = LineupRequest("FL_ACTIVE")
         // A government id switches the queue type from FL_ACTIVE to 1V1_ACTIVE and is sent with
         // the request.
