@@ -21,6 +21,7 @@ import fendeto.atputian.com.zhengwu.vedioservice.helper.AVChatStateObserver0
  * map as slot (0..2) to account.
  */
 class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserver0(), VideoListener {
+    private val memberRenders = HashMap<String, SurfaceView>()
     override fun onReportSpeaker1(map: MutableMap<String, Int>?) {
 
     }
@@ -98,6 +99,7 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
                         // leaves it free for a later call.
                         if (isSetup) {
                             imageMap[i] = a
+                            memberRenders[a] = renderer as SurfaceView
                             val layout = activity!!.findViewById<FrameLayout>(R.id.master_video_layout)
                             addIntoPreviewLayout(
                                 renderer as SurfaceView?,
@@ -130,11 +132,12 @@ class AvChartStateObserver(var activity: VideoAndIMActivity) : AVChatStateObserv
         for ((k, v) in removeMap) {
             if (v == account) {
                 val layout = activity.findViewById<FrameLayout>(R.id.master_video_layout)
-                layout.removeAllViews()
+                memberRenders.remove(account)?.let { layout.removeView(it) }
                 removeMap.remove(k)
                 break
             }
         }
+        ChatRoomMemberCache.getInstance().saveImageMap(activity.roomId, removeMap)
     }
 
     /**
