@@ -89,6 +89,7 @@ class OnlineStatusObserver(var activity: VideoAndIMActivity? = null) : Observer<
                 }
 
                 override fun onFinish() {
+                    countDownTimer = null
                     activity?.heartDialogTips()
                 }
             }.start()
