@@ -187,7 +187,7 @@ class VerifiedRepository : Repository(), IVerifiedRepository {
                 return@flatMap Observable.fromIterable(it)
             }
             .map {
-                return@map it.url
+                return@map it.url ?: ""
             }
             .toList()
             .flatMapObservable {
