@@ -28,11 +28,13 @@ class VideoAdapter(var context: Context, var list: List<VideoData>) : RecyclerVi
         val itemView = holder.itemView
 
         list[position].run {
-            // A null or empty title leaves whatever text the TextView already shows.
+            // A null or empty title leaves the TextView empty.
+            itemView.findViewById<TextView>(R.id.tv).text = ""
             title?.let {
                 if (!TextUtils.isEmpty(it))
                     itemView.findViewById<TextView>(R.id.tv).text = it
             }
+            itemView.findViewById<TextView>(R.id.tv_description).text = ""
             description?.let {
                 if (!TextUtils.isEmpty(it))
                     itemView.findViewById<TextView>(R.id.tv_description).text = it
