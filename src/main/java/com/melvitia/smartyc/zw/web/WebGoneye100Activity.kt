@@ -1,6 +1,7 @@
 package com.melvitia.smartyc.zw.web
 
 import android.Manifest
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -85,7 +86,7 @@ class WebGoneye100Activity : BaseActivity(){
         webView. settings.cacheMode = WebSettings.LOAD_NO_CACHE
         webView. settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView. settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
@@ -187,6 +188,7 @@ class WebGoneye100Activity : BaseActivity(){
                 "下载完成，可在我的文件中查看".toast()
             },{
                 it.printStackTrace()
+                hideProgressBar()
                 "下载完成，保存失败".toast()
             },{
 
@@ -222,7 +224,7 @@ class WebGoneye100Activity : BaseActivity(){
     }
 
     private fun goPage() {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webView. loadUrl("javascript:goPage('hide')")
         } else {
             webView. evaluateJavascript(
