@@ -121,12 +121,13 @@ public class MediaFetch {
 
 	public void startAudio() {
 		command("audio", 1);
+		final Call call = open("audio");
+		audio = call;
 		new Thread() {
 			public void run() {
-				audio = open("audio");
 				AudioTrack track = MediaPlayerUtils.createPlayer(16, 8000, 1);
 				if (track == null) return;
-				try (Response response = audio.execute()) {
+				try (Response response = call.execute()) {
 					InputStream in = response.body().byteStream();
 					byte[] buffer = new byte[1024];
 					int n;
