@@ -66,11 +66,11 @@ public class VideoPlayerActivity extends  Activity {
 	private int mWindowHeight = 0;
 	private int mDuration = 0 ;
 	private int mCurrentTime = 0;
-	private boolean mIsPlaying = false;
-	private boolean mIsStop = true;   //default is stoped
-	private boolean mIsVideoEnd = false;
-	private boolean mIsAudioEnd = false;
-	private boolean mIsFileEnd = false;
+	private volatile boolean mIsPlaying = false;
+	private volatile boolean mIsStop = true;   //default is stoped
+	private volatile boolean mIsVideoEnd = false;
+	private volatile boolean mIsAudioEnd = false;
+	private volatile boolean mIsFileEnd = false;
 	private int mVideoWidth = 0;
 	private int mVideoHeight = 0;
 	//视频图像显示渲染模式,一共三种(0,1,2),默认为1
@@ -147,6 +147,12 @@ public class VideoPlayerActivity extends  Activity {
 		
 		// Each thread is created here but only started in initPlayerStart, after the surface
 		// exists. A Thread can be started only once, so these must be fresh objects.
+		if(null != mVideoDecodeThread) {
+			mVideoDecodeThread.close();
+			mAudioRenderThread.close();
+			mPlayStopListenThread.close();
+			mUpdateCurrentTimeThread.close();
+		}
 		mVideoDecodeThread = new VideoDecodeThread();
 		mAudioRenderThread = new AudioRenderThread();
 		mPlayStopListenThread = new PlayStopListenThread();
@@ -188,6 +194,7 @@ public class VideoPlayerActivity extends  Activity {
 		mPlayStopListenThread.close();
 		mUpdateCurrentTimeThread.close();
 		JNIMediaPlayer.playerStop();	
+		mTimer.cancel();
 		super.onDestroy();
 	}
 
@@ -377,7 +384,7 @@ public class VideoPlayerActivity extends  Activity {
 	}
 
 	class AudioRenderThread extends Thread {
-		private boolean mIsRun = true;
+		private volatile boolean mIsRun = true;
 		@Override
 		public void run() {
 			// The native call fills these three 4-byte outputs. They are read as ints and used
@@ -438,7 +445,7 @@ public class VideoPlayerActivity extends  Activity {
 	}                                                  
 
 	class PlayStopListenThread extends Thread {
-		private boolean mIsRun = true;
+		private volatile boolean mIsRun = true;
 		@Override
 		public void run() {
 			while(mIsRun) {
@@ -480,7 +487,7 @@ public class VideoPlayerActivity extends  Activity {
 	}
 
 	class UpdateCurrentTimeThread extends Thread {
-		private boolean mIsRun = true;
+		private volatile boolean mIsRun = true;
 		@Override
 		public void run() {	
 			while(mIsRun) {
@@ -510,7 +517,7 @@ public class VideoPlayerActivity extends  Activity {
 	}
 
 	class VideoDecodeThread extends Thread {
-		private boolean mIsRun = true;
+		private volatile boolean mIsRun = true;
 		@Override
 		public void run() { 
 			while(mIsRun) {
