@@ -275,7 +275,9 @@ public final class MotionLivenessActivity extends LivenessActivity implements Ht
         MediaController.getInstance().release();
         InteractiveLivenessApi.cancel();
         destroyExecutor();
-        onResult(0);
+        if (!isFinishing()) {
+            onResult(0);
+        }
         super.onPause();
     }
 
@@ -705,8 +707,12 @@ public final class MotionLivenessActivity extends LivenessActivity implements Ht
             // covers any other server error.
             if (code == 200) {
                 JSONObject data = jsonObject.optJSONObject("data");
-                // With code 200 but no data, the activity neither sets a result nor finishes.
+                // With code 200 but no data, the result is reported as a server error.
                 if (data == null) {
+                    setResult(67);
+                    if (!isFinishing()) {
+                        finish();
+                    }
                     return;
                 }
                 Intent intent = new Intent();
@@ -732,14 +738,22 @@ public final class MotionLivenessActivity extends LivenessActivity implements Ht
                 }
             }
         } catch (JSONException e) {
-            // A JSON parse error is only logged. No result is set and the screen stays open.
+            // A JSON parse error is logged and reported as an error result, then the screen closes.
             e.printStackTrace();
+            setResult(67);
+            if (!isFinishing()) {
+                finish();
+            }
         }
     }
 
     @Override
     public void onFail(int requestCode, String msg) {
-        // A network failure is only logged. No result is set and the screen stays open.
+        // A network failure is logged and reported as an error result, then the screen closes.
         Log.d("onFail", msg);
+        setResult(67);
+        if (!isFinishing()) {
+            finish();
+        }
     }
 }
