@@ -29,6 +29,9 @@ public class MediaController {
                     speakPending(status);
                 }
             });
+        } else if (pending != null) {
+            // Still initialising; the newest notice replaces the waiting one.
+            pending = notice;
         } else {
             speech.speak(notice, TextToSpeech.QUEUE_FLUSH, null, notice);
         }
