@@ -90,7 +90,6 @@ class PayCenter2MonthCardActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pay_center)
 
-        openState = 0
         title = "支付中心"
         findViewById<FrameLayout>(R.id.ad_layout).gone()
 
