@@ -160,4 +160,9 @@ class ComfirmOrdersActivity : BaseActivity() {
             })
         addToCompositeDisposable(disposable)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity === this) activity = null
+    }
 }

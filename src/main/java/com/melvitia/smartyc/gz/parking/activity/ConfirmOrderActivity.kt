@@ -207,4 +207,8 @@ class ConfirmOrderActivity : BaseActivity() {
             }.show()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity === this) activity = null
+    }
 }
