@@ -399,6 +399,7 @@ class BusLineDetailsActivity : BaseActivity() {
         super.onResume()
         // Registered here and removed in onStop, so setting changes are watched while the screen
         // is in the foreground.
+        contentResolver.unregisterContentObserver(mGpsMonitor)
         contentResolver.registerContentObserver(Settings.Secure.getUriFor(Settings.Secure.LOCATION_PROVIDERS_ALLOWED), false, mGpsMonitor)
         // Refreshes silently every 10 seconds using the chosen point. The subscription lives from
         // onResume to onPause.

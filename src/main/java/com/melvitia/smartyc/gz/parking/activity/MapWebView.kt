@@ -159,6 +159,7 @@ class MapWebView : BaseActivity() {
         super.onResume()
         webView.onResume()
         // Registered on every resume and removed in onStop.
+        contentResolver.unregisterContentObserver(mGpsMonitor)
         contentResolver.registerContentObserver(
             Settings.Secure.getUriFor(
                 Settings.Secure.LOCATION_PROVIDERS_ALLOWED
