@@ -45,8 +45,8 @@ class BusQueryActivity : BaseActivity() {
     var longitude = 0.0
 
     private var showingFragment: Fragment? = null
-    val siteFragment by lazy { SiteFragment() }
-    val linesFragment by lazy { LinesFragment() }
+    val siteFragment by lazy { supportFragmentManager.fragments.filterIsInstance<SiteFragment>().firstOrNull() ?: SiteFragment() }
+    val linesFragment by lazy { supportFragmentManager.fragments.filterIsInstance<LinesFragment>().firstOrNull() ?: LinesFragment() }
 
 
     val querryNearbyStationRequest = QuerryNearbyStationRequest()

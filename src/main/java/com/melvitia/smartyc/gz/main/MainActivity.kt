@@ -143,6 +143,11 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gz_main)
+        if (savedInstanceState != null) {
+            val restored = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.main_content_layout }.forEach { restored.remove(it) }
+            restored.commitNow()
+        }
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. On those versions content is laid out
         // under the status bar instead of fitting inside it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -133,6 +133,11 @@ class LoginActivity : BaseActivity(), OnLoginPrivacyListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
+        if (savedInstanceState != null) {
+            val restored = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == R.id.fl_login_framelayout }.forEach { restored.remove(it) }
+            restored.commitNow()
+        }
         RxView.clicks(findViewById<ImageView>(R.id.iv_qq_login))
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
