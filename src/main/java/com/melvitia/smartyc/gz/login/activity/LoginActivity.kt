@@ -110,7 +110,7 @@ class LoginActivity : BaseActivity(), OnLoginPrivacyListener {
     private val platformActionListener = object : PlatformActionListener {
         override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
             platform ?: let {
-                hideProgressBar()
+                runOnUiThread { hideProgressBar() }
                 return
             }
             val messsage =
@@ -121,12 +121,12 @@ class LoginActivity : BaseActivity(), OnLoginPrivacyListener {
 
         override fun onCancel(platform: Platform?, i: Int) { //取消
             Log.d("三方登录回调", "取消：$i")
-            hideProgressBar()
+            runOnUiThread { hideProgressBar() }
         }
 
         override fun onError(platform: Platform?, i: Int, throwable: Throwable?) { //错误
             Log.d("三方登录回调", "error：$i")
-            hideProgressBar()
+            runOnUiThread { hideProgressBar() }
         }
     }
 
