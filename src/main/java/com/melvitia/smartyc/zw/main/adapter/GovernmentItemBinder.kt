@@ -50,6 +50,8 @@ class GovernmentItemBinder constructor(val onSelected: (Government) -> Unit) : I
         )
     }
 
+    private var notifiedItem: Government? = null
+
     override fun onBindViewHolder(holder: ViewHolder, item: Government) {
         holder.itemView.apply {
             findViewById<TextView>(R.id.tv_title).text = item.governmentName
@@ -58,7 +60,10 @@ class GovernmentItemBinder constructor(val onSelected: (Government) -> Unit) : I
                 findViewById<LinearLayout>(R.id.ll_title)
                     .setBackgroundResource(R.drawable.zhengwu_dating_chuangkou_bg2)
                 findViewById<TextView>(R.id.tv_title).setTextColor(Color.parseColor("#ffffff"))
-                onSelected(item)
+                if (notifiedItem != item) {
+                    notifiedItem = item
+                    onSelected(item)
+                }
             } else {
                 findViewById<LinearLayout>(R.id.ll_title)
                     .setBackgroundResource(R.drawable.zhengwu_dating_chuangkou_bg1)
