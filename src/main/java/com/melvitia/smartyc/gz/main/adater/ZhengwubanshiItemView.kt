@@ -33,6 +33,9 @@ class ZhengwubanshiItemView : BaseItemBinder<Category>() {
             // 标题
             item.icon?.let {
                 GlideApp.with(this).load(it).into(findViewById<ImageView>(R.id.iv_icon_title))
+            } ?: findViewById<ImageView>(R.id.iv_icon_title).let {
+                GlideApp.with(this).clear(it)
+                it.setImageDrawable(null)
             }
 
             findViewById<TextView>(R.id.tv_title).run {
