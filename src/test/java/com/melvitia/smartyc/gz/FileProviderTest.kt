@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /**
- * Job 128: the app's file provider hands other apps the files that the app shares by its own URIs.
+ * The app's file provider hands other apps the files that the app shares by its own URIs.
  */
 @RunWith(RobolectricTestRunner::class)
 class FileProviderTest {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 1 to 6 and 85: the start, from the privacy terms through the splash to the main screen's tabs, the
+ * The start, from the privacy terms through the splash to the main screen's tabs, the
  * session's heartbeat, and a tapped push.
  * Run alone, it prints what each screen shows.
  */

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 49 to 53: nearby lines and stations by the phone's position, reached from the bus service tile; the lines of
+ * Nearby lines and stations by the phone's position, reached from the bus service tile; the lines of
  * a station; a line's coming buses; searching with history; the stations found for a searched station.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 47 and 48: the exhibition venues list, reached from the museum service tile, and calling a venue; a venue's
+ * The exhibition venues list, reached from the museum service tile, and calling a venue; a venue's
  * page with its call and navigation.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 11 and 12: registering an account and resetting a password by SMS, as the login screen opens them.
+ * Registering an account and resetting a password by SMS, as the login screen opens them.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {

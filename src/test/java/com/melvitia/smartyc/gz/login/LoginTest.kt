@@ -34,8 +34,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 7, 8, 9, 10 and 15: logging in from the login screen, as the "My" tab opens it, with a password, an SMS
- * code or a QQ/WeChat account (binding a phone to a new one), and switching its server; job 13: confirming a PC
+ * Logging in from the login screen, as the "My" tab opens it, with a password, an SMS
+ * code or a QQ/WeChat account (binding a phone to a new one), and switching its server; confirming a PC
  * login by scanning its code on the home tab.
  */
 @RunWith(RobolectricTestRunner::class)

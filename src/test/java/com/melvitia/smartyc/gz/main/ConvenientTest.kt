@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 38, 39, 41, 42, 43 and 89: the convenience tab, the service hall it opens for one class of services, the
+ * The convenience tab, the service hall it opens for one class of services, the
  * latest activities, the help page of a recommended card, the bank-card notice, and the government tab with its matter
  * categories and bureau windows.
  */

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 32 to 37, 40 and 120 on the home tab of the main screen, for a signed-in user.
+ * The home tab of the main screen, for a signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp") // tall enough that every section of the page is laid out

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 90: the matter categories.
+ * The matter categories.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZwCategoryTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 83: the system message list, reached from the "My" tab's message button.
+ * The system message list, reached from the "My" tab's message button.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {

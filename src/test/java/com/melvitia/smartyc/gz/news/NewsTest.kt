@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 86, 87 and 88: the news list by type, reached from the home screen's "more" link, and a news article or video
+ * The news list by type, reached from the home screen's "more" link, and a news article or video
  * opened from it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 60 and 61: managing licence plates, reached from the parking home's menu, and replacing one of three
+ * Managing licence plates, reached from the parking home's menu, and replacing one of three
  * bound plates with the plate of a paid stay.
  */
 @RunWith(RobolectricTestRunner::class)

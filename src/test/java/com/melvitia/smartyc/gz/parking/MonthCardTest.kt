@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 62, 63 and 66: the month card's options, my card records and their notes; buying a card for a bound plate;
+ * The month card's options, my card records and their notes; buying a card for a bound plate;
  * the payment result page, which after a paid month-card order has the server register the card.
  */
 @RunWith(RobolectricTestRunner::class)

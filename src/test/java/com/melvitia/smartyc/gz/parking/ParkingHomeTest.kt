@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 54 and 58: the parking home with my unpaid stays and the notice to leave, reached from the parking
+ * The parking home with my unpaid stays and the notice to leave, reached from the parking
  * service tile, and the nearby car parks on its menu's map.
  */
 @RunWith(RobolectricTestRunner::class)

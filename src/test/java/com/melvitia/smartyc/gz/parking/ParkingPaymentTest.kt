@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 55, 56, 57, 59 and 84: paying for parking from the parking home, several stays at once and a scanned
+ * Paying for parking from the parking home, several stays at once and a scanned
  * ticket; the payment records; a parking message's action.
  */
 @RunWith(RobolectricTestRunner::class)

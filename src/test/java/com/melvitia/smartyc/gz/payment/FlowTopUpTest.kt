@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 67 to 72: the top-ups reached from their service tiles - mobile recharge (paying answers "maintenance"),
+ * The top-ups reached from their service tiles - mobile recharge (paying answers "maintenance"),
  * data plan, Q-coins, broadband and landline (each opens the pay centre with its order) - and the water fee
  * lookup, which answers "maintenance".
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Jobs 20, 21 and 22: the account security screen as the "My" tab opens it, binding and unbinding a
+ * The account security screen as the "My" tab opens it, binding and unbinding a
  * third-party account from it, and real-name verification from it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Job 29: my downloaded files, as the "My" tab opens them.
+ * My downloaded files, as the "My" tab opens them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp") // tall enough that the files that earlier tests saved are laid out too

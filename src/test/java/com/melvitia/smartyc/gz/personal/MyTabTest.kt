@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 16 and 121: the "My" tab of the main screen for a signed-in user, and the user's complaints from it.
+ * The "My" tab of the main screen for a signed-in user, and the user's complaints from it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyTabTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 30: my orders, as the "My" tab opens them, and one order's details.
+ * My orders, as the "My" tab opens them, and one order's details.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {

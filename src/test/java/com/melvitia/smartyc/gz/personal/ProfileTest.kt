@@ -28,7 +28,7 @@ import java.io.File
 import java.util.Base64
 
 /**
- * Jobs 17 and 18: my profile as the "My" tab opens it: nickname, head picture and my area.
+ * My profile as the "My" tab opens it: nickname, head picture and my area.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Jobs 23, 25 to 28 and 31: the settings screen as the "My" tab opens it, for a signed-in user, the screens it
+ * The settings screen as the "My" tab opens it, for a signed-in user, the screens it
  * opens (about us, cancelling the account, the update), and my verified identity on the account-safety screen.
  */
 @RunWith(RobolectricTestRunner::class)

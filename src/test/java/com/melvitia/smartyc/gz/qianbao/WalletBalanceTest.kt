@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 75, 76 and 80: opening the wallet with a pay password set by SMS code, the wallet's balance and its
+ * Opening the wallet with a pay password set by SMS code, the wallet's balance and its
  * records, reached from the "My" tab's wallet row, and the password-free pay overview.
  */
 @RunWith(RobolectricTestRunner::class)

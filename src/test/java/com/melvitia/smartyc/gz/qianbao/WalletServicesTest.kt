@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 78, 79, 81 and 82: withdrawing from the wallet, reached from the wallet screen, and a withdrawal's detail;
+ * Withdrawing from the wallet, reached from the wallet screen, and a withdrawal's detail;
  * opening and closing password-free pay, reached from its overview.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 77 (with the pay center of job 65): topping up the wallet, reached from the "My" tab's top-up row.
+ * Topping up the wallet through the pay center, reached from the "My" tab's top-up row.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletTopUpTest {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 114 to 116: the industry-100-days projects, a project's workspace, the project web page with export.
+ * The industry-100-days projects, a project's workspace, the project web page with export.
  */
 @RunWith(RobolectricTestRunner::class)
 class IndustryProjectsTest {

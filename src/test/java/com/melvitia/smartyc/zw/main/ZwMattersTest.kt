@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 91 to 97 and 110: bureau windows, a matter's guide, my matters, a matter's detail, its documents,
+ * Bureau windows, a matter's guide, my matters, a matter's detail, its documents,
  * print list, and picking a bureau for human help.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 103 to 106: the message board, a post and its comments, publishing, my posts.
+ * The message board, a post and its comments, publishing, my posts.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageBoardTest {

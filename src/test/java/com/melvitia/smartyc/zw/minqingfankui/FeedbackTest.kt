@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs 107 and 108: public-opinion feedback, its search, export and filter.
+ * Public-opinion feedback, its search, export and filter.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {

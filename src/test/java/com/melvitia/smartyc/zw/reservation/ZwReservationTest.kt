@@ -28,7 +28,7 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Jobs 101 and 102: taking or booking a queue number, and my numbers.
+ * Taking or booking a queue number, and my numbers.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZwReservationTest {

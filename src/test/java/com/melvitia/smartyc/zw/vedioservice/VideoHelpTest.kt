@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 100 and 109: the smart Q&A by department and human help by video call.
+ * The smart Q&A by department and human help by video call.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoHelpTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job 113: the on-site video list.
+ * The on-site video list.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoListTest {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 119, 122, 124 and 125: the in-app web pages, the finance pages, the privacy page, the AI consult.
+ * The in-app web pages, the finance pages, the privacy page, the AI consult.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
