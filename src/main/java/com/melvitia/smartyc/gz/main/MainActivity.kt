@@ -438,7 +438,7 @@ class MainActivity : BaseActivity() {
                 val cached = ApiService.retrofitServiceCache[Api::class.java.name]
                 if (cached == null) {
                     val created = ApiService.retrofit.create(Api::class.java)
-                    (ApiService.retrofitServiceCache as MutableMap<String, Any>)[Api::class.java.name] = created
+                    ApiService.retrofitServiceCache[Api::class.java.name] = created
                     created
                 } else {
                     cached as Api
@@ -487,7 +487,7 @@ class MainActivity : BaseActivity() {
             val cached = ApiService.retrofitServiceCache[Api::class.java.name]
             if (cached == null) {
                 val created = ApiService.retrofit.create(Api::class.java)
-                (ApiService.retrofitServiceCache as MutableMap<String, Any>)[Api::class.java.name] = created
+                ApiService.retrofitServiceCache[Api::class.java.name] = created
                 created
             } else {
                 cached as Api

@@ -146,7 +146,7 @@ class MianmiZhifuActivity : BaseActivity() {
             if (ApiService.retrofitServiceCache[Api::class.java.name] == null) {
                 val created = ApiService.retrofit.create(Api::class.java)
                 @Suppress("UNCHECKED_CAST")
-                (ApiService.retrofitServiceCache as MutableMap<String, Any>)[Api::class.java.name] = created
+                ApiService.retrofitServiceCache[Api::class.java.name] = created
                 created
             } else {
                 ApiService.retrofitServiceCache[Api::class.java.name] as Api

@@ -96,7 +96,7 @@ class MyQianbaoRecordActivity : BaseActivity() {
             val cached = ApiService.retrofitServiceCache[Api::class.java.name]
             return if (cached == null) {
                 val service = ApiService.retrofit.create(Api::class.java)
-                (ApiService.retrofitServiceCache as MutableMap<String, Any>)[Api::class.java.name] = service
+                ApiService.retrofitServiceCache[Api::class.java.name] = service
                 service
             } else {
                 cached as Api

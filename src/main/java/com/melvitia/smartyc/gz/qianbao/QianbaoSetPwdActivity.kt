@@ -84,7 +84,7 @@ class QianbaoSetPwdActivity : BaseActivity() {
         // Locking the cache means only one Api instance is ever created and stored.
         if (ApiService.retrofitServiceCache[Api::class.java.name] == null) {
             val t = ApiService.retrofit.create(Api::class.java)
-            (ApiService.retrofitServiceCache as MutableMap<String, Any>)[Api::class.java.name] = t
+            ApiService.retrofitServiceCache[Api::class.java.name] = t
             t
         } else {
             ApiService.retrofitServiceCache[Api::class.java.name] as Api

@@ -25,7 +25,7 @@ class ExhibitionRepository : Repository(),IExhibitionRepository {
             if (ApiService.retrofitServiceCache[Api::class.java.name] == null) {
                 ApiService.retrofit.create(Api::class.java).also {
                     @Suppress("UNCHECKED_CAST")
-                    (ApiService.retrofitServiceCache as MutableMap<String, Any>)[Api::class.java.name] = it
+                    ApiService.retrofitServiceCache[Api::class.java.name] = it
                 }
             } else {
                 // This assumes the entry under this key is an Api; any other type throws
@@ -48,7 +48,7 @@ class ExhibitionRepository : Repository(),IExhibitionRepository {
             if (ApiService.retrofitServiceCache[Api::class.java.name] == null) {
                 ApiService.retrofit.create(Api::class.java).also {
                     @Suppress("UNCHECKED_CAST")
-                    (ApiService.retrofitServiceCache as MutableMap<String, Any>)[Api::class.java.name] = it
+                    ApiService.retrofitServiceCache[Api::class.java.name] = it
                 }
             } else {
                 ApiService.retrofitServiceCache[Api::class.java.name] as Api

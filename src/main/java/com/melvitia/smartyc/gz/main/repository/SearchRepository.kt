@@ -27,7 +27,7 @@ class SearchRepository : Repository(), ISearchRepository {
         synchronized(ApiService.retrofitServiceCache) {
             return if (ApiService.retrofitServiceCache[T::class.java.name] == null) {
                 val t = ApiService.retrofit.create(T::class.java)
-                (ApiService.retrofitServiceCache as MutableMap<String, Any>)[T::class.java.name] = t
+                ApiService.retrofitServiceCache[T::class.java.name] = t
                 t
             } else {
                 ApiService.retrofitServiceCache[T::class.java.name] as T

@@ -208,7 +208,7 @@ class MessageDetailActivity : BaseActivity() {
                 val zwApi = synchronized(ApiService.retrofitServiceCache) {
                     if (ApiService.retrofitServiceCache[ZwApi::class.java.name] == null) {
                         val service = ApiService.retrofit.create(ZwApi::class.java)
-                        (ApiService.retrofitServiceCache as MutableMap<String, Any>)[ZwApi::class.java.name] = service
+                        ApiService.retrofitServiceCache[ZwApi::class.java.name] = service
                         service
                     } else {
                         ApiService.retrofitServiceCache[ZwApi::class.java.name] as ZwApi
@@ -243,7 +243,7 @@ class MessageDetailActivity : BaseActivity() {
                     val api = synchronized(ApiService.retrofitServiceCache) {
                         if (ApiService.retrofitServiceCache[ZwApi::class.java.name] == null) {
                             val service = ApiService.retrofit.create(ZwApi::class.java)
-                            (ApiService.retrofitServiceCache as MutableMap<String, Any>)[ZwApi::class.java.name] = service
+                            ApiService.retrofitServiceCache[ZwApi::class.java.name] = service
                             service
                         } else {
                             ApiService.retrofitServiceCache[ZwApi::class.java.name] as ZwApi

@@ -42,10 +42,7 @@ class NewsRepository: Repository(), INewsRepository {
         return synchronized(ApiService.retrofitServiceCache) {
             if (ApiService.retrofitServiceCache[Api::class.java.name] == null) {
                 val api = ApiService.retrofit.create(Api::class.java)
-                // The cache is read through a non-mutable map type, so it is cast to a mutable one
-                // to store the new service.
-                val retrofitServiceCache = ApiService.retrofitServiceCache as MutableMap<String, Any>
-                retrofitServiceCache[Api::class.java.name] = api
+                ApiService.retrofitServiceCache[Api::class.java.name] = api
                 api
             } else {
                 ApiService.retrofitServiceCache[Api::class.java.name] as Api

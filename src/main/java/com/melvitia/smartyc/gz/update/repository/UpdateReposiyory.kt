@@ -18,7 +18,7 @@ class UpdateReposiyory:Repository(),IUpdateReposiyory {
             // only one Api.
             if (ApiService.retrofitServiceCache[Api::class.java.name] == null) {
                 val t = ApiService.retrofit.create(Api::class.java)
-                (ApiService.retrofitServiceCache as MutableMap<String, Any>)[Api::class.java.name] = t
+                ApiService.retrofitServiceCache[Api::class.java.name] = t
                 t
             } else {
                 ApiService.retrofitServiceCache[Api::class.java.name] as Api

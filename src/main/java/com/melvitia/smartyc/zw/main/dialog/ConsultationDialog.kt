@@ -116,7 +116,7 @@ class ConsultationDialog(
         val zwApi = synchronized(ApiService.retrofitServiceCache) {
             if (ApiService.retrofitServiceCache[ZwApi::class.java.name] == null) {
                 val t = ApiService.retrofit.create(ZwApi::class.java)
-                (ApiService.retrofitServiceCache as MutableMap<String, Any>)[ZwApi::class.java.name] = t
+                ApiService.retrofitServiceCache[ZwApi::class.java.name] = t
                 t
             } else {
                 ApiService.retrofitServiceCache[ZwApi::class.java.name] as ZwApi
@@ -190,7 +190,7 @@ class ConsultationDialog(
                 val zwApi = synchronized(ApiService.retrofitServiceCache) {
                     if (ApiService.retrofitServiceCache[ZwApi::class.java.name] == null) {
                         val api = ApiService.retrofit.create(ZwApi::class.java)
-                        (ApiService.retrofitServiceCache as MutableMap<String, Any>)[ZwApi::class.java.name] = api
+                        ApiService.retrofitServiceCache[ZwApi::class.java.name] = api
                         api
                     } else {
                         ApiService.retrofitServiceCache[ZwApi::class.java.name] as ZwApi
@@ -402,7 +402,7 @@ class ConsultationDialog(
             val zwApi = synchronized(ApiService.retrofitServiceCache) {
                 if (ApiService.retrofitServiceCache[ZwApi::class.java.name] == null) {
                     val t = ApiService.retrofit.create(ZwApi::class.java)
-                    (ApiService.retrofitServiceCache as MutableMap<String, Any>)[ZwApi::class.java.name] = t
+                    ApiService.retrofitServiceCache[ZwApi::class.java.name] = t
                     t
                 } else {
                     ApiService.retrofitServiceCache[ZwApi::class.java.name] as ZwApi

@@ -124,7 +124,7 @@ class ChoseDateActivity: BaseActivity() {
             // caller creates and stores the service.
             if (ApiService.retrofitServiceCache[ZwApi::class.java.name] == null) {
                 val t = ApiService.retrofit.create(ZwApi::class.java)
-                (ApiService.retrofitServiceCache as MutableMap<String, Any>)[ZwApi::class.java.name] = t
+                ApiService.retrofitServiceCache[ZwApi::class.java.name] = t
                 t
             } else {
                 ApiService.retrofitServiceCache[ZwApi::class.java.name] as ZwApi
@@ -179,7 +179,7 @@ class ChoseDateActivity: BaseActivity() {
         val api = synchronized(ApiService.retrofitServiceCache) {
             if (ApiService.retrofitServiceCache[ZwApi::class.java.name] == null) {
                 val t = ApiService.retrofit.create(ZwApi::class.java)
-                (ApiService.retrofitServiceCache as MutableMap<String, Any>)[ZwApi::class.java.name] = t
+                ApiService.retrofitServiceCache[ZwApi::class.java.name] = t
                 t
             } else {
                 ApiService.retrofitServiceCache[ZwApi::class.java.name] as ZwApi
