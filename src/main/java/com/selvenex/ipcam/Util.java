@@ -48,7 +48,7 @@ public class Util {
 	}
 
 	public static boolean setAlarmConfig(String ipPort, String serial, String ddns, AlarmConfig config) {
-		JSONObject json = call(ipPort, "alarmConfig", form(config).add("serial", q(serial)).add("ddns", q(ddns)).build());
+		JSONObject json = call(ipPort, "alarmConfig", form(config).add("serial", orEmpty(serial)).add("ddns", orEmpty(ddns)).build());
 		return json != null && json.optBoolean("result");
 	}
 
@@ -67,7 +67,7 @@ public class Util {
 	}
 
 	public static boolean clearAlarmList(String ipPort, String ddns) {
-		JSONObject json = call(ipPort, "alarmClear", new FormBody.Builder().add("ddns", q(ddns)).build());
+		JSONObject json = call(ipPort, "alarmClear", new FormBody.Builder().add("ddns", orEmpty(ddns)).build());
 		return json != null && json.optBoolean("result");
 	}
 
@@ -96,7 +96,7 @@ public class Util {
 		HttpUrl url = HttpUrl.parse("http://" + address + "/" + path);
 		if (url == null) return null;
 		HttpUrl.Builder builder = url.newBuilder();
-		for (int i = 0; i + 1 < query.length; i += 2) builder.addQueryParameter(query[i], q(query[i + 1]));
+		for (int i = 0; i + 1 < query.length; i += 2) builder.addQueryParameter(query[i], orEmpty(query[i + 1]));
 		Request.Builder request = new Request.Builder().url(builder.build());
 		if (body != null) request.post(body);
 		try (Response response = client.newCall(request.build()).execute()) {
@@ -106,7 +106,7 @@ public class Util {
 		}
 	}
 
-	private static String q(String value) {
+	private static String orEmpty(String value) {
 		return value == null ? "" : value;
 	}
 }

@@ -55,11 +55,11 @@ public class AlarmActivity extends Activity{
 	private View[] dlgViewArray=new View[24];
 
 	/**
-	 * bolckValue1 holds a day's hours as loaded when the dialog opened, and bolckValue2 tracks the
+	 * loadedHours holds a day's hours as loaded when the dialog opened, and editedHours tracks the
 	 * user's taps. updateSchedule writes only the hours where the two differ.
 	 */
-	private boolean[] bolckValue1=new boolean[24];
-	private boolean[] bolckValue2=new boolean[24];
+	private boolean[] loadedHours=new boolean[24];
+	private boolean[] editedHours=new boolean[24];
 	
 	private AlarmSet alarmSet=null;
 	private VideoInfo vi;
@@ -238,8 +238,8 @@ public class AlarmActivity extends Activity{
 			// The tag is the hour index 0..23 set in initTextBoxView.
 			int index=(Integer) v.getTag();
 			// Only the working copy changes here; config stays untouched until OK is pressed.
-			bolckValue2[index]=!bolckValue2[index];
-			if(bolckValue2[index])
+			editedHours[index]=!editedHours[index];
+			if(editedHours[index])
 			{
 				v.setBackgroundColor(getResources().getColor(R.color.button_yellow));
 			}
@@ -272,12 +272,12 @@ public class AlarmActivity extends Activity{
 				dlgViewArray[i].setBackgroundColor(getResources().getColor(R.color.button_yellow));
 				// Both copies start equal, so an hour that is never tapped never counts as a
 				// change.
-				bolckValue1[i]=bolckValue2[i]=true;
+				loadedHours[i]=editedHours[i]=true;
 			}
 			else
 			{
 				dlgViewArray[i].setBackgroundColor(Color.TRANSPARENT);
-				bolckValue1[i]=bolckValue2[i]=false;
+				loadedHours[i]=editedHours[i]=false;
 			}
 		}
 	}
@@ -349,9 +349,9 @@ public class AlarmActivity extends Activity{
 		boolean changed=false;
 		for(int i=0;i<24;i++)
 		{
-			if(bolckValue1[i]!=bolckValue2[i])
+			if(loadedHours[i]!=editedHours[i])
 			{
-				config.setScheduled(curIndex, i, bolckValue2[i]);
+				config.setScheduled(curIndex, i, editedHours[i]);
 				changed=true;
 			}
 		}

@@ -389,13 +389,13 @@ public class VideoPlayerActivity extends  Activity {
 		public void run() {
 			// The native call fills these three 4-byte outputs. They are read as ints and used
 			// only to create the AudioTrack.
-			byte[] aOut1 = new byte[4];
-			byte[] aOut2 = new byte[4];
-			byte[] aOut3 = new byte[4];
+			byte[] bitsOut = new byte[4];
+			byte[] sampleRateOut = new byte[4];
+			byte[] channelsOut = new byte[4];
 			AudioTrack track = null;
 			while(mIsRun) {
 				if(mIsPlaying) {
-					byte[] audioData = JNIMediaPlayer.audioRender(aOut1,4,aOut2,4,aOut3,4);
+					byte[] audioData = JNIMediaPlayer.audioRender(bitsOut,4,sampleRateOut,4,channelsOut,4);
 					// Empty data counts as the end of audio only after the stop listener has
 					// marked the file end. Before that it is treated as a stall and retried every
 					// 100 ms.
@@ -412,10 +412,10 @@ public class VideoPlayerActivity extends  Activity {
 						// The track is created once, on the first non-empty buffer. If creation
 						// fails, this buffer is dropped and the next buffer tries again.
 						if(null == track) {
-							int iVideoCodecLen = MediaPlayerUtils.byteArray2Int(aOut1);
-							int iSampleRate = MediaPlayerUtils.byteArray2Int(aOut2);
-							int iChannelCnt = MediaPlayerUtils.byteArray2Int(aOut3);
-							track = MediaPlayerUtils.createPlayer(iVideoCodecLen,iSampleRate,iChannelCnt);
+							int iBits = MediaPlayerUtils.byteArray2Int(bitsOut);
+							int iSampleRate = MediaPlayerUtils.byteArray2Int(sampleRateOut);
+							int iChannelCnt = MediaPlayerUtils.byteArray2Int(channelsOut);
+							track = MediaPlayerUtils.createPlayer(iBits,iSampleRate,iChannelCnt);
 							if(null == track) {
 								continue;
 							}

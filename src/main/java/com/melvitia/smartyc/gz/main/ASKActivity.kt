@@ -112,9 +112,9 @@ class ASKActivity : BaseActivity() {
     }
 
     private fun getFirstItem(): Government {
-       var gg = Government()
-        gg.governmentName = "总台咨询"
-        return gg
+       var firstItem = Government()
+        firstItem.governmentName = "总台咨询"
+        return firstItem
 
     }
 

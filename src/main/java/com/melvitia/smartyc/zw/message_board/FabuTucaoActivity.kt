@@ -113,8 +113,8 @@ class FabuTucaoActivity : TakePhotoActivity() {
                 .compose(HttpResultHandle.handle())
                 .subscribe({
                     val list: MutableList<String> = arrayListOf()
-                    for (tCImageInfoDto in it) {
-                        list.add(tCImageInfoDto.url!!)
+                    for (uploadResult in it) {
+                        list.add(uploadResult.url!!)
                     }
                     fabuTucao2(list)
                 }, {

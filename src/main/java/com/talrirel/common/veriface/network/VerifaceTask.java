@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * is in flight.
  */
 public class VerifaceTask extends AsyncTask<ArrayMap<String, Object>, Void, Object>{
-    private static final String EQUEST_URI = "/veriface/livenessVeriReturnId";
+    private static final String REQUEST_URI = "/veriface/livenessVeriReturnId";
     LoadingDialog dialog;
     HttpUtils.HttpCallBack<JSONObject> callBack;
 
@@ -30,7 +30,7 @@ public class VerifaceTask extends AsyncTask<ArrayMap<String, Object>, Void, Obje
         // Only the first map is sent; extra maps passed to execute are ignored.
         ArrayMap<String, Object> params = arrayMaps[0];
         HttpUtils httpUtils = HttpUtils.getInstance();
-        Object result = httpUtils.requestSync(EQUEST_URI, params);
+        Object result = httpUtils.requestSync(REQUEST_URI, params);
         return result;
     }
 

@@ -240,7 +240,7 @@ class ExhibitionDetailsActivity : BaseActivity() {
         return result
     }
 
-    inner class BannerAdapter(private val picListicList: List<Pic>) : PagerAdapter() {
+    inner class BannerAdapter(private val picList: List<Pic>) : PagerAdapter() {
 
         override fun isViewFromObject(view: View, any: Any): Boolean {
             // The page key returned by instantiateItem is the page view itself, so a page matches
@@ -249,14 +249,14 @@ class ExhibitionDetailsActivity : BaseActivity() {
         }
 
         override fun getCount(): Int {
-            return picListicList.size
+            return picList.size
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val itemView = LayoutInflater.from(this@ExhibitionDetailsActivity).inflate(R.layout.layout_service_banner_item, container, false)
             // The placeholder is shown until the image loads, and the image is center-cropped to
             // fill the item view.
-            GlideApp.with(this@ExhibitionDetailsActivity).load(picListicList[position].pictureSrc.imageUrl()).placeholder(R.drawable.life_tpjz_icon).centerCrop().into(itemView.findViewById<ImageView>(R.id.service_banner_image_view))
+            GlideApp.with(this@ExhibitionDetailsActivity).load(picList[position].pictureSrc.imageUrl()).placeholder(R.drawable.life_tpjz_icon).centerCrop().into(itemView.findViewById<ImageView>(R.id.service_banner_image_view))
             container.addView(itemView)
             return itemView
         }

@@ -234,8 +234,7 @@ class ConvenientFragment2 : BaseFragment() {
                 try {
                     // Sums matterList sizes, with a null list counting as 0. For example, three
                     // governments with 2, null and 5 matters give "共3个委办局，7个事项".
-                    val v = listGovernment.size
-                    for (index in 0 until v) {
+                    for (index in listGovernment.indices) {
                         num += listGovernment[index].matterList?.size ?: 0
                     }
                     requireView().findViewById<TextView>(R.id.tv_banshi_num).text = "共${listGovernment.size}个委办局，${num}个事项"

@@ -108,7 +108,7 @@ class ParkMapViewActivity:BaseActivity() {
 
         empty_order_layout.visible()
 
-        getCarList_2()
+        loadCarList()
 
         initCarPayList()
 
@@ -344,7 +344,7 @@ class ParkMapViewActivity:BaseActivity() {
 
     }
 
-    private fun getCarList_2(){
+    private fun loadCarList(){
         showProgressBar()
         addToCompositeDisposable(ApiService.api<Api>().getCarList(LoginLiveData.gzid).toMain(Schedulers.io()).compose(
             HttpResultHandle.handle())

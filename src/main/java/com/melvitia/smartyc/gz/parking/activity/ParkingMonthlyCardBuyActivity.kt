@@ -322,12 +322,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
             }
 
             if (!TextUtils.isEmpty(cardImg) && !TextUtils.isEmpty(imgUrl)){
-                val mutableListOf = mutableListOf<String>()
-                mutableListOf.clear()
-                mutableListOf.add(cardImg!!)
-
-                // On the JVM, mutableListOf returns java.util.ArrayList, so this cast succeeds.
-                PhotoViewer.setData(mutableListOf as ArrayList<String>)
+                PhotoViewer.setData(arrayListOf(cardImg!!))
                     .setImageView(iv_car_card)
                     .setShowImageViewInterface(object : PhotoViewer.ShowImageViewInterface {
                         override fun show(iv: ImageView, url: String) {
@@ -360,11 +355,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
                 showDialog2Img()
             }
             if (!TextUtils.isEmpty(idImg) && !TextUtils.isEmpty(imgUrl_idcard)){
-                val mutableListOf = mutableListOf<String>()
-                mutableListOf.clear()
-                mutableListOf.add(idImg!!)
-
-                PhotoViewer.setData(mutableListOf as ArrayList<String>)
+                PhotoViewer.setData(arrayListOf(idImg!!))
                     .setImageView(iv_id_card)
                     .setShowImageViewInterface(object : PhotoViewer.ShowImageViewInterface {
                         override fun show(iv: ImageView, url: String) {
@@ -429,7 +420,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
         recycle_view.register(CarNumList::class.java,mianmiTingcheItemBinder)
 
         mianmiTingcheItemBinder.itemClick = {
-            // "其他" is always the last item (see getCarList_2). Selecting it clears the chosen car
+            // "其他" is always the last item (see loadCarList). Selecting it clears the chosen car
             // and opens the plate keyboard.
             if (it.carNum=="其他"){
                 choseCar=""
@@ -450,7 +441,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
             // Runs for both branches; for "其他" with no typed plate it clears the image slots.
             getBackUrl()
         }
-        getCarList_2()
+        loadCarList()
     }
 
     /**
@@ -595,7 +586,7 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
     /**
      * 获取当前的车辆列表
      */
-    private fun getCarList_2() {
+    private fun loadCarList() {
         showProgressBar()
 
         val carListObservable = ApiService.api<Api>().getCarList(LoginLiveData.gzid)

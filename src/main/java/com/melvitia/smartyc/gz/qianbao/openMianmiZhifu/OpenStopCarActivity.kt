@@ -54,10 +54,10 @@ class OpenStopCarActivity : OpenMianmizhifuActivity() {
         binder.itemClick = {
             openNum=it.carNum
         }
-        getCarList_2()
+        loadCarList()
     }
 
-    private fun getCarList_2() {
+    private fun loadCarList() {
         showProgressBar()
         // Reuse the cached Retrofit service, creating it on first use
         val api = synchronized(ApiService.retrofitServiceCache) {

@@ -47,11 +47,11 @@ class Gongye100tianPlan : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_activity_title).text = "永川区工业项目100天开工计划"
         findViewById<TextView>(R.id.tv_activity_back).setOnClickListener { finish() }
 
-        val giRL = findViewById<RecyclerLayout>(R.id.gongye_recycler_layout).refreshLayout
+        val refreshLayout = findViewById<RecyclerLayout>(R.id.gongye_recycler_layout).refreshLayout
         // Load-more is off because one request returns the whole list.
-        giRL.setEnableLoadMore(false)
-        val giItem = GoneyeItemBinder(roleType)
-        findViewById<RecyclerLayout>(R.id.gongye_recycler_layout).register(GongyeListResult::class.java,giItem)
+        refreshLayout.setEnableLoadMore(false)
+        val itemBinder = GoneyeItemBinder(roleType)
+        findViewById<RecyclerLayout>(R.id.gongye_recycler_layout).register(GongyeListResult::class.java,itemBinder)
 
         findViewById<RecyclerLayout>(R.id.gongye_recycler_layout).setOnRefresh {
             // The spinner is stopped as soon as the request starts, not when data arrives; the

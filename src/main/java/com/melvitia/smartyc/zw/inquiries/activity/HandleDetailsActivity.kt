@@ -151,9 +151,9 @@ class HandleDetailsActivity : BaseActivity() {
                         val bNeedAdd = it.orderStatus == "01" && (it.payAmount?:0) >it.hasPayAmount?:0 && it.dataCheckFlag == "T" ||
                                        it.orderStatus == "05" && (it.payAmount?:0) >it.hasPayAmount?:0 && it.dataCheckFlag == "T"
                         if (bNeedAdd) {
-                            val iTmp = (it.payAmount?:0) - (it.hasPayAmount?:0)
+                            val iNeedPayMoney = (it.payAmount?:0) - (it.hasPayAmount?:0)
                             val items = PayOrder(null,null,null,"1",
-                                null, "1", null, iTmp, null, null)
+                                null, "1", null, iNeedPayMoney, null, null)
                             payOrderList.add(0, items)
                         }
                     }
@@ -674,7 +674,7 @@ class HandleDetailsActivity : BaseActivity() {
         return logNew
     }
 
-    private fun showBottomDialog(xc: Double, yc: Double, name: String) {
+    private fun showBottomDialog(lng: Double, lat: Double, name: String) {
 
         //1、使用Dialog、设置style
         val dialog = Dialog(this, R.style.BottomDialog)
@@ -708,11 +708,11 @@ class HandleDetailsActivity : BaseActivity() {
         }
 
         view.findViewById<TextView>(R.id.tv_baidu)
-            .setOnClickListener(BaiduNavListener(this,xc, yc, name))
+            .setOnClickListener(BaiduNavListener(this,lng, lat, name))
         view.findViewById<TextView>(R.id.tv_gaode)
-            .setOnClickListener(GaodeNavListener(this,xc, yc, name))
+            .setOnClickListener(GaodeNavListener(this,lng, lat, name))
         view.findViewById<TextView>(R.id.tv_tengcun)
-            .setOnClickListener(TencentNavListener(this,xc, yc, name))
+            .setOnClickListener(TencentNavListener(this,lng, lat, name))
         dialog.show()
 
     }

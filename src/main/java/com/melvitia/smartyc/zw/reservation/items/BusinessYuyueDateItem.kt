@@ -64,33 +64,33 @@ class BusinessYuyueDateItem (var context: Context) : ItemViewBinder<String, View
         val month=instance.get(Calendar.MONTH)+1
         val day=instance[Calendar.DATE]
         val monthDay = "$month\u6708$day"
-        var ddd=""
+        var weekday=""
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Any other value leaves the weekday
         // line empty.
         when(instance[Calendar.DAY_OF_WEEK]){
             1->{
-                ddd="星期日"
+                weekday="星期日"
             }
             2->{
-                ddd="星期一"
+                weekday="星期一"
             }
             3->{
-                ddd="星期二"
+                weekday="星期二"
             }
             4->{
-                ddd="星期三"
+                weekday="星期三"
             }
             5->{
-                ddd="星期四"
+                weekday="星期四"
             }
             6->{
-                ddd="星期五"
+                weekday="星期五"
             }
             7->{
-                ddd="星期六"
+                weekday="星期六"
             }
         }
-        return "$monthDay\n$ddd"
+        return "$monthDay\n$weekday"
 
     }
 }
