@@ -385,7 +385,7 @@ public class AlarmActivity extends Activity{
     protected Dialog onCreateDialog(int id) {  
 		// The Activity creates this dialog once for id 0 and reuses it afterwards, which is why
 		// textBoxView is shared.
-		Dialog dlg=new AlertDialog.Builder(this).setTitle("设置布防时间段").
+		return new AlertDialog.Builder(this).setTitle("设置布防时间段").
 		setView(textBoxView).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -400,6 +400,5 @@ public class AlarmActivity extends Activity{
 				
 			}         		
          }).create();      
-         return dlg;  
     }  
 }

@@ -158,11 +158,11 @@ public class VideoActivity extends Activity{
 		
 		defaultSurfaceView=(SurfaceView)findViewById(obrorel.R.id.ipcam_surface);
 		
-		barFull = (View) findViewById(obrorel.R.id.ipcam_bar_full);
-		barSel = (View) findViewById(obrorel.R.id.ipcam_bar_sel);
-		barBlock = (View) findViewById(R.id.ipcam_bar_block);
+		barFull = findViewById(obrorel.R.id.ipcam_bar_full);
+		barSel = findViewById(obrorel.R.id.ipcam_bar_sel);
+		barBlock = findViewById(R.id.ipcam_bar_block);
 		
-		defaultScreen=(View) findViewById(obrorel.R.id.ipcam_default_screen);
+		defaultScreen=findViewById(obrorel.R.id.ipcam_default_screen);
 		fullScreen=(SurfaceView) findViewById(R.id.ipcam_full_surface);
 		
 		TextView title=(TextView)findViewById(obrorel.R.id.ipcam_title);

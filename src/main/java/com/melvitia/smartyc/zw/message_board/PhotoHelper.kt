@@ -179,8 +179,7 @@ class PhotoHelper {
             if (!outputImage.parentFile.exists()) {
                 outputImage.parentFile.mkdirs()
             }
-            val imageUri = Uri.fromFile(outputImage)
-            return imageUri
+            return Uri.fromFile(outputImage)
         }
 
 

@@ -161,7 +161,7 @@ class VideoFirstActivity : BaseActivity() {
                 Log.d("ConsultationDialog",t.toString())
                 // Elvis binds tighter than ==, so this returns when the response or its lineStatus
                 // is null.
-                if (t?.lineStatus?:null == null) return
+                if (t?.lineStatus == null) return
                 // Zero people ahead is still shown as 1, so 0 shows "1" and 3 shows "3".
                 val men = "" + (if (t?.lineStatus?.frontLineNums == 0) 1 else t?.lineStatus?.frontLineNums)
                 findViewById<LinearLayout>(R.id.rl_paiduirenshu).visible()

@@ -29,9 +29,7 @@ public class VerifaceTask extends AsyncTask<ArrayMap<String, Object>, Void, Obje
     protected Object doInBackground(ArrayMap<String, Object>... arrayMaps) {
         // Only the first map is sent; extra maps passed to execute are ignored.
         ArrayMap<String, Object> params = arrayMaps[0];
-        HttpUtils httpUtils = HttpUtils.getInstance();
-        Object result = httpUtils.requestSync(REQUEST_URI, params);
-        return result;
+        return HttpUtils.getInstance().requestSync(REQUEST_URI, params);
     }
 
     @Override
@@ -50,7 +48,6 @@ public class VerifaceTask extends AsyncTask<ArrayMap<String, Object>, Void, Obje
 
         // An Integer result is reported as a server error with code 0.
         if(o instanceof Integer){
-            int errorCode = (Integer) o ;
             callBack.onFail(0,"服务器错误");
         }else{
             if(o instanceof String){

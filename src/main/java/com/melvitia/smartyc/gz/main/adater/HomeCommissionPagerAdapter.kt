@@ -45,8 +45,7 @@ class HomeCommissionPagerAdapter(private val governmentList: List<Government>) :
     // Six items per page
     private fun getPagerCount(totalCount: Int): Int {
         // Rounds up: 13 items give 3 pages, 12 give 2, and 0 gives no pages.
-        val page = if (totalCount % 6 == 0) totalCount / 6 else (totalCount / 6) + 1
-        return page
+        return if (totalCount % 6 == 0) totalCount / 6 else (totalCount / 6) + 1
     }
 
     private fun getPagerItemList(position: Int): List<Government> {

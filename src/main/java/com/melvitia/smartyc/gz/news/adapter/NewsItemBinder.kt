@@ -50,8 +50,7 @@ class NewsItemBinder(private val keyWord: String? = null, var context: Context? 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
 
         val root = inflater.inflate(R.layout.layout_news_item, parent, false);
-        val holder = ViewHolder(root);
-        return holder
+        return ViewHolder(root)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: News) {
