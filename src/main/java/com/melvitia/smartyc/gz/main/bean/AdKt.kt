@@ -34,7 +34,7 @@ const val AD_ZIXUN = 3
 const val AD_WAILIAN = 4
 
 /**
- * These codes match the literals passed to updateDateAD; AD_DETAIL clicks are never reported.
+ * The click types updateDateAD reports; AD_DETAIL clicks are never reported.
  */
 const val AD_WAILIAN_CLICK = "01"
 const val AD_ZIXUN_CLICK = "02"
@@ -87,7 +87,7 @@ fun Ad.route(context: Context) {
             }
             // Reported even when the level matches no branch or dataObj is null, so a click is
             // counted although nothing opens. Same for the two branches below.
-            updateDateAD(this, "03")
+            updateDateAD(this, AD_SERVICE_CLICK)
         }
         // With no access token the page receives the literal text "null" as token rather than an
         // empty value.
@@ -101,7 +101,7 @@ fun Ad.route(context: Context) {
                 if (bundle != null) intent.putExtras(bundle)
                 context.startActivity(intent)
             }
-            updateDateAD(this, "02")
+            updateDateAD(this, AD_ZIXUN_CLICK)
         }
         AD_WAILIAN -> { //4
             //跳转页面
@@ -120,7 +120,7 @@ fun Ad.route(context: Context) {
                     context.startActivity(intent)
                 }
             }
-            updateDateAD(this, "01")
+            updateDateAD(this, AD_WAILIAN_CLICK)
         }
     }
 }
