@@ -7,6 +7,9 @@ import com.lijieandroid.corelib.rx.Message
 import com.lijieandroid.corelib.rx.RxBus
 import com.melvitia.smartyc.corelib.ext.errorDialog
 import com.melvitia.smartyc.corelib.widget.CommonDialog
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN_OUT
+import com.melvitia.smartyc.corelib.MESSAGE_TO_MAIN
 
 /**
  * Turns a "CODE&&BODY" error string into one login prompt or error dialog. Holds one flag so only
@@ -36,11 +39,11 @@ object HttpErrorHandle {
         // instead of showing its body.
         when (errorCode) {
             "TOKEN_REQUIRED" -> {
-                showErrorDialog(-1, "登录", CONFIRM_ACTION_LOGIN, "你还未登录，请先登录")
+                showErrorDialog(MESSAGE_LOGIN, "登录", CONFIRM_ACTION_LOGIN, "你还未登录，请先登录")
             }
 
             "TOKEN_EXPIRED" -> {
-                showErrorDialog(-1, "登录", CONFIRM_ACTION_LOGIN, "你的登录已过期，请重新登录")
+                showErrorDialog(MESSAGE_LOGIN, "登录", CONFIRM_ACTION_LOGIN, "你的登录已过期，请重新登录")
             }
             "TOKEN_INVALID" -> {
                 try {
@@ -59,20 +62,20 @@ object HttpErrorHandle {
                         val createdTime = it.createdTime
                         if (createdTime != null) {
                             showErrorDialog(
-                                -3, "修改密码", CONFIRM_ACTION_PASSWORD,
+                                MESSAGE_TO_MAIN, "修改密码", CONFIRM_ACTION_PASSWORD,
                                 "当前账号于${createdTime.toTimeString()}在${userAgent}设备上登录，此客户端已经退出"
                             )
                         } else {
                             showErrorDialog(
-                                -3,
+                                MESSAGE_TO_MAIN,
                                 "修改密码",
                                 CONFIRM_ACTION_PASSWORD,
                                 "当前账号在${userAgent}设备上登录，此客户端已经退出"
                             )
                         }
-                    } ?: showErrorDialog(-1, "登录", CONFIRM_ACTION_LOGIN, "你的登录已失效，如要继续操作请重新登录")
+                    } ?: showErrorDialog(MESSAGE_LOGIN, "登录", CONFIRM_ACTION_LOGIN, "你的登录已失效，如要继续操作请重新登录")
                 } catch (e: Exception) {
-                    showErrorDialog(-1, "登录", CONFIRM_ACTION_LOGIN, "你的登录已失效，如要继续操作请重新登录")
+                    showErrorDialog(MESSAGE_LOGIN, "登录", CONFIRM_ACTION_LOGIN, "你的登录已失效，如要继续操作请重新登录")
                 }
             }
 
@@ -80,7 +83,7 @@ object HttpErrorHandle {
                 ActivityManager.current?.let { "服务器异常".errorDialog(it) }
             }
             "SIGN_ERROR", "AUTH_FAILED" -> {
-                showErrorDialog(-1, "登录", CONFIRM_ACTION_LOGIN, "你还未登录，请先登录")
+                showErrorDialog(MESSAGE_LOGIN, "登录", CONFIRM_ACTION_LOGIN, "你还未登录，请先登录")
             }
             "NO_PASSWORD" -> {
             }
@@ -104,15 +107,15 @@ object HttpErrorHandle {
     ) {
         // Errors that arrive while a prompt is open are dropped until it is dismissed.
         if (!errorDialogIsShowing) {
-            RxBus.post(Message(-2, Message.Empty()))
+            RxBus.post(Message(MESSAGE_LOGIN_OUT, Message.Empty()))
             ActivityManager.current?.let {
                 CommonDialog(CommonDialog.Type.COMMON, it).setCancel("确认") {
-                    // Cancel with -3 posts CONFIRM_ACTION_MAIN. Cancel with -1 posts nothing.
+                    // Cancel with MESSAGE_TO_MAIN posts CONFIRM_ACTION_MAIN. Cancel with MESSAGE_LOGIN posts nothing.
                     when (action) {
-                        -1 -> {
+                        MESSAGE_LOGIN -> {
 
                         }
-                        -3 -> {
+                        MESSAGE_TO_MAIN -> {
                             RxBus.post(
                                 Message(
                                     action,

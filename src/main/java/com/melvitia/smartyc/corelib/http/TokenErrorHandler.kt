@@ -8,6 +8,9 @@ import com.lijieandroid.corelib.os.PropertyBySharedPref
 import com.lijieandroid.corelib.rx.Message
 import com.lijieandroid.corelib.rx.RxBus
 import com.melvitia.smartyc.corelib.widget.CommonDialog
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN_OUT
+import com.melvitia.smartyc.corelib.MESSAGE_TO_MAIN
 
 /**
  * token 异常处理
@@ -38,14 +41,14 @@ object TokenErrorHandler {
         ) {
             /*未登录，拦截重新登录*/
             showErrorDialog(
-                -1, "登录", HttpErrorHandle.CONFIRM_ACTION_LOGIN, "你还未登录，请先登录", context
+                MESSAGE_LOGIN, "登录", HttpErrorHandle.CONFIRM_ACTION_LOGIN, "你还未登录，请先登录", context
             )
         }
 
         if (message.contains("TOKEN_EXPIRED")) {
             /*登陆过期，拦截重新登录*/
             showErrorDialog(
-                -1, "登录", HttpErrorHandle.CONFIRM_ACTION_LOGIN, "你的登录已过期，请重新登录", context
+                MESSAGE_LOGIN, "登录", HttpErrorHandle.CONFIRM_ACTION_LOGIN, "你的登录已过期，请重新登录", context
             )
         }
         if (message.contains("TOKEN_INVALID")) {
@@ -74,7 +77,7 @@ object TokenErrorHandler {
                     val createdTime = latestLoginInfo.createdTime
                     if (createdTime != null) {
                         showErrorDialog(
-                            -3,
+                            MESSAGE_TO_MAIN,
                             "修改密码",
                             HttpErrorHandle.CONFIRM_ACTION_PASSWORD,
                             "当前账号于${createdTime.toTimeString()}在${userAgent}设备上登录，此客户端已经退出",
@@ -82,7 +85,7 @@ object TokenErrorHandler {
                         )
                     } else {
                         showErrorDialog(
-                            -3,
+                            MESSAGE_TO_MAIN,
                             "修改密码",
                             HttpErrorHandle.CONFIRM_ACTION_PASSWORD,
                             "当前账号在${userAgent}设备上登录，此客户端已经退出",
@@ -90,7 +93,7 @@ object TokenErrorHandler {
                         )
                     }
                 } ?: showErrorDialog(
-                    -1,
+                    MESSAGE_LOGIN,
                     "登录",
                     HttpErrorHandle.CONFIRM_ACTION_LOGIN,
                     "你的登录已失效，如要继续操作请重新登录",
@@ -98,7 +101,7 @@ object TokenErrorHandler {
                 )
             } catch (e: Exception) {
                 showErrorDialog(
-                    -1, "登录", HttpErrorHandle.CONFIRM_ACTION_LOGIN, "你的登录已失效，如要继续操作请重新登录", context
+                    MESSAGE_LOGIN, "登录", HttpErrorHandle.CONFIRM_ACTION_LOGIN, "你的登录已失效，如要继续操作请重新登录", context
                 )
             }
         }
@@ -117,7 +120,7 @@ object TokenErrorHandler {
             // with no token gets no prompt.
             if (TextUtils.isEmpty(accessToken))
                 return
-            RxBus.post(Message(-2, Message.Empty()))
+            RxBus.post(Message(MESSAGE_LOGIN_OUT, Message.Empty()))
             // Cancel here posts nothing for either action, unlike HttpErrorHandle, which posts
             // CONFIRM_ACTION_MAIN for -3.
             val commonDialog = CommonDialog(CommonDialog.Type.COMMON, context).setCancel("确认") {

@@ -45,6 +45,13 @@ import com.orhanobut.hawk.Hawk
 import com.melvitia.smartyc.corelib.BaseActivity
 import com.melvitia.smartyc.corelib.ext.toast
 import com.melvitia.smartyc.corelib.http.HttpErrorHandle
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN_OUT
+import com.melvitia.smartyc.corelib.MESSAGE_SHARE_QQ
+import com.melvitia.smartyc.corelib.MESSAGE_SHARE_WEIXIN
+import com.melvitia.smartyc.corelib.MESSAGE_TO_MAIN
+import com.melvitia.smartyc.corelib.MESSAGE_TO_SEARCH
+import com.melvitia.smartyc.corelib.MESSAGE_USER_VERIFIED
 import com.melvitia.smartyc.gz.Gzapp
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.http.Api
@@ -201,7 +208,7 @@ class MainActivity : BaseActivity() {
 
 
         // On event -2 the server logout is requested, then every cached login field is reset.
-        RxBus.toObservable<Message.Empty>(-2)
+        RxBus.toObservable<Message.Empty>(MESSAGE_LOGIN_OUT)
                 .subscribe {
                     settingViewModel.loginOut()
                     cleanLocalData()
@@ -209,7 +216,7 @@ class MainActivity : BaseActivity() {
 
         // On event -3 MainActivity is started again, followed by the login screen for "1" or the
         // password reset for "2". Other values start only MainActivity.
-        RxBus.toObservable<String>(-3)
+        RxBus.toObservable<String>(MESSAGE_TO_MAIN)
                 .subscribe {
                     startActivity(Intent(this, MainActivity::class.java))
                     when (it) {
@@ -220,7 +227,7 @@ class MainActivity : BaseActivity() {
                 .addToCompositeDisposable()
 
 
-        RxBus.toObservable<String>(-1)
+        RxBus.toObservable<String>(MESSAGE_LOGIN)
                 .subscribe {
                     startActivity(Intent(this, LoginActivity::class.java))
                 }
@@ -228,7 +235,7 @@ class MainActivity : BaseActivity() {
 
         // Verified identity fields are copied into the current login result and reposted. With no
         // login result, only realName is stored.
-        RxBus.toObservable<UserVerifiedRequest>(4)
+        RxBus.toObservable<UserVerifiedRequest>(MESSAGE_USER_VERIFIED)
                 .subscribe {
                     val loginResult = LoginLiveData.value
                     loginResult?.realName = it.realName
@@ -253,7 +260,7 @@ class MainActivity : BaseActivity() {
                             }.addToCompositeDisposable()
                 }.addToCompositeDisposable()
 
-        RxBus.toObservable<String>(8)
+        RxBus.toObservable<String>(MESSAGE_TO_SEARCH)
                 .subscribe {
                     val intent = Intent(this, SearchActivity::class.java)
                     bundleOf("search_type_key" to it)?.let { bundle -> intent.putExtras(bundle) }
@@ -261,7 +268,7 @@ class MainActivity : BaseActivity() {
                 }.addToCompositeDisposable()
 
         // Shares the notice to WeChat as a web page, using the launcher icon as its image.
-        RxBus.toObservable<Notice>(11)
+        RxBus.toObservable<Notice>(MESSAGE_SHARE_WEIXIN)
                 .subscribe {
                     var share = ShareSDK.getPlatform(Wechat.NAME)
                     val sp = Platform.ShareParams();
@@ -274,7 +281,7 @@ class MainActivity : BaseActivity() {
                 }.addToCompositeDisposable()
 
         // Shares the notice to QQ. The title links to the file, and the file URL is also the text.
-        RxBus.toObservable<Notice>(12)
+        RxBus.toObservable<Notice>(MESSAGE_SHARE_QQ)
                 .subscribe {
                     val share = ShareSDK.getPlatform(QQ.NAME)
                     var sp = Platform.ShareParams();

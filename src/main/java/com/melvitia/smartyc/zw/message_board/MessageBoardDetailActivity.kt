@@ -19,6 +19,8 @@ import com.lijieandroid.corelib.rx.RxBus
 import com.melvitia.smartyc.corelib.BaseActivity
 import com.melvitia.smartyc.corelib.ext.imageUrl
 import com.melvitia.smartyc.corelib.ext.long2friendlyTime
+import com.melvitia.smartyc.corelib.MESSAGE_TUCAOMESSAGE_NIMING
+import com.melvitia.smartyc.corelib.MESSAGE_TUCAOMESSAGE_SHIMING
 import com.melvitia.smartyc.zw.R
 import com.melvitia.smartyc.zw.message_board.data.Comment
 import com.melvitia.smartyc.zw.message_board.data.DianzanRequest
@@ -237,10 +239,10 @@ class MessageBoardDetailActivity : BaseActivity() {
                 // state, not the optimistic one.
                 if(type==1){
                     Log.d("message_message","匿名发送")
-                    RxBus.post(Message(5,tucaoMessage!!))
+                    RxBus.post(Message(MESSAGE_TUCAOMESSAGE_NIMING,tucaoMessage!!))
                 }else{
                     Log.d("message_message","实名发送")
-                    RxBus.post(Message(6,tucaoMessage!!))
+                    RxBus.post(Message(MESSAGE_TUCAOMESSAGE_SHIMING,tucaoMessage!!))
                 }
             }
 
@@ -269,10 +271,10 @@ class MessageBoardDetailActivity : BaseActivity() {
         // same message object that was just changed.
         if(type==1){
             Log.d("message_message","匿名发送")
-            RxBus.post(Message(5,tucaoMessage!!))
+            RxBus.post(Message(MESSAGE_TUCAOMESSAGE_NIMING,tucaoMessage!!))
         }else{
             Log.d("message_message","实名发送")
-            RxBus.post(Message(6,tucaoMessage!!))
+            RxBus.post(Message(MESSAGE_TUCAOMESSAGE_SHIMING,tucaoMessage!!))
         }
 
     }

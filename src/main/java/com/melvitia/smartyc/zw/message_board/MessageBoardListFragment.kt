@@ -13,6 +13,8 @@ import com.lijieandroid.corelib.os.RepositoryModelFactory
 import com.lijieandroid.corelib.rx.RxBus
 import com.lijieandroid.corelib.widget.RecyclerLayout
 import com.melvitia.smartyc.corelib.http.HttpErrorHandle
+import com.melvitia.smartyc.corelib.MESSAGE_TUCAOMESSAGE_NIMING
+import com.melvitia.smartyc.corelib.MESSAGE_TUCAOMESSAGE_SHIMING
 import com.melvitia.smartyc.zw.R
 import com.melvitia.smartyc.zw.message_board.data.TucaoMessage
 import com.melvitia.smartyc.zw.message_board.data.TucaoMessageList
@@ -109,7 +111,7 @@ var listType :Int?=null
         // message replaces the row at the item view's currentPosition, but only while that index
         // is inside the list.
         if (type == 1){
-            busDisposable = RxBus.toObservable<TucaoMessage>(5)
+            busDisposable = RxBus.toObservable<TucaoMessage>(MESSAGE_TUCAOMESSAGE_NIMING)
                 .subscribe (object : Consumer<TucaoMessage> {
                 override fun accept(t: TucaoMessage) {
                     Log.d("message_message",t.toString())
@@ -124,7 +126,7 @@ var listType :Int?=null
                 }
             })
         }else{
-                busDisposable = RxBus.toObservable<TucaoMessage>(6)
+                busDisposable = RxBus.toObservable<TucaoMessage>(MESSAGE_TUCAOMESSAGE_SHIMING)
                     .subscribe (object : Consumer<TucaoMessage> {
                         override fun accept(t: TucaoMessage) {
                             Log.d("message_message",t.toString())

@@ -56,6 +56,7 @@ import com.netease.nimlib.sdk.rts.RTSManager2
 import com.justcode.hxl.photoutil_libary.app.TakePhotoActivity
 import com.justcode.hxl.photoutil_libary.model.TResult
 import com.melvitia.smartyc.corelib.widget.CommonDialog
+import com.melvitia.smartyc.corelib.MESSAGE_ORDER_NUMBER
 import com.melvitia.smartyc.zw.R
 import com.melvitia.smartyc.zw.encourager_dislike.RewardAndFuckActivity
 import com.melvitia.smartyc.zw.http.ZwApi
@@ -277,7 +278,7 @@ class VideoAndIMActivity : TakePhotoActivity() {
 
         // Event 16 carries a non-empty order number from payment. It relies on `currentIMdata` and
         // `currentPosition`, which the pay callback set when payment was started.
-        addToCompositeDisposable(RxBus.toObservable<String>(16)
+        addToCompositeDisposable(RxBus.toObservable<String>(MESSAGE_ORDER_NUMBER)
             .filter{!TextUtils.isEmpty(it)}.subscribe{
                 list[currentPosition].isPay = true
                 imadapter?.update(list)

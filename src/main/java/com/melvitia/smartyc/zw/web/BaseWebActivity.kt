@@ -9,6 +9,7 @@ import com.lijieandroid.corelib.os.PropertyBySharedPref
 import com.lijieandroid.corelib.rx.Message
 import com.lijieandroid.corelib.rx.RxBus
 import com.melvitia.smartyc.corelib.BaseActivity
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
 
 /**
  * A screen around one WebView: the subclass hands over its WebView (setWebView) and page
@@ -74,7 +75,7 @@ abstract class BaseWebActivity : BaseActivity() {
             true
         }
         url.contains("gotologin") -> {
-            RxBus.post(Message(-1, "登录"))
+            RxBus.post(Message(MESSAGE_LOGIN, "登录"))
             finish()
             true
         }

@@ -30,6 +30,7 @@ import com.melvitia.smartyc.corelib.http.FileApiService
 import com.melvitia.smartyc.corelib.http.HttpErrorHandle
 import com.melvitia.smartyc.corelib.sql.MyDatabase
 import com.melvitia.smartyc.corelib.sql.MyFile
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
 import com.melvitia.smartyc.zw.R
 import com.melvitia.smartyc.zw.http.ZwApi
 import com.melvitia.smartyc.zw.main.bean.Notice
@@ -100,7 +101,7 @@ class WebGoneye100Activity : BaseActivity(){
                     finish()
                     return true
                 } else  if (url.contains("gotologin")) {
-                    RxBus.post(Message(-1,"登录"))
+                    RxBus.post(Message(MESSAGE_LOGIN,"登录"))
                     finish()
                     return true
                 }

@@ -17,6 +17,7 @@ import com.melvitia.smartyc.zw.main.bean.Category
 import io.reactivex.android.schedulers.AndroidSchedulers
 import me.drakeet.multitype.ItemViewBinder
 import java.util.concurrent.TimeUnit
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
 
 /**
  * Shows a Category's showContent as a text row; a tap opens HandleNoticeActivity or
@@ -68,7 +69,7 @@ class HomeCategoryItemViewBinder : ItemViewBinder<Category, ViewHolder>() {
                     }
                 } else {
                     // Not logged in: announce it on the bus
-                    RxBus.post(Message(-1, ""))
+                    RxBus.post(Message(MESSAGE_LOGIN, ""))
                 }
             }
 

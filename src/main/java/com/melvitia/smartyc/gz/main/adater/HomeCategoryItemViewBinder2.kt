@@ -20,6 +20,7 @@ import com.melvitia.smartyc.zw.main.bean.Category
 import io.reactivex.android.schedulers.AndroidSchedulers
 import me.drakeet.multitype.ItemViewBinder
 import java.util.concurrent.TimeUnit
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
 
 /**
  * Same click routing as HomeCategoryItemViewBinder, with an icon and a stricter test for the
@@ -81,7 +82,7 @@ class HomeCategoryItemViewBinder2 : ItemViewBinder<Category, ViewHolder>() {
                     }
                 } else {
                     // Not logged in: announce it on the bus
-                    RxBus.post(Message(-1, ""))
+                    RxBus.post(Message(MESSAGE_LOGIN, ""))
                 }
             }
     }

@@ -9,6 +9,7 @@ import com.lijieandroid.corelib.rx.Message
 import com.lijieandroid.corelib.rx.RxBus
 import com.lijieandroid.corelib.widget.ViewHolder
 import com.melvitia.smartyc.corelib.ext.andColor
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.zw.main.activity.HandleNoticeActivity
@@ -61,7 +62,7 @@ class SearchResultGovernmentAffairsItemBinder(private val keyWord: String? = nul
                 } else {
                     // When logged out, no page opens. A Message with code -1 is posted on RxBus
                     // instead.
-                    RxBus.post(Message(-1, ""))
+                    RxBus.post(Message(MESSAGE_LOGIN, ""))
                 }
 
             }

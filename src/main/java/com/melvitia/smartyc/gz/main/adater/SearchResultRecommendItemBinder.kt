@@ -10,6 +10,7 @@ import com.lijieandroid.corelib.rx.Message
 import com.lijieandroid.corelib.rx.RxBus
 import com.lijieandroid.corelib.widget.ViewHolder
 import com.melvitia.smartyc.corelib.ext.andColor
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.zw.main.activity.HandleNoticeActivity
@@ -81,7 +82,7 @@ class SearchResultRecommendItemBinder(
                         startActivity(intent)
                     }
                 } else {
-                    RxBus.post(Message(-1, ""))
+                    RxBus.post(Message(MESSAGE_LOGIN, ""))
                 }
             }
     }

@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 import me.drakeet.multitype.ItemViewBinder
+import com.melvitia.smartyc.corelib.MESSAGE_READ_MESSAGE
 
 class MessageItemBinder(private val onItemClick: (Message) -> Unit) :
     ItemViewBinder<Message, MessageItemBinder.ViewHolder>() {
@@ -83,7 +84,7 @@ class MessageItemBinder(private val onItemClick: (Message) -> Unit) :
                     // post, with code 1 and the id, is skipped when messageId is null.
                     if ("N" == item.readState) {
                         item.readState = "Y"
-                        item.messageId?.let { RxBus.post(com.lijieandroid.corelib.rx.Message(1, it)) }
+                        item.messageId?.let { RxBus.post(com.lijieandroid.corelib.rx.Message(MESSAGE_READ_MESSAGE, it)) }
                     }
                     adapter.notifyDataSetChanged()
                 }

@@ -25,6 +25,7 @@ import com.lijieandroid.corelib.os.visible
 import com.lijieandroid.corelib.rx.RxBus
 import com.lijieandroid.corelib.rx.toMain
 import com.melvitia.smartyc.corelib.BaseActivity
+import com.melvitia.smartyc.corelib.PARK_OUT_TIME
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.parking.data.LicensePlateData
 
@@ -125,7 +126,7 @@ class ParkOrderActivity : BaseActivity() {
             true
         }
         addToCompositeDisposable(
-            RxBus.toObservable<Long>(10).subscribe {
+            RxBus.toObservable<Long>(PARK_OUT_TIME).subscribe {
                 findViewById<View>(R.id.park_order_layout).findViewById<LinearLayout>(R.id.payment_amount_layout)
                     .visible()
                 findViewById<View>(R.id.park_order_layout).findViewById<ImageView>(R.id.pay_image_view).visible()

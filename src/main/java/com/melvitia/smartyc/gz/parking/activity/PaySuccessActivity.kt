@@ -24,6 +24,7 @@ import com.lijieandroid.corelib.rx.toMain
 import com.melvitia.smartyc.corelib.BaseActivity
 import com.melvitia.smartyc.corelib.http.HttpErrorHandle
 import com.melvitia.smartyc.corelib.widget.CommonDialog
+import com.melvitia.smartyc.corelib.PARK_OUT_TIME
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.http.Api
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
@@ -80,7 +81,7 @@ class PaySuccessActivity : BaseActivity() {
         }
 
         // Publishes the exit deadline on the bus with code 10.
-        RxBus.post(Message(10, parkOutTime))
+        RxBus.post(Message(PARK_OUT_TIME, parkOutTime))
 
         // 完成 返回功能
         RxView.clicks(complete_button)

@@ -23,6 +23,7 @@ import com.lijieandroid.corelib.os.visible
 import com.lijieandroid.corelib.rx.RxBus
 import com.melvitia.smartyc.corelib.BaseActivity
 import com.melvitia.smartyc.corelib.ext.toPrice
+import com.melvitia.smartyc.corelib.MESSAGE_PAYMENT_ITEM
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.payment.adapter.DefaultItemItemView
 import com.melvitia.smartyc.gz.payment.adapter.PaymentHistoryItemBinder
@@ -127,7 +128,7 @@ open class BasePaymentActivity : BaseActivity() {
 
         // The last item posted on RxBus channel 2 becomes the selection until setDefault clears
         // it.
-        addToCompositeDisposable(RxBus.toObservable<PaymentItem>(2).subscribe {
+        addToCompositeDisposable(RxBus.toObservable<PaymentItem>(MESSAGE_PAYMENT_ITEM).subscribe {
             paymentItem = it
         })
 

@@ -29,6 +29,7 @@ import com.melvitia.smartyc.corelib.BaseActivity
 import com.melvitia.smartyc.corelib.ext.toPrice
 import com.melvitia.smartyc.corelib.http.HttpErrorHandle
 import com.melvitia.smartyc.corelib.widget.CommonDialog
+import com.melvitia.smartyc.corelib.MESSAGE_PAYMENT
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.http.Api
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
@@ -229,7 +230,7 @@ class PayCenter2MonthCardActivity : BaseActivity() {
 
         // Channel 3 delivers the outcome of an external payment. On success this screen finishes.
         // On failure it stays open so the user can choose again.
-        val d = RxBus.toObservable<Boolean>(3).subscribe {
+        val d = RxBus.toObservable<Boolean>(MESSAGE_PAYMENT).subscribe {
             if (it) {
                 val bundle = bundleOf(PayResultActivity.IS_SUCC to true, PayResultActivity.ORDER_NUM to orderNumber)
                 val resultIntent = Intent(this@PayCenter2MonthCardActivity, PayResultActivity::class.java)

@@ -25,6 +25,9 @@ import com.lijieandroid.corelib.rx.Message
 import com.lijieandroid.corelib.rx.RxBus
 import com.melvitia.smartyc.corelib.BaseActivity
 import com.melvitia.smartyc.corelib.ext.toPrice
+import com.melvitia.smartyc.corelib.MESSAGE_ORDER_NUMBER
+import com.melvitia.smartyc.corelib.MESSAGE_PAYMENT
+import com.melvitia.smartyc.corelib.MESSAGE_ZHONGJIE_PAY
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
 import com.melvitia.smartyc.gz.payment.bean.PayResult
@@ -86,12 +89,12 @@ class PayCenterActivity : BaseActivity() {
                     Log.d("paycenter_", "true")
                     // Both codes 3 and 15 are posted every time, because the screen listens to
                     // only one of them, depending on whether a ZHONGJIEFUWU request was passed in.
-                    RxBus.post(Message(3, true))
-                    RxBus.post(Message(15, true))
+                    RxBus.post(Message(MESSAGE_PAYMENT, true))
+                    RxBus.post(Message(MESSAGE_ZHONGJIE_PAY, true))
                 } else {
                     Log.d("paycenter_", "false")
-                    RxBus.post(Message(3, false))
-                    RxBus.post(Message(15, false))
+                    RxBus.post(Message(MESSAGE_PAYMENT, false))
+                    RxBus.post(Message(MESSAGE_ZHONGJIE_PAY, false))
                 }
             }
         }
@@ -393,7 +396,7 @@ class PayCenterActivity : BaseActivity() {
         // Plain and order-based payments wait for code 3. ZHONGJIEFUWU payments wait for code 15
         // and also post code 16 with the order number on success.
         if (zhongjieRequest == null) {
-            val acceptSubscribe = RxBus.toObservable<Boolean>(3).subscribe {
+            val acceptSubscribe = RxBus.toObservable<Boolean>(MESSAGE_PAYMENT).subscribe {
                 // isOnResume is true from onResume until onStop, so a result that arrives after
                 // the screen has stopped opens no result page.
                 if (!isOnResume) return@subscribe
@@ -409,7 +412,7 @@ class PayCenterActivity : BaseActivity() {
             }
             addToCompositeDisposable(acceptSubscribe)
         } else {
-            val acceptSubscribe = RxBus.toObservable<Boolean>(15).subscribe() {
+            val acceptSubscribe = RxBus.toObservable<Boolean>(MESSAGE_ZHONGJIE_PAY).subscribe() {
                 if (!isOnResume) return@subscribe
                 if (it) {
                     Log.d("paycenter_", "PayResultActivity:" + it)
@@ -418,7 +421,7 @@ class PayCenterActivity : BaseActivity() {
                     })
                     RxBus.post(
                         Message(
-                            16,
+                            MESSAGE_ORDER_NUMBER,
                             orderNumber ?: ""
                         )
                     )

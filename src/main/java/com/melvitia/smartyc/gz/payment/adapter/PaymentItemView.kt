@@ -12,6 +12,7 @@ import com.melvitia.smartyc.gz.payment.bean.PaymentItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import me.drakeet.multitype.ItemViewBinder
 import java.util.concurrent.TimeUnit
+import com.melvitia.smartyc.corelib.MESSAGE_PAYMENT_ITEM
 
 /**
  * Base binder for selectable payment items; after any tap, only the tapped item stays selected.
@@ -36,7 +37,7 @@ open class PaymentItemView<T: PaymentItem> : ItemViewBinder<T, ViewHolder>() {
                     // Full refresh, because any other row may have just lost its selection.
                     adapter.notifyDataSetChanged()
                     // Posted after the refresh, so listeners get an item already marked selected.
-                    RxBus.post(Message(2, item))
+                    RxBus.post(Message(MESSAGE_PAYMENT_ITEM, item))
                 }
         }
 

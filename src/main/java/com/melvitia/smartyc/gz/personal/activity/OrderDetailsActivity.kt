@@ -19,6 +19,7 @@ import com.lijieandroid.corelib.rx.toMain
 import com.melvitia.smartyc.corelib.BaseActivity
 import com.melvitia.smartyc.corelib.ext.toPrice
 import com.melvitia.smartyc.corelib.http.HandleObserver
+import com.melvitia.smartyc.corelib.MESSAGE_PAYMENT
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.payment.activity.PayCenterActivity
 import com.melvitia.smartyc.gz.personal.bean.Order
@@ -252,7 +253,7 @@ class OrderDetailsActivity : BaseActivity() {
 
 
         // A true on RxBus key 3 closes this page; a null value throws at t!!.
-        RxBus.toObservable<Boolean>(3).subscribe(object : Consumer<Boolean>{
+        RxBus.toObservable<Boolean>(MESSAGE_PAYMENT).subscribe(object : Consumer<Boolean>{
             override fun accept(t: Boolean?) {
                 if (t!!){
                     finish()

@@ -26,6 +26,7 @@ import com.lijieandroid.corelib.rx.RxBus
 import com.melvitia.smartyc.corelib.utils.maputil.LngLat
 import com.melvitia.smartyc.corelib.utils.maputil.MapUtil
 import com.melvitia.smartyc.corelib.utils.maputil.TransUtil
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
 import com.melvitia.smartyc.zw.R
 import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlinx.android.synthetic.main.fragment_web.view.*
@@ -75,7 +76,7 @@ class WebFragmet(var url:String ?=null) : BaseFragment() {
                 // from loading it, and a login message is posted on RxBus instead. Every other URL
                 // loads normally.
                 if (url.contains("gotologin")) {
-                    RxBus.post(Message(-1, "登录"))
+                    RxBus.post(Message(MESSAGE_LOGIN, "登录"))
                     return true
                 }
                 return false

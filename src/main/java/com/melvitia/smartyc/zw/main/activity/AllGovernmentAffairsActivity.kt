@@ -14,6 +14,7 @@ import com.lijieandroid.corelib.rx.toMain
 import com.melvitia.smartyc.corelib.BaseActivity
 import com.melvitia.smartyc.corelib.http.HandleObserver
 import com.melvitia.smartyc.corelib.http.HttpErrorHandle
+import com.melvitia.smartyc.corelib.MESSAGE_TO_SEARCH
 import com.melvitia.smartyc.zw.R
 import com.melvitia.smartyc.zw.http.ZwApi
 import com.melvitia.smartyc.zw.main.adapter.AllBusinessItemBinder
@@ -62,7 +63,7 @@ class AllGovernmentAffairsActivity : BaseActivity() {
         toolBar?.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.action_search -> {
-                    RxBus.post(Message(8, "1"))
+                    RxBus.post(Message(MESSAGE_TO_SEARCH, "1"))
                     true
                 }
                 else -> false

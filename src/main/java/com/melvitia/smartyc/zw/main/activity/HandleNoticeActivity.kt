@@ -26,6 +26,7 @@ import com.melvitia.smartyc.corelib.BaseActivity
 import com.melvitia.smartyc.corelib.Setting
 import com.melvitia.smartyc.corelib.ext.md5
 import com.melvitia.smartyc.corelib.ext.toast
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
 import com.melvitia.smartyc.zw.R
 import com.melvitia.smartyc.zw.http.ZwApi
 import com.melvitia.smartyc.zw.inquiries.activity.HandleInquiriesActivity
@@ -126,7 +127,7 @@ class HandleNoticeActivity : BaseActivity() {
                     }
 
                 } else {
-                    RxBus.post(Message<String>(-1, ""))
+                    RxBus.post(Message<String>(MESSAGE_LOGIN, ""))
                 }
             }
         handleNoticeViewModel.run {
@@ -237,7 +238,7 @@ class HandleNoticeActivity : BaseActivity() {
 
                         })
                 } else {
-                    RxBus.post(Message<String>(-1, ""))
+                    RxBus.post(Message<String>(MESSAGE_LOGIN, ""))
                 }
 
             }

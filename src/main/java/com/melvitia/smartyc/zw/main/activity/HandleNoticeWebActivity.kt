@@ -25,6 +25,8 @@ import com.melvitia.smartyc.corelib.http.FileApi
 import com.melvitia.smartyc.corelib.http.FileApiService
 import com.melvitia.smartyc.corelib.sql.MyDatabase
 import com.melvitia.smartyc.corelib.sql.MyFile
+import com.melvitia.smartyc.corelib.MESSAGE_SHARE_QQ
+import com.melvitia.smartyc.corelib.MESSAGE_SHARE_WEIXIN
 import com.melvitia.smartyc.zw.R
 import com.melvitia.smartyc.zw.main.bean.Notice
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -51,11 +53,11 @@ class HandleNoticeWebActivity : BaseActivity() {
 
         RxView.clicks(view.findViewById<TextView>(R.id.share_weixin_text_view)).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             popupWindow.dismiss()
-            RxBus.post(Message(11, notice))
+            RxBus.post(Message(MESSAGE_SHARE_WEIXIN, notice))
         }
         RxView.clicks(view.findViewById<TextView>(R.id.share_qq_text_view)).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             popupWindow.dismiss()
-            RxBus.post(Message(12, notice))
+            RxBus.post(Message(MESSAGE_SHARE_QQ, notice))
         }
         RxView.clicks(view.findViewById<TextView>(R.id.download_text_view)).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             popupWindow.dismiss()

@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.layout_all_business_item.view.*
 import me.drakeet.multitype.ItemViewBinder
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
 
 class AllBusinessItemBinder(var govId:String) : ItemViewBinder<Business, ViewHolder>() {
 
@@ -46,7 +47,7 @@ class AllBusinessItemBinder(var govId:String) : ItemViewBinder<Business, ViewHol
                         }
                         context.startActivity(intent)
                     }else{
-                        RxBus.post(Message(-1, ""))
+                        RxBus.post(Message(MESSAGE_LOGIN, ""))
                     }
                 }
         }

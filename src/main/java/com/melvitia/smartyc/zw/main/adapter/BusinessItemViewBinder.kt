@@ -10,6 +10,7 @@ import com.lijieandroid.corelib.rx.Message
 import com.lijieandroid.corelib.rx.RxBus
 import com.lijieandroid.corelib.widget.ViewHolder
 import com.melvitia.smartyc.corelib.ext.md5
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
 import com.melvitia.smartyc.zw.R
 import com.melvitia.smartyc.zw.main.bean.Window
 import com.melvitia.smartyc.zw.web.ZwWebViewActivity
@@ -59,7 +60,7 @@ class BusinessItemViewBinder : ItemViewBinder<Window, ViewHolder>() {
                             }
                             context.startActivity(intent)
                         } else {
-                            RxBus.post(Message(-1, ""))
+                            RxBus.post(Message(MESSAGE_LOGIN, ""))
                         }
                     }
                 }

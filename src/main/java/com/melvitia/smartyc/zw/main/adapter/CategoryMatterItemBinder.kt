@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 import me.drakeet.multitype.ItemViewBinder
+import com.melvitia.smartyc.corelib.MESSAGE_LOGIN
 
 /**
  * Binds one Business row. A tap opens HandleNoticeActivity when logged in, and otherwise posts on
@@ -66,7 +67,7 @@ class CategoryMatterItemBinder : ItemViewBinder<Business, ViewHolder>() {
                         }
                         context.startActivity(intent)
                     }
-                    else RxBus.post(Message(-1, ""))
+                    else RxBus.post(Message(MESSAGE_LOGIN, ""))
                 }
         }
     }
