@@ -164,7 +164,7 @@ class ZwMattersTest {
         server.put("handles", """[{"id":"1003","userId":"10001","orderNo":"BJ2026121600003","matterId":"102","governmentId":"1",
             "matterName":"户口迁移登记","governmentName":"市公安局","orderStatus":"01","createdTime":1797379200000,"logList":[]}]""")
         val detail = Robolectric.buildActivity(HandleDetailsActivity::class.java, Intent().putExtra("business_id_key", "1003")).also { screens.add(it) }.setup().get()
-        AppTest.waitUntil("the delete button") { detail.findViewById<View>(R.id.delete_button).isShown }
+        AppTest.waitUntil("the matter's details") { detail.findViewById<TextView>(R.id.business_name_tv).text.toString() == "户口迁移登记" }
         detail.findViewById<View>(R.id.delete_button).performClick()
         AppTest.waitUntil("the confirm dialog") { dialog("确认") != null }
         Ui.tap(dialog("确认")!!.window!!.decorView, "确认")
