@@ -134,6 +134,23 @@ class MinqingfankuiActivity : BaseActivity() {
                         }
                         showProgressBar(false, "正在导出中...")
                         val total = listChose.size
+                        // Counts one finished item, downloaded or failed. After the last one every
+                        // selection is cleared and the counter goes back to 0 so the next export
+                        // starts fresh.
+                        fun countFinished(doneText: String? = null) {
+                            downloadIndex++
+                            if (downloadIndex >= total) {
+                                doneText?.toast()
+                                downloadIndex = 0
+                                hideProgressBar()
+                                for (i in 0 until list.size) {
+                                    list[i].isChose = false
+                                }
+                                listChose.clear()
+                                findViewById<RecyclerLayout>(R.id.recycler_layout).setItems(list.toMutableList())
+                                showChoice()
+                            }
+                        }
                         // One download request per selected item; each result is saved and
                         // recorded on its own.
                         listChose.forEach { bean ->
@@ -150,10 +167,6 @@ class MinqingfankuiActivity : BaseActivity() {
                                         .compose(DownloadHandle.handle(path, null, null))
                                         .toMain(Schedulers.single())
                                         .subscribe({
-                                            // Counts finished downloads across the whole export;
-                                            // the batch counts as done only when it reaches
-                                            // the number of items selected when it started.
-                                            downloadIndex++
                                             //插入数据库
                                             insertMyFile(
                                                 path,
@@ -161,48 +174,17 @@ class MinqingfankuiActivity : BaseActivity() {
                                                 result.name,
                                                 "民情反馈"
                                             )
-                                            // After the last download, every selection is cleared
-                                            // and the counter goes back to 0 so the next export
-                                            // starts fresh.
-                                            if (downloadIndex >= total) {
-                                                "下载完成，可在我的文件中查看".toast()
-                                                downloadIndex = 0
-                                                hideProgressBar()
-                                                for (i in 0 until list.size) {
-                                                    list[i].isChose = false
-                                                }
-                                                listChose.clear()
-                                                findViewById<RecyclerLayout>(R.id.recycler_layout).setItems(list.toMutableList())
-                                                showChoice()
-                                            }
+                                            countFinished("下载完成，可在我的文件中查看")
                                         }, { e ->
                                             e.printStackTrace()
                                             "下载失败".toast()
-                                            downloadIndex++
-                                            if (downloadIndex >= total) {
-                                                downloadIndex = 0
-                                                hideProgressBar()
-                                                for (i in 0 until list.size) {
-                                                    list[i].isChose = false
-                                                }
-                                                listChose.clear()
-                                                findViewById<RecyclerLayout>(R.id.recycler_layout).setItems(list.toMutableList())
-                                                showChoice()
-                                            }
+                                            countFinished()
                                         }, {
                                         })
                                 }, { e ->
                                     e.message?.let { it1 -> HttpErrorHandle.errorHandle(it1) }
                                     "导出失败".toast()
-                                    downloadIndex++
-                                    if (downloadIndex >= total) {
-                                        downloadIndex = 0
-                                        hideProgressBar()
-                                        list.forEach { it.isChose = false }
-                                        listChose.clear()
-                                        findViewById<RecyclerLayout>(R.id.recycler_layout).setItems(list.toMutableList())
-                                        showChoice()
-                                    }
+                                    countFinished()
                                 }, {
                                 })
                         }

@@ -453,6 +453,17 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
         }else{
             choseCar
         }
+        // Unselects the car and empties the typed plate, so no purchase goes ahead without a
+        // passed check.
+        fun clearChosenCar() {
+            mianmiTingcheItemBinder.currentPosition = -1
+            mianmiTingcheItemBinder.update()
+            hideInputCarNum()
+            choseCar = ""
+            inputCarNum = ""
+            entry_view.currentIndex = 0
+            entry_view.clear()
+        }
         val carStopVerifyMoney = ApiService.api<Api>().carStopVerifyMoney(StopVerifyMoney(carNum = carNum))
             .toMain(Schedulers.io())
             .compose(HttpResultHandle.handle())
@@ -466,23 +477,11 @@ class ParkingMonthlyCardBuyActivity : TakePhotoActivity() {
                         .setTitle("提示")
                         .setContent("您的车牌号欠费金额已超过${amount.toString().toPrice()}元，请您缴清欠费后再进行购买")
                         .show()
-                    mianmiTingcheItemBinder.currentPosition = -1
-                    mianmiTingcheItemBinder.update()
-                    hideInputCarNum()
-                    choseCar = ""
-                    inputCarNum = ""
-                    entry_view.currentIndex = 0
-                    entry_view.clear()
+                    clearChosenCar()
                 }
             }, {
                 it.message?.let { it1 -> HttpErrorHandle.errorHandle(it1) }
-                mianmiTingcheItemBinder.currentPosition = -1
-                mianmiTingcheItemBinder.update()
-                hideInputCarNum()
-                choseCar = ""
-                inputCarNum = ""
-                entry_view.currentIndex = 0
-                entry_view.clear()
+                clearChosenCar()
             },{
 
             })
