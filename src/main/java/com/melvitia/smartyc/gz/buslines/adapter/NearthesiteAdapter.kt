@@ -26,11 +26,6 @@ class NearthesiteAdapter(var context: Context, var list: List<StationList>): Rec
      */
     var isInitListMap: MutableMap<Int,  Boolean> = mutableMapOf<Int, Boolean>()
 
-    /**
-     * Child adapters in creation order.
-     */
-    var listLinesAdapter: MutableList<LinesAdapter> = mutableListOf()
-
     var itemClick: (() -> Unit) = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -39,12 +34,11 @@ class NearthesiteAdapter(var context: Context, var list: List<StationList>): Rec
     }
 
     /**
-     * Every call clears both caches and marks positions 0 through list.size, inclusive, as not
+     * Every call clears the map and marks positions 0 through list.size, inclusive, as not
      * initialized. After that, the next bind of any row builds a new child adapter.
      */
     override fun getItemCount(): Int {
         isInitListMap.clear()
-        listLinesAdapter.clear()
         for (size in 0..list.size) {
             isInitListMap[size] = false
         }
@@ -105,7 +99,6 @@ class NearthesiteAdapter(var context: Context, var list: List<StationList>): Rec
             val linesAdapter = LinesAdapter(itemView.context, linesList)
             itemView.recycleview_site.adapter = linesAdapter
             isInitListMap[position] = true
-            listLinesAdapter.add(linesAdapter)
         }
     }
 

@@ -29,9 +29,6 @@ class MessageBoardDetailAdapter(var list: List<Comment>, var context: MessageBoa
         return ViewHolder(inflate)
     }
 
-    // This is the position bound most recently.
-    var currentPosition = 0
-
     // The comment whose like was tapped last. onError reverts this comment.
     private var dianzanComment: Comment? = null
 
@@ -60,7 +57,6 @@ class MessageBoardDetailAdapter(var list: List<Comment>, var context: MessageBoa
         }else{
             itemView.tv_item_message_detial_name.text = list[position].name
         }
-        currentPosition = position
         // 是否点赞
         if (list[position].thumbsUp == true) {
             itemView.iv_item_message_detial_dianzan.setImageResource(R.drawable.tucao_icon_zan2)
@@ -110,7 +106,7 @@ class MessageBoardDetailAdapter(var list: List<Comment>, var context: MessageBoa
     private var dianzanObserverRegistered = false
     private fun registerDianzanObserver() {
         if (dianzanObserverRegistered) return
-        dianzanObserverRegistered = dianzanViewModel.data != null
+        dianzanObserverRegistered = true
         // If data is null, nothing is observed and no rollback happens.
         dianzanViewModel.data?.observe(context, object : StatusObserver<Any>() {
             override fun onChanged(t: Any?) {
