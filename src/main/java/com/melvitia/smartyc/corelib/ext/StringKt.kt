@@ -147,9 +147,8 @@ fun String.install(context: Activity) {
  */
 fun String?.replaceHtml(): String {
     // Order matters: "-;" becomes "&" first, and "&amp;" is decoded before the other entities, so
-    // "-;amp;lt;" ends as "<". Kotlin's replace(String, String) is literal, not regex.
-    // Every replace hits each
-    // occurrence anywhere in the text, not only inside tags.
+    // "-;amp;lt;" ends as "<". Kotlin's replace(String, String) is literal, not regex. Every
+    // replace hits each occurrence anywhere in the text, not only inside tags.
     return this?.replace("-;", "&")?.replace("&amp;", "&")
         ?.replace("&lt;", "<")?.replace("&gt;", ">")?.replace("&quot;", "\"")
         ?.replace("&percent;", "%")?.replace("&equal;", "=")

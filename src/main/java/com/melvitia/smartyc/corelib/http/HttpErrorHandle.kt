@@ -110,7 +110,8 @@ object HttpErrorHandle {
             RxBus.post(Message(MESSAGE_LOGIN_OUT, Message.Empty()))
             ActivityManager.current?.let {
                 CommonDialog(CommonDialog.Type.COMMON, it).setCancel("确认") {
-                    // Cancel with MESSAGE_TO_MAIN posts CONFIRM_ACTION_MAIN. Cancel with MESSAGE_LOGIN posts nothing.
+                    // Cancel with MESSAGE_TO_MAIN posts CONFIRM_ACTION_MAIN. Cancel with
+                    // MESSAGE_LOGIN posts nothing.
                     when (action) {
                         MESSAGE_LOGIN -> {
 

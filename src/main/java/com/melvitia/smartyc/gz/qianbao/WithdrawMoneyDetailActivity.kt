@@ -69,8 +69,8 @@ class WithdrawMoneyDetailActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_fuwufei).text = (it.serviceCharge!!/100.0).toString().toPrice()
                 findViewById<TextView>(R.id.tv_shijidaozhang).text = (it.payableAmout!!/100.0).toString().toPrice()
                 if(it.bankNo != null){
-                    // Keeps the first four characters and the last four; a
-                    // value shorter than four characters throws.
+                    // Keeps the first four characters and the last four; a value shorter than four
+                    // characters throws.
                     val bodkahao = it.bankNo!!.substring(0,4) + "***********" + it.bankNo!!.substring(it.bankNo!!.length - 4,it.bankNo!!.length )
                     findViewById<TextView>(R.id.tv_bokuangkahao).text = bodkahao
                 }

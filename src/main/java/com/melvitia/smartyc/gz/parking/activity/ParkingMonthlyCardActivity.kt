@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.Toast
+import com.melvitia.smartyc.corelib.ext.toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -143,7 +143,7 @@ class ParkingMonthlyCardActivity : BaseActivity() {
             return
         }
         if (choseYueKaXuanze == null) {
-            Toast.makeText(this, "请选择月卡", Toast.LENGTH_SHORT).show()
+            "请选择月卡".toast()
             return
         }
         try {
