@@ -163,7 +163,6 @@ fun String?.replaceHtml(): String {
         ?.replace("\"498\"", "\"272\"")
         ?.replace("\"550\"", "\"350\"")
         ?.replace("\"400\"", "\"272\"")
-        ?.replace("https", "http")
         ?: ""
 }
 

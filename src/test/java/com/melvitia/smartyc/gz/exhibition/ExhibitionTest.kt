@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lijieandroid.corelib.App
@@ -16,6 +17,7 @@ import com.melvitia.smartyc.gz.exhibition.activity.ExhibitionDetailsActivity
 import com.melvitia.smartyc.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,6 +70,8 @@ class ExhibitionTest {
         val venue = details(1)
         AppTest.waitUntil("the venue") { venue.findViewById<TextView>(R.id.exhibition_title).text.toString() == "市博物馆" }
         assertEquals("09:00-17:00（周一闭馆）免费", venue.findViewById<TextView>(R.id.open_time_text_view).text.toString())
+        val about = shadowOf(venue.findViewById<WebView>(R.id.details_info_text_view)).lastLoadDataWithBaseURL.data
+        assertTrue(about, "<a href=\"https://museum.example.org/tour\">线上展厅</a>" in about)
 
         venue.findViewById<View>(R.id.call_phone_text_view).performClick()
         AppTest.waitUntil("the call dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
