@@ -48,9 +48,9 @@ class SearchRepository : Repository(), ISearchRepository {
         keyWord: String,
         searchResultData: StatusLiveData<SearchResult>
     ) {
-        // For type "1", three requests post into the same searchResultData. The value left is
-        // whichever finishes last, so the name-search result may be replaced by the zipped one or
-        // by the all-entry search.
+        // For type "1", two requests post into the same searchResultData: the name search, and
+        // the zipped one, which carries the same lists with the recommendations added. The value
+        // left is whichever finishes last.
         if ("1" == type) {
             // 名称搜索
             val searchByKeyWords1 = apiService<Api>()
@@ -83,12 +83,6 @@ class SearchRepository : Repository(), ISearchRepository {
                 })
             zip
                 .toMain(Schedulers.io())
-                .subscribe(RxObserver(searchResultData))
-            // 全入口搜索服务
-            apiService<Api>()
-                .searchByKeyWords(keyWord)
-                .toMain(Schedulers.io())
-                .compose(HttpResultHandle.handle())
                 .subscribe(RxObserver(searchResultData))
         } else {
             // 全入口搜索服务
