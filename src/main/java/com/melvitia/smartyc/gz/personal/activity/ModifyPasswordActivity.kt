@@ -71,7 +71,8 @@ class ModifyPasswordActivity : BaseActivity() {
     private fun modifyPassword() {
         modifyPasswordViewModel.modifyPassword(findViewById<EditText>(R.id.old_password_text_view).text.toString(),
                 findViewById<EditText>(R.id.new_password_text_view).text.toString())
-        modifyPasswordViewModel.modifyPasswordData
+        // One observer serves every tap: another one would get the last result at once.
+        if (!modifyPasswordViewModel.modifyPasswordData.hasObservers()) modifyPasswordViewModel.modifyPasswordData
                 .observe(this, object : ProgressStatusObserver<ModifyPasswordResult>(progressText = getString(R.string.modifying_password)) {
 
                     // A null result is handled the same as modifyResult false. Only a success
