@@ -66,13 +66,18 @@ class ProfileTest {
     }
 
     @Test
-    fun `an area chosen from the profile is saved on the server and shown in the profile`() {
+    fun `an area chosen from the profile is saved on the server and shown in the profile, and a city without districts leaves none chosen`() {
         val controller = openProfile()
         val profile = controller.get()
         profile.findViewById<View>(R.id.address_layout).performClick()
         val area: ChoseMyLocationActivity = AppTest.open(Ui.next(profile), screens)
         val districts = area.findViewById<Spinner>(R.id.spinner3)
         AppTest.waitUntil("the districts") { districts.adapter?.count == 2 }
+        val cities = area.findViewById<Spinner>(R.id.spinner2)
+        cities.setSelection(1)
+        AppTest.waitUntil("a city without districts leaves none chosen") { districts.adapter?.count == 0 && area.district == "" }
+        cities.setSelection(0)
+        AppTest.waitUntil("the districts again") { districts.adapter?.count == 2 }
         districts.setSelection(1)
         AppTest.waitUntil("西城区 chosen") { area.district == "112" }
         area.findViewById<View>(R.id.tv_sure).performClick()

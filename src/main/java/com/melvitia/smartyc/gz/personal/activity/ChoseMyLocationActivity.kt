@@ -80,7 +80,8 @@ class ChoseMyLocationActivity : BaseActivity() {
             modifyInfoRequest.city = city
             modifyInfoRequest.district = district
             userInfoViewModel.modifyUserInfo(modifyInfoRequest )
-            userInfoViewModel.modifyInfoData.observe(this, object : ProgressStatusObserver<ModifyInfoResult>(progressText = getString(R.string.saving)) {
+            // One observer serves every tap: another one would get the last result at once.
+            if (!userInfoViewModel.modifyInfoData.hasObservers()) userInfoViewModel.modifyInfoData.observe(this, object : ProgressStatusObserver<ModifyInfoResult>(progressText = getString(R.string.saving)) {
                 override fun onChanged(t: ModifyInfoResult?) {
                     // Names are joined with no separator, e.g. "A" + "B" + "C" gives "ABC". The
                     // result is kept in shared preferences.
@@ -100,6 +101,13 @@ class ChoseMyLocationActivity : BaseActivity() {
 
                 str1 = locations1!!.get(position).areaName
                 province = locations1!!.get(position).areaId.toString()
+                // The lower levels stay unset, and the districts list empty, until their own lists
+                // report a selection.
+                str2 = ""
+                city = ""
+                str3 = ""
+                district = ""
+                showSpinner(findViewById(R.id.spinner3), listOf())
                 // Picking a province reloads the city list, which in turn reloads the district
                 // list, so the lower selections always follow the upper one.
                 locations1?.get(position)?.areaId?.let { getLocations(it, findViewById(R.id.spinner2)) }
@@ -116,6 +124,8 @@ class ChoseMyLocationActivity : BaseActivity() {
 
                 str2 = locations2!!.get(position).areaName
                 city = locations2!!.get(position).areaId.toString()
+                str3 = ""
+                district = ""
                 locations2?.get(position)?.areaId?.let { getLocations(it, findViewById(R.id.spinner3)) }
             }
 
