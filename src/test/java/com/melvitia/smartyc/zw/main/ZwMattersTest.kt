@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.lijieandroid.corelib.rx.RxBus
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.login.data.LoginLiveData
@@ -127,9 +128,17 @@ class ZwMattersTest {
     }
 
     @Test
-    fun `my matters lists the user's matters and one opens its detail`() {
+    fun `my matters lists the user's matters, a row back in view counts down again, and one opens its detail`() {
+        val due = System.currentTimeMillis() + 7_200_000
+        server.put("handles", server.dump("handles").replace("\"orderStatus\":\"03\"", "\"orderStatus\":\"03\",\"doneTime\":$due"))
         val mine = Robolectric.buildActivity(HandleInquiriesActivity::class.java, Intent()).also { screens.add(it) }.setup().get()
         Ui.shows(mine, "社会保障卡申领")
+        AppTest.waitUntil("the countdown") { Ui.find(mine.window.decorView, "办结倒计时") != null }
+        val deadline = Ui.find(mine.window.decorView, "办结倒计时")!!
+        val row = generateSequence(deadline as View) { it.parent as? View }.first { it.parent is RecyclerView }
+        (row.parent as RecyclerView).layoutManager!!.run { removeView(row); addView(row) } // as a scroll out and back does
+        deadline.text = ""
+        AppTest.waitUntil("the countdown drawn again") { deadline.text.startsWith("办结倒计时") }
         Ui.tap(mine.window.decorView, "居民身份证换领")
         val intent = Ui.next(mine)
         assertEquals(HandleDetailsActivity::class.java.name, intent.component?.className)

@@ -127,6 +127,16 @@ class HandleItemViewBinder : ItemViewBinder<Handle, ViewHolder>() {
     }
 
     /**
+     * Binds a row again when it comes back from the cache without a ticker, so its countdown
+     * starts again.
+     */
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val item = adapter.items.getOrNull(getPosition(holder))
+        if (holder.itemView.tag == null && item is Handle) onBindViewHolder(holder, item)
+    }
+
+    /**
      * Stops the ticker once the row leaves the window, so it does not keep running off screen.
      */
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
