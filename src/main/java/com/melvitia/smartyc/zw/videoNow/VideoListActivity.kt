@@ -53,6 +53,9 @@ class VideoListActivity : BaseActivity() {
                     // This cast requires the result list to be an ArrayList; any other List type
                     // throws ClassCastException.
                     list = it as ArrayList<VideoData>
+                    // The two tiles play the first two cameras.
+                    url1 = list.getOrNull(0)?.name ?: ""
+                    url2 = list.getOrNull(1)?.name ?: ""
                     adapter?.update(list)
                 }, {
                     hideProgressBar()

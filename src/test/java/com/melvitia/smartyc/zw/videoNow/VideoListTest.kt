@@ -1,6 +1,7 @@
 package com.melvitia.smartyc.zw.videoNow
 
 import android.content.Intent
+import android.view.View
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.server.StubServer
 import com.melvitia.smartyc.zw.R
@@ -30,7 +31,7 @@ class VideoListTest {
     }
 
     @Test
-    fun `the on-site video list shows the server's cameras, marks the offline one, and a camera opens its video`() {
+    fun `the on-site video list shows the server's cameras, marks the offline one, and a camera or the second tile opens its video`() {
         server = AppTest.consented()
         val list = Robolectric.buildActivity(VideoListActivity::class.java, Intent()).also { screens.add(it) }.setup().get()
         Ui.shows(list, "人民广场实时路况")
@@ -42,5 +43,7 @@ class VideoListTest {
         assertEquals(VideoNow2Activity::class.java.name, video.component?.className)
         assertEquals(server.baseUrl() + "img/cam1.png", video.getStringExtra("IMG_TAG"))
         assertEquals(server.baseUrl() + "files/video/cam1", video.getStringExtra("URL_TAG"))
+        list.findViewById<View>(R.id.rl_shiping2).performClick()
+        assertEquals(server.baseUrl() + "files/video/cam2", Ui.next(list).getStringExtra("URL_TAG"))
     }
 }
