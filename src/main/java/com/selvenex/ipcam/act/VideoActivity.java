@@ -122,6 +122,9 @@ public class VideoActivity extends Activity{
 					handler.sendEmptyMessage(2);
 				else{
 					mediaFetch.start();
+					// onDestroy may have run before mediaFetch was set, and closed nothing.
+					if(VideoActivity.this.isDestroyed())
+						mediaFetch.close();
 					alarmSet=AlarmSet.getAlarmSet(VI,CC.config);
 					alarmConfig=Util.getAlarmConfig(ip_port
 							, serial, VI.getDdnsname());
@@ -242,7 +245,8 @@ public class VideoActivity extends Activity{
 	 */
 	public void alarm() {
 		// Toggles: no config or a negative status creates a config with status 0, otherwise status
-		// becomes -1; updateAlarmFlag treats status >= 0 as on.
+		// becomes -1; updateAlarmFlag treats status >= 0 as on. A failed call puts the status back.
+		final int oldStatus=alarmConfig==null?-1:alarmConfig.getStatus();
 		if(alarmConfig==null||alarmConfig.getStatus()<0)
 			alarmConfig=new AlarmConfig(0);
 		else
@@ -257,6 +261,8 @@ public class VideoActivity extends Activity{
 							alarmSet.alarmSet(alarmConfig);
 				isSuccess=isSuccess&&Util.setAlarmConfig(ip_port, 
 						serial, VI.getDdnsname(), alarmConfig);
+				if(!isSuccess)
+					alarmConfig.setStatus(oldStatus);
 				handler.sendMessage(handler.obtainMessage(6,isSuccess));
 			}
 		};
