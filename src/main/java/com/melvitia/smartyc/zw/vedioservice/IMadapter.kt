@@ -614,8 +614,8 @@ class IMadapter(
                 findViewById<RelativeLayout>(R.id.rl_yonghu_zhifu).gone()
 
                 // The pay button is disabled only when isPay is true. Null and false both leave it
-                // enabled, and the text colour follows the same test: grey when paid, blue
-                // otherwise.
+                // enabled, and the text colour and status label follow the same test: grey and paid,
+                // or blue and unpaid.
                 findViewById<TextView>(R.id.tv_kefu_zhifu).isEnabled = data.isPay != true
 
                 if (data.isPay == true)
@@ -630,7 +630,7 @@ class IMadapter(
                 findViewById<TextView>(R.id.tv_kefu_zhifu_money).text = (data.money?.toFloat()
                     ?: 0f).toString().toPrice()
 
-                findViewById<TextView>(R.id.tv_kefu_zhifu_status).text = "未支付"
+                findViewById<TextView>(R.id.tv_kefu_zhifu_status).text = if (data.isPay == true) "已支付" else "未支付"
                 findViewById<TextView>(R.id.tv_kefu_zhifu).setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         // The callback gets the item and the position it had at bind time.
