@@ -3,8 +3,10 @@ package com.melvitia.smartyc.gz.message
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.lijieandroid.corelib.App
+import com.lijieandroid.corelib.widget.RecyclerLayout
 import com.melvitia.smartyc.AppTest
 import com.melvitia.smartyc.gz.R
 import com.melvitia.smartyc.gz.message.activity.MessageActivity
@@ -58,5 +60,20 @@ class MessagesTest {
         val next = shadowOf(list).nextStartedActivity
         assertEquals(MessageDetailActivity::class.java.name, next.component?.className)
         assertEquals("预约提醒", next.getParcelableExtra<Message>(MessageDetailActivity.ITEM_KEY)?.title)
+    }
+
+    @Test
+    fun `a tab chosen while the unread messages refresh leaves each tab its own messages`() {
+        server = AppTest.signedIn()
+        val list = Robolectric.buildActivity(MessageActivity::class.java, Intent(App.context, MessageActivity::class.java))
+            .also { screens.add(it) }.setup().get()
+        val pager = list.findViewById<ViewPager>(R.id.message_view_pager)
+        AppTest.waitUntil("my unread messages") { "预约提醒" in AppTest.shownTexts(pager) }
+        val unread = pager.getChildAt(0) as RecyclerLayout
+        unread.autoRefresh()
+        pager.currentItem = 1
+        AppTest.waitUntil("the read messages in their own tab") {
+            "缴费成功" in AppTest.shownTexts(pager) && AppTest.shownTexts(unread).let { "预约提醒" in it && "缴费成功" !in it }
+        }
     }
 }

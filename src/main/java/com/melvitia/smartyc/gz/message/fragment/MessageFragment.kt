@@ -44,10 +44,15 @@ class MessageFragment : BaseFragment() {
     private val pageNos = IntArray(tabs.size) { 1 }
 
     /**
-     * The tab whose request is on the way; messageData is shared by all tabs.
+     * Each tab asks through its own view model, so an answer reaches the tab that asked for it.
      */
-    private var loadingTab = 0
-    private var loadingPageNo = 1
+    private val tabViewModels by lazy {
+        tabs.indices.map {
+            ViewModelProviders.of(this, RepositoryModelFactory(IMessageRepository::class.java, MessageRepository()))
+                .get("tab$it", MessageViewModel::class.java)
+        }
+    }
+    private val loadingPageNos = IntArray(tabs.size) { 1 }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,25 +85,27 @@ class MessageFragment : BaseFragment() {
             }
         })
 
-        messageViewModel.messageData.observe(viewLifecycleOwner, object : HandleObserver<PageResult<Message>>() {
-            override fun onChanged(t: PageResult<Message>?) {
-                val page = pages[loadingTab]
-                val rows = t?.rows.orEmpty()
-                // The page number advances only on success, so a failed load-more retries it.
-                pageNos[loadingTab] = loadingPageNo
-                if (loadingPageNo == 1) items[loadingTab].clear()
-                items[loadingTab].addAll(rows)
-                page.setItems(items[loadingTab])
-                page.finishRefresh()
-                page.finishLoadMore(true, t?.hasNext != true)
-            }
+        tabs.indices.forEach { tab ->
+            tabViewModels[tab].messageData.observe(viewLifecycleOwner, object : HandleObserver<PageResult<Message>>() {
+                override fun onChanged(t: PageResult<Message>?) {
+                    val page = pages[tab]
+                    val rows = t?.rows.orEmpty()
+                    // The page number advances only on success, so a failed load-more retries it.
+                    pageNos[tab] = loadingPageNos[tab]
+                    if (loadingPageNos[tab] == 1) items[tab].clear()
+                    items[tab].addAll(rows)
+                    page.setItems(items[tab])
+                    page.finishRefresh()
+                    page.finishLoadMore(true, t?.hasNext != true)
+                }
 
-            override fun onError(error: Throwable) {
-                super.onError(error)
-                pages[loadingTab].finishRefresh(false)
-                pages[loadingTab].finishLoadMore(false)
-            }
-        })
+                override fun onError(error: Throwable) {
+                    super.onError(error)
+                    pages[tab].finishRefresh(false)
+                    pages[tab].finishLoadMore(false)
+                }
+            })
+        }
 
         // A tapped unread message is marked read on the server.
         addToCompositeDisposable(RxBus.toObservable<Int>(MESSAGE_READ_MESSAGE).subscribe {
@@ -112,8 +119,7 @@ class MessageFragment : BaseFragment() {
     }
 
     private fun load(tab: Int, pageNo: Int) {
-        loadingTab = tab
-        loadingPageNo = pageNo
-        messageViewModel.getMessageList(pageNo, tabs[tab].second)
+        loadingPageNos[tab] = pageNo
+        tabViewModels[tab].getMessageList(pageNo, tabs[tab].second)
     }
 }
