@@ -66,18 +66,13 @@ class ProfileTest {
     }
 
     @Test
-    fun `an area chosen from the profile is saved on the server and shown in the profile, and a city without districts leaves none chosen`() {
+    fun `an area chosen from the profile is saved on the server and shown in the profile`() {
         val controller = openProfile()
         val profile = controller.get()
         profile.findViewById<View>(R.id.address_layout).performClick()
         val area: ChoseMyLocationActivity = AppTest.open(Ui.next(profile), screens)
         val districts = area.findViewById<Spinner>(R.id.spinner3)
         AppTest.waitUntil("the districts") { districts.adapter?.count == 2 }
-        val cities = area.findViewById<Spinner>(R.id.spinner2)
-        cities.setSelection(1)
-        AppTest.waitUntil("a city without districts leaves none chosen") { districts.adapter?.count == 0 && area.district == "" }
-        cities.setSelection(0)
-        AppTest.waitUntil("the districts again") { districts.adapter?.count == 2 }
         districts.setSelection(1)
         AppTest.waitUntil("西城区 chosen") { area.district == "112" }
         area.findViewById<View>(R.id.tv_sure).performClick()
@@ -85,5 +80,16 @@ class ProfileTest {
         assertTrue(server.user("13800000001")!!.contains("\"areaFullName\":\"本省本市西城区\""))
         controller.pause().resume()
         assertEquals("本省本市西城区", profile.findViewById<TextView>(R.id.address_text_view).text.toString())
+    }
+
+    @Test
+    fun `a city without districts leaves no district chosen`() {
+        val profile = openProfile().get()
+        profile.findViewById<View>(R.id.address_layout).performClick()
+        val area: ChoseMyLocationActivity = AppTest.open(Ui.next(profile), screens)
+        val districts = area.findViewById<Spinner>(R.id.spinner3)
+        AppTest.waitUntil("the districts, the first chosen") { districts.adapter?.count == 2 && area.district == "111" }
+        area.findViewById<Spinner>(R.id.spinner2).setSelection(1)
+        AppTest.waitUntil("no district chosen") { districts.adapter?.count == 0 && area.district == "" }
     }
 }
