@@ -127,17 +127,18 @@ class HandleItemViewBinder : ItemViewBinder<Handle, ViewHolder>() {
     }
 
     /**
-     * Binds a row again when it comes back from the cache without a ticker, so its countdown
-     * starts again.
+     * Binds a row again when it comes back from the cache with its ticker stopped, so its
+     * countdown starts again. Rows without a countdown are left as they are.
      */
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
         val item = adapter.items.getOrNull(getPosition(holder))
-        if (holder.itemView.tag == null && item is Handle) onBindViewHolder(holder, item)
+        if ((holder.itemView.tag as? Disposable)?.isDisposed == true && item is Handle) onBindViewHolder(holder, item)
     }
 
     /**
      * Stops the ticker once the row leaves the window, so it does not keep running off screen.
+     * The stopped ticker stays in the tag, which tells onViewAttachedToWindow to start it again.
      */
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
@@ -147,7 +148,6 @@ class HandleItemViewBinder : ItemViewBinder<Handle, ViewHolder>() {
                     oldTag.dispose()
                 }
             }
-            tag = null
         }
     }
 }
